@@ -98,25 +98,25 @@ class ListMultiSelectionView<T>(
     private fun setSelectAllState(items: List<CheckableItem<T>>) {
         val checkAllBox = binding.checkBox
         var state = MaterialCheckBox.STATE_UNCHECKED
-        var disableCheck = false
+        var anyChecked = false
 
         // If any item is checked, select-all stays enabled whatever the selection type. It shows
         // CHECKED when every enabled item is checked and INDETERMINATE otherwise. For example, two
         // enabled items checked plus one disabled unchecked item gives CHECKED.
         if (items.isNotEmpty() && !items.none { it.isChecked }) {
-            disableCheck = true
-            setCheckAllState(true)
+            anyChecked = true
+            setSelectAllEnabled(true)
             if (items.filter { it.isEnabled }.all { it.isChecked }) {
                 state = MaterialCheckBox.STATE_CHECKED
             } else {
                 state = MaterialCheckBox.STATE_INDETERMINATE
             }
         }
-        if (!disableCheck) {
+        if (!anyChecked) {
             // With nothing checked, the selection type decides whether select all is enabled
             when (listSelectionType) {
-                ListSelectionType.BLOCKED_MULTI_TYPE_SELECTION -> setCheckAllState(false)
-                ListSelectionType.DEFAULT -> setCheckAllState(true)
+                ListSelectionType.BLOCKED_MULTI_TYPE_SELECTION -> setSelectAllEnabled(false)
+                ListSelectionType.DEFAULT -> setSelectAllEnabled(true)
             }
         }
 
@@ -131,7 +131,7 @@ class ListMultiSelectionView<T>(
         )
     }
 
-    private fun setCheckAllState(enabled: Boolean) {
+    private fun setSelectAllEnabled(enabled: Boolean) {
         binding.title.isEnabled = enabled
         binding.checkBox.isEnabled = enabled
     }
