@@ -107,7 +107,7 @@ class TurnProjectBackupOnFragment :
         savedInstanceState: Bundle?,
     ) = renderRoot { _ ->
         TurnProjectBackupOnScreen(
-            onTurnOnProjectBackup = viewModel::onCreateProjectClicked,
+            onTurnOnProjectBackup = viewModel::onTurnOnProjectBackupClicked,
             onDismiss = viewModel::onDismissClicked,
         )
     }

@@ -60,7 +60,7 @@ class TurnProjectBackupOnViewModel(
             }
         }
 
-    fun onCreateProjectClicked() {
+    fun onTurnOnProjectBackupClicked() {
         postEvent(TurnProjectBackupOnAction.Confirm.INSTANCE)
     }
 
