@@ -40,9 +40,9 @@ class TurnProjectBackupOnFragment :
     override fun onEvent(event: TurnProjectBackupOnAction) {
         when (event) {
             is TurnProjectBackupOnAction.NavigateToDashboard -> {
-                // goToCreateProject is reported as the isBackupOn flag. The result is set on the
+                // goToCreateProject is reported as the createProject flag. The result is set on the
                 // activity before supportFinishAfterTransition() runs on it.
-                setBackupResult(event.goToCreateProject)
+                setCreateProjectResult(event.goToCreateProject)
                 requireActivity().supportFinishAfterTransition()
             }
             TurnProjectBackupOnAction.Confirm.INSTANCE -> {
@@ -82,8 +82,8 @@ class TurnProjectBackupOnFragment :
                 ).show()
             }
             TurnProjectBackupOnAction.Back.INSTANCE -> {
-                // Back always reports backup as off before opening CloudSyncActivity.
-                setBackupResult()
+                // Back always reports no project creation before opening CloudSyncActivity.
+                setCreateProjectResult()
                 startActivity(CloudSyncActivity.createIntent(requireContext()))
                 requireActivity().supportFinishAfterTransition()
             }
@@ -91,13 +91,13 @@ class TurnProjectBackupOnFragment :
     }
 
     /**
-     * The result code is always RESULT_OK. Callers must read the on/off state from the intent, and
-     * it defaults to off.
+     * The result code is always RESULT_OK. Callers must read whether to create a project from the
+     * intent, and it defaults to false.
      */
-    private fun setBackupResult(isBackupOn: Boolean = false) {
+    private fun setCreateProjectResult(createProject: Boolean = false) {
         requireActivity().setResult(
             Activity.RESULT_OK,
-            TurnProjectBackupNavigator.createResultIntent(isBackupOn),
+            TurnProjectBackupNavigator.createResultIntent(createProject),
         )
     }
 
