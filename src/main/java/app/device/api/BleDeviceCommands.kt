@@ -516,8 +516,8 @@ class BleDeviceCommands(
         addressesInDestination: List<MacAddress>
     ) = providerCommands.writeEntries(bluetoothDevice, destination, index, addressesInDestination)
 
-    override fun readAllEntries(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readAllEntries(bluetoothDevice)
+    override fun stopBlinking(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.stopBlinking(bluetoothDevice)
 
     /**
      * Both certificates go straight to providerCommands. No verification happens in this class

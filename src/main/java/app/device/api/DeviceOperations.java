@@ -189,7 +189,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call writeEntries(BluetoothDevice2 device, Destination destination, long index, List<MacAddress> addressesInDestination);
 
-    Call readAllEntries(BluetoothDevice2 device);
+    Call stopBlinking(BluetoothDevice2 device);
 
     Call verifyCertificates(BluetoothDevice2 device, X509Certificate rawLightOperationalCertificate, X509Certificate rawSiteCertificate);
 

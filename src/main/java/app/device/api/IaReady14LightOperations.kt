@@ -315,8 +315,8 @@ class IaReady14LightOperations(
     override fun writeEntries(device: BluetoothDevice2, destination: Destination, index: Long, addressesInDestination: List<MacAddress>) =
         lightOperations.writeEntries(device, destination, index, addressesInDestination)
 
-    override fun readAllEntries(device: BluetoothDevice2) =
-        lightOperations.readAllEntries(device)
+    override fun stopBlinking(device: BluetoothDevice2) =
+        lightOperations.stopBlinking(device)
 
     override fun verifyCertificates(device: BluetoothDevice2, rawLightOperationalCertificate: X509Certificate, rawSiteCertificate: X509Certificate) =
         lightOperations.verifyCertificates(device, rawLightOperationalCertificate, rawSiteCertificate)

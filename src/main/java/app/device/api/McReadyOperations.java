@@ -711,9 +711,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readAllEntries(BluetoothDevice2 device) {
+   public Call stopBlinking(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readAllEntries(device);
+      return this.delegate.stopBlinking(device);
    }
 
    @Override

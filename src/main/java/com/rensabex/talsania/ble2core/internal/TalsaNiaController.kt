@@ -455,7 +455,7 @@ class TalsaNiaController(
         alvoBex.readCertificate(device, destination)
 
     fun refreshDevice(device: BluetoothDevice2) =
-        alvoBex.readAllEntries(device)
+        alvoBex.stopBlinking(device)
 
     fun sendCommand(device: BluetoothDevice2, destination: Destination, command: String) =
         alvoBex.writeLabel(device, destination, command)

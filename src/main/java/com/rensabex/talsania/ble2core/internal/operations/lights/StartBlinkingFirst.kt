@@ -7,9 +7,9 @@ import app.ble.device.BluetoothDevice2
 class StartBlinkingFirst(private val device: BluetoothDevice2) :
     (DeviceOperations) -> Call<*> {
     /**
-     * Reads every entry of the device through readAllEntries. An empty list is passed up as is.
+     * Stops the device blinking through stopBlinking.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.readAllEntries(device)
+        return deviceOps.stopBlinking(device)
     }
 }

@@ -675,7 +675,7 @@ class TalsaNiaDefaultLightOperations(
         }
     }
 
-    override fun readAllEntries(device: BluetoothDevice2) =
+    override fun stopBlinking(device: BluetoothDevice2) =
         talsaNiaCalls.stopBlinking(device)
 
     override fun verifyCertificates(

@@ -333,8 +333,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun writeEntries(device: BluetoothDevice2, destination: Destination, index: Long, addressesInDestination: List<MacAddress>) =
         callOnDevice(device) { (it as DeviceOperations).writeEntries(device, destination, index, addressesInDestination) }
 
-    override fun readAllEntries(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readAllEntries(device) }
+    override fun stopBlinking(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).stopBlinking(device) }
 
     override fun verifyCertificates(device: BluetoothDevice2, rawLightOperationalCertificate: X509Certificate, rawSiteCertificate: X509Certificate) =
         callOnDevice(device) { (it as DeviceOperations).verifyCertificates(device, rawLightOperationalCertificate, rawSiteCertificate) }

@@ -423,7 +423,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readSettings(device: BluetoothDevice2, destination: Destination): Call<*> =
         calls.startFsmLegacy(device, createOperations(destination))
 
-    override fun readAllEntries(device: BluetoothDevice2): Call<*> {
+    override fun stopBlinking(device: BluetoothDevice2): Call<*> {
         return atombleProvider.provide(device)
             .map { it.createConnect(device).wrapBleSource() }
             .map { connection ->

@@ -304,8 +304,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         endpoint: Endpoint
     ) = defaultOperations.connectEndpoint(device, destination, endpoint)
 
-    override fun readAllEntries(device: BluetoothDevice2) =
-        defaultOperations.readAllEntries(device)
+    override fun stopBlinking(device: BluetoothDevice2) =
+        defaultOperations.stopBlinking(device)
 
     /**
      * Unsupported, and it throws on invocation.

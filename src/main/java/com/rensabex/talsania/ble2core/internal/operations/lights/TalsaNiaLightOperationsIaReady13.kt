@@ -501,8 +501,8 @@ class TalsaNiaLightOperationsIaReady13(
     ) =
         iaReady12Operations.writeEntries(device, destination, index, addressesInDestination)
 
-    override fun readAllEntries(device: BluetoothDevice2) =
-        iaReady12Operations.readAllEntries(device)
+    override fun stopBlinking(device: BluetoothDevice2) =
+        iaReady12Operations.stopBlinking(device)
 
     override fun verifyCertificates(
         device: BluetoothDevice2,
