@@ -302,8 +302,8 @@ class BleDeviceCommands(
         endpoint: Endpoint
     ) = providerCommands.connectEndpoint(bluetoothDevice, destination, endpoint)
 
-    override fun readMode(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readMode(bluetoothDevice)
+    override fun startBlinking(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.startBlinking(bluetoothDevice)
 
     /**
      * Goes to talsaNiaCalls.clearEmergencyTestResult for testType on the destination, tagged

@@ -107,7 +107,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call connectEndpoint(BluetoothDevice2 device, Destination.Broadcast destination, Endpoint endpoint);
 
-    Call readMode(BluetoothDevice2 device);
+    Call startBlinking(BluetoothDevice2 device);
 
     Call startEmergencyTest(BluetoothDevice2 device, Destination destination, EmergencyTestType testType);
 

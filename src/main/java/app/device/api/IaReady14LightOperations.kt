@@ -192,8 +192,8 @@ class IaReady14LightOperations(
     override fun connectEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint) =
         lightOperations.connectEndpoint(device, destination, endpoint)
 
-    override fun readMode(device: BluetoothDevice2) =
-        lightOperations.readMode(device)
+    override fun startBlinking(device: BluetoothDevice2) =
+        lightOperations.startBlinking(device)
 
     override fun startEmergencyTest(device: BluetoothDevice2, destination: Destination, testType: EmergencyTestType) =
         lightOperations.startEmergencyTest(device, destination, testType)

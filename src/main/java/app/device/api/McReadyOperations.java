@@ -387,9 +387,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readMode(BluetoothDevice2 device) {
+   public Call startBlinking(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readMode(device);
+      return this.delegate.startBlinking(device);
    }
 
    @Override

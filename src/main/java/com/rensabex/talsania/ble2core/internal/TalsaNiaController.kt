@@ -355,7 +355,7 @@ class TalsaNiaController(
         }
 
     fun identifyDevice(device: BluetoothDevice2) =
-        alvoBex.readMode(device)
+        alvoBex.startBlinking(device)
 
     fun setDeviceTime(
         device: BluetoothDevice2,

@@ -403,7 +403,7 @@ class TalsaNiaDefaultLightOperations(
         endpoint,
     )
 
-    override fun readMode(device: BluetoothDevice2) =
+    override fun startBlinking(device: BluetoothDevice2) =
         talsaNiaCalls.startBlinking(device)
 
     override fun startEmergencyTest(

@@ -210,8 +210,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun connectEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint) =
         callOnDevice(device) { (it as DeviceOperations).connectEndpoint(device, destination, endpoint) }
 
-    override fun readMode(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readMode(device) }
+    override fun startBlinking(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).startBlinking(device) }
 
     override fun startEmergencyTest(device: BluetoothDevice2, destination: Destination, testType: EmergencyTestType) =
         callOnDevice(device) { (it as DeviceOperations).startEmergencyTest(device, destination, testType) }

@@ -356,7 +356,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readUptime(device: BluetoothDevice2) =
         defaultOperations.readUptime(device)
 
-    override fun readMode(device: BluetoothDevice2): Call<*> {
+    override fun startBlinking(device: BluetoothDevice2): Call<*> {
         return atombleProvider.provide(device)
             .map { it.createConnect(device).wrapBleSource() }
             .map { connection ->

@@ -493,8 +493,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         destination: Destination
     ) = defaultOperations.resetDevice(device, destination)
 
-    override fun readMode(device: BluetoothDevice2) =
-        defaultOperations.readMode(device)
+    override fun startBlinking(device: BluetoothDevice2) =
+        defaultOperations.startBlinking(device)
 
     override fun setTimeoutValue(
         device: BluetoothDevice2,

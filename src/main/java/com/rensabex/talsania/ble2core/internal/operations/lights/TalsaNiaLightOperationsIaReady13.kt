@@ -298,8 +298,8 @@ class TalsaNiaLightOperationsIaReady13(
     ) =
         iaReady12Operations.connectEndpoint(device, destination, endpoint)
 
-    override fun readMode(device: BluetoothDevice2) =
-        iaReady12Operations.readMode(device)
+    override fun startBlinking(device: BluetoothDevice2) =
+        iaReady12Operations.startBlinking(device)
 
     override fun startEmergencyTest(
         device: BluetoothDevice2,

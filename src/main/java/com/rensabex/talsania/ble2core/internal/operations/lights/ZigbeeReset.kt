@@ -5,12 +5,12 @@ import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 
 /**
- * Binds a device and runs the delegate's readMode call for it.
+ * Binds a device and runs the delegate's startBlinking call for it.
  */
 class ZigbeeReset(
     private val device: BluetoothDevice2,
 ) : (DeviceOperations) -> Call<*> {
 
     override fun invoke(delegate: DeviceOperations) =
-        delegate.readMode(device)
+        delegate.startBlinking(device)
 }
