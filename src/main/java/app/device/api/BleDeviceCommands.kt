@@ -374,8 +374,8 @@ class BleDeviceCommands(
         addressesInDestination: List<MacAddress>
     ) = providerCommands.writeScheduleList(bluetoothDevice, destination, addressesInDestination)
 
-    override fun readSystemInfo(bluetoothDevice: BluetoothDevice2, destination: Destination) =
-        providerCommands.readSystemInfo(bluetoothDevice, destination)
+    override fun stopBlinking(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.stopBlinking(bluetoothDevice, destination)
 
     override fun readNetworkInfo(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readNetworkInfo(bluetoothDevice)

@@ -131,7 +131,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call writeScheduleList(BluetoothDevice2 device, Destination destination, List<MacAddress> addressesInDestination);
 
-    Call readSystemInfo(BluetoothDevice2 device, Destination destination);
+    Call stopBlinking(BluetoothDevice2 device, Destination destination);
 
     Call readNetworkInfo(BluetoothDevice2 device);
 

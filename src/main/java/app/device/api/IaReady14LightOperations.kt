@@ -228,8 +228,8 @@ class IaReady14LightOperations(
     override fun writeScheduleList(device: BluetoothDevice2, destination: Destination, addressesInDestination: List<MacAddress>) =
         lightOperations.writeScheduleList(device, destination, addressesInDestination)
 
-    override fun readSystemInfo(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readSystemInfo(device, destination)
+    override fun stopBlinking(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.stopBlinking(device, destination)
 
     override fun readNetworkInfo(device: BluetoothDevice2) =
         lightOperations.readNetworkInfo(device)

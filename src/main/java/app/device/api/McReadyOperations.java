@@ -481,10 +481,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readSystemInfo(BluetoothDevice2 device, Destination destination) {
+   public Call stopBlinking(BluetoothDevice2 device, Destination destination) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readSystemInfo(device, destination);
+      return this.delegate.stopBlinking(device, destination);
    }
 
    @Override

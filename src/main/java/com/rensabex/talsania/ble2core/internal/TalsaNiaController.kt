@@ -189,7 +189,7 @@ class TalsaNiaController(
         device: BluetoothDevice2,
         destination: Destination
     ) =
-        alvoBex.readSystemInfo(device, destination)
+        alvoBex.stopBlinking(device, destination)
 
     fun sendTimedCommand(
         device: BluetoothDevice2,

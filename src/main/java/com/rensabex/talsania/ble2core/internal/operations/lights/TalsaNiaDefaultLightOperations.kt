@@ -484,7 +484,7 @@ class TalsaNiaDefaultLightOperations(
         Endpoint.ENDPOINT_80,
     )
 
-    override fun readSystemInfo(device: BluetoothDevice2, destination: Destination) =
+    override fun stopBlinking(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.stopBlinkingWithMetadata(device, destination.toCallMetadata())
 
     override fun readNetworkInfo(device: BluetoothDevice2) =

@@ -246,8 +246,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun writeScheduleList(device: BluetoothDevice2, destination: Destination, addressesInDestination: List<MacAddress>) =
         callOnDevice(device) { (it as DeviceOperations).writeScheduleList(device, destination, addressesInDestination) }
 
-    override fun readSystemInfo(device: BluetoothDevice2, destination: Destination) =
-        callOnDevice(device) { (it as DeviceOperations).readSystemInfo(device, destination) }
+    override fun stopBlinking(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).stopBlinking(device, destination) }
 
     override fun readNetworkInfo(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readNetworkInfo(device) }

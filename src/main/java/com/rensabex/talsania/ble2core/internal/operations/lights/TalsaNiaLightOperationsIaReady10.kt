@@ -337,7 +337,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     ): Call<*> =
         throw UnsupportedOperationException("Setting emergency test schedule not available on IA Ready <= 1.0 devices!")
 
-    override fun readSystemInfo(device: BluetoothDevice2, destination: Destination): Call<*> =
+    override fun stopBlinking(device: BluetoothDevice2, destination: Destination): Call<*> =
         throw UnsupportedOperationException("Occupancy pass filter not available on IA Ready <= 1.0 devices!")
 
     override fun startEmergencyTest(

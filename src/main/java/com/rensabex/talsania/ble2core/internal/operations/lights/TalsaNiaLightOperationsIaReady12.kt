@@ -552,8 +552,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         rawSiteCertificate
     )
 
-    override fun readSystemInfo(device: BluetoothDevice2, destination: Destination) =
-        defaultOperations.readSystemInfo(device, destination)
+    override fun stopBlinking(device: BluetoothDevice2, destination: Destination) =
+        defaultOperations.stopBlinking(device, destination)
 
     override fun applyInitialConfiguration(
         device: BluetoothDevice2,

@@ -367,8 +367,8 @@ class TalsaNiaLightOperationsIaReady13(
     ) =
         iaReady12Operations.writeScheduleList(device, destination, addressesInDestination)
 
-    override fun readSystemInfo(device: BluetoothDevice2, destination: Destination) =
-        iaReady12Operations.readSystemInfo(device, destination)
+    override fun stopBlinking(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.stopBlinking(device, destination)
 
     override fun readNetworkInfo(device: BluetoothDevice2) =
         iaReady12Operations.readNetworkInfo(device)
