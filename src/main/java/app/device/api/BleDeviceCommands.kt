@@ -259,8 +259,8 @@ class BleDeviceCommands(
         index: Long
     ) = providerCommands.deleteEntry(bluetoothDevice, destination, index)
 
-    override fun readSettings(bluetoothDevice: BluetoothDevice2, destination: Destination) =
-        providerCommands.readSettings(bluetoothDevice, destination)
+    override fun startBlinking(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.startBlinking(bluetoothDevice, destination)
 
     override fun writeDeviceSettings(
         bluetoothDevice: BluetoothDevice2,

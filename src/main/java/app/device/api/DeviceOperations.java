@@ -95,7 +95,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call deleteEntry(BluetoothDevice2 device, Destination.Unicast destination, long index);
 
-    Call readSettings(BluetoothDevice2 device, Destination destination);
+    Call startBlinking(BluetoothDevice2 device, Destination destination);
 
     Call writeDeviceSettings(BluetoothDevice2 device, MacAddress shortAddress, GroupParameters groupParameters);
 

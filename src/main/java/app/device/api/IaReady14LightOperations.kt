@@ -171,8 +171,8 @@ class IaReady14LightOperations(
     override fun deleteEntry(device: BluetoothDevice2, destination: Destination.Unicast, index: Long) =
         lightOperations.deleteEntry(device, destination, index)
 
-    override fun readSettings(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readSettings(device, destination)
+    override fun startBlinking(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.startBlinking(device, destination)
 
     override fun writeDeviceSettings(device: BluetoothDevice2, shortAddress: MacAddress, groupParameters: GroupParameters) =
         lightOperations.writeDeviceSettings(device, shortAddress, groupParameters)

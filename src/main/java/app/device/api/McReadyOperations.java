@@ -330,10 +330,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readSettings(BluetoothDevice2 device, Destination destination) {
+   public Call startBlinking(BluetoothDevice2 device, Destination destination) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readSettings(device, destination);
+      return this.delegate.startBlinking(device, destination);
    }
 
    @Override

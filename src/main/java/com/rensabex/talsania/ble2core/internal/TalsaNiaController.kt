@@ -447,7 +447,7 @@ class TalsaNiaController(
         alvoBex.resetDevice(device, destination)
 
     fun resetDestinationScene(device: BluetoothDevice2, destination: Destination) =
-        alvoBex.readSettings(device, destination)
+        alvoBex.startBlinking(device, destination)
 
     fun readDeviceTestResult(device: BluetoothDevice2) = alvoBex.readSerialNumber(device)
 

@@ -10,10 +10,10 @@ class DimFullUpDelegate(
     private val destination: Destination,
 ) {
     /**
-     * Returns the readSettings call for the stored device; the destination may be any Destination
+     * Returns the startBlinking call for the stored device; the destination may be any Destination
      * kind.
      */
     fun dimFullUp(operations: DeviceOperations): Call<*> {
-        return operations.readSettings(device, destination)
+        return operations.startBlinking(device, destination)
     }
 }

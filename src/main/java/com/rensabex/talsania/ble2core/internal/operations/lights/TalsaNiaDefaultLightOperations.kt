@@ -346,7 +346,7 @@ class TalsaNiaDefaultLightOperations(
         group: Long,
     ) = talsaNiaCalls.autoCalibrationLight(device, destination.toUnicastMetadata(), group)
 
-    override fun readSettings(device: BluetoothDevice2, destination: Destination) =
+    override fun startBlinking(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.startBlinkingWithMetadata(device, destination.toCallMetadata())
 
     override fun writeDeviceSettings(

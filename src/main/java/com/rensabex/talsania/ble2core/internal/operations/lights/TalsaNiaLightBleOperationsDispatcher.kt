@@ -189,8 +189,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun deleteEntry(device: BluetoothDevice2, destination: Destination.Unicast, index: Long) =
         callOnDevice(device) { (it as DeviceOperations).deleteEntry(device, destination, index) }
 
-    override fun readSettings(device: BluetoothDevice2, destination: Destination) =
-        callOnDevice(device) { (it as DeviceOperations).readSettings(device, destination) }
+    override fun startBlinking(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).startBlinking(device, destination) }
 
     override fun writeDeviceSettings(device: BluetoothDevice2, shortAddress: MacAddress, groupParameters: GroupParameters) =
         callOnDevice(device) { (it as DeviceOperations).writeDeviceSettings(device, shortAddress, groupParameters) }

@@ -420,7 +420,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun resetDevice(device: BluetoothDevice2, destination: Destination): Call<*> =
         calls.stopFsmLegacy(device, createOperations(destination))
 
-    override fun readSettings(device: BluetoothDevice2, destination: Destination): Call<*> =
+    override fun startBlinking(device: BluetoothDevice2, destination: Destination): Call<*> =
         calls.startFsmLegacy(device, createOperations(destination))
 
     override fun stopBlinking(device: BluetoothDevice2): Call<*> {

@@ -142,10 +142,10 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         sinkTable: SinkTable
     ) = defaultOperations.writeKeyPair(device, destination, commissioningNotification, sinkTable)
 
-    override fun readSettings(
+    override fun startBlinking(
         device: BluetoothDevice2,
         destination: Destination
-    ) = defaultOperations.readSettings(device, destination)
+    ) = defaultOperations.startBlinking(device, destination)
 
     override fun configure(
         device: BluetoothDevice2,

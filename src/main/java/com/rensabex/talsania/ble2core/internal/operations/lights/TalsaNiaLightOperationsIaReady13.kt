@@ -259,8 +259,8 @@ class TalsaNiaLightOperationsIaReady13(
     ) =
         iaReady12Operations.deleteEntry(device, destination, index)
 
-    override fun readSettings(device: BluetoothDevice2, destination: Destination) =
-        iaReady12Operations.readSettings(device, destination)
+    override fun startBlinking(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.startBlinking(device, destination)
 
     override fun writeDeviceSettings(
         device: BluetoothDevice2,
