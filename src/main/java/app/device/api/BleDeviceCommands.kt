@@ -80,8 +80,8 @@ class BleDeviceCommands(
     override fun readVersion(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readVersion(bluetoothDevice)
 
-    override fun clearFaults(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.clearFaults(bluetoothDevice)
+    override fun zigbeeReset(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.zigbeeReset(bluetoothDevice)
 
     override fun readSerialNumber(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readSerialNumber(bluetoothDevice)

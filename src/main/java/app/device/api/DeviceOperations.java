@@ -35,7 +35,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readVersion(BluetoothDevice2 device);
 
-    Call clearFaults(BluetoothDevice2 device);
+    Call zigbeeReset(BluetoothDevice2 device);
 
     Call readSerialNumber(BluetoothDevice2 device);
 

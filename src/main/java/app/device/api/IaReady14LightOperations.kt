@@ -81,8 +81,8 @@ class IaReady14LightOperations(
     override fun readVersion(device: BluetoothDevice2) =
         lightOperations.readVersion(device)
 
-    override fun clearFaults(device: BluetoothDevice2) =
-        lightOperations.clearFaults(device)
+    override fun zigbeeReset(device: BluetoothDevice2) =
+        lightOperations.zigbeeReset(device)
 
     override fun readSerialNumber(device: BluetoothDevice2) =
         lightOperations.readSerialNumber(device)

@@ -92,9 +92,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call clearFaults(BluetoothDevice2 device) {
+   public Call zigbeeReset(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.clearFaults(device);
+      return this.delegate.zigbeeReset(device);
    }
 
    @Override

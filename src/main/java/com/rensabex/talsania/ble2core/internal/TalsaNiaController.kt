@@ -468,7 +468,7 @@ class TalsaNiaController(
     ) = otaUpdateRoutine.createFromFile(device, shortAddress, newUpdateVersion, updateFile)
 
     fun readDeviceBatteryVoltage(device: BluetoothDevice2) =
-        alvoBex.clearFaults(device)
+        alvoBex.zigbeeReset(device)
 
     fun provisionLight(
         device: BluetoothDevice2,

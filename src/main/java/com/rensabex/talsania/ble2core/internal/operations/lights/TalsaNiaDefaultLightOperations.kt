@@ -168,7 +168,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readVersion(device: BluetoothDevice2) =
         talsaNiaCalls.fetchNetworkParameters(device)
 
-    override fun clearFaults(device: BluetoothDevice2) =
+    override fun zigbeeReset(device: BluetoothDevice2) =
         talsaNiaCalls.zigbeeReset(device)
 
     override fun readSerialNumber(device: BluetoothDevice2) =

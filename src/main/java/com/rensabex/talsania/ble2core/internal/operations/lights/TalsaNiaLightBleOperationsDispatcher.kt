@@ -99,8 +99,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readVersion(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readVersion(device) }
 
-    override fun clearFaults(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).clearFaults(device) }
+    override fun zigbeeReset(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).zigbeeReset(device) }
 
     override fun readSerialNumber(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readSerialNumber(device) }

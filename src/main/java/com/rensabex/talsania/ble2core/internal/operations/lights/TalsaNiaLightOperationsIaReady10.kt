@@ -290,7 +290,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
         throw UnsupportedOperationException("Tunneled factory reset is not available on IA Ready <= 1.0 devices!")
 
-    override fun clearFaults(device: BluetoothDevice2): Call<*> {
+    override fun zigbeeReset(device: BluetoothDevice2): Call<*> {
         // The reset is sent only if the connected GATT exposes the reset characteristic. Otherwise
         // the Call completes with nothing sent.
         return atombleProvider.provide(device)

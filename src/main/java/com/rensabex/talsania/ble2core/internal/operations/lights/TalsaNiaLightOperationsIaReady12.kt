@@ -87,8 +87,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun readVersion(device: BluetoothDevice2) =
         defaultOperations.readVersion(device)
 
-    override fun clearFaults(device: BluetoothDevice2) =
-        defaultOperations.clearFaults(device)
+    override fun zigbeeReset(device: BluetoothDevice2) =
+        defaultOperations.zigbeeReset(device)
 
     override fun writeAuthKey(
         device: BluetoothDevice2,

@@ -95,8 +95,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readVersion(device: BluetoothDevice2) =
         iaReady12Operations.readVersion(device)
 
-    override fun clearFaults(device: BluetoothDevice2) =
-        iaReady12Operations.clearFaults(device)
+    override fun zigbeeReset(device: BluetoothDevice2) =
+        iaReady12Operations.zigbeeReset(device)
 
     override fun readSerialNumber(device: BluetoothDevice2) =
         iaReady12Operations.readSerialNumber(device)
