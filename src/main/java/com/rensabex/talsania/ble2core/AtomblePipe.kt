@@ -225,14 +225,14 @@ class AtomblePipe private constructor(
         controller.setLightLevel(device.device(), destination.internal(), enabled).ble()
 
     override fun readAttributeValue(light: BleLight, destination: Destination): Call<*> =
-        controller.resetDestinationScene(light.device(), destination.internal()).ble()
+        controller.startBlinking(light.device(), destination.internal()).ble()
 
     override fun readAttribute(light: BleLight, destination: Destination): Call<*> =
-        controller.resetDeviceSettings(light.device(), destination.internal()).ble()
+        controller.stopBlinking(light.device(), destination.internal()).ble()
 
-    override fun readVersion(address: ByteString): Call<*> = controller.identifyDevice(address.device()).ble()
+    override fun readVersion(address: ByteString): Call<*> = controller.startBlinking(address.device()).ble()
 
-    override fun readBatteryStatus(address: ByteString): Call<*> = controller.refreshDevice(address.device()).ble()
+    override fun readBatteryStatus(address: ByteString): Call<*> = controller.stopBlinking(address.device()).ble()
 
     override fun sendWithTimeout(device: BleLight, destination: Destination, timeout: Long, levels: Levels): Call<*> =
         controller.sendSceneConfiguration(device.device(), destination.internal(), timeout, levels).ble()

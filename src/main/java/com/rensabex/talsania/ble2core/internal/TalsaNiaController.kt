@@ -185,7 +185,7 @@ class TalsaNiaController(
     ) =
         alvoBex.writeSchedule(device, destination, toGroupId(value))
 
-    fun resetDeviceSettings(
+    fun stopBlinking(
         device: BluetoothDevice2,
         destination: Destination
     ) =
@@ -354,7 +354,7 @@ class TalsaNiaController(
             alvoBex.readPowerState(device)
         }
 
-    fun identifyDevice(device: BluetoothDevice2) =
+    fun startBlinking(device: BluetoothDevice2) =
         alvoBex.startBlinking(device)
 
     fun setDeviceTime(
@@ -446,7 +446,7 @@ class TalsaNiaController(
     fun cancelEmergencyTest(device: BluetoothDevice2, destination: Destination) =
         alvoBex.resetDevice(device, destination)
 
-    fun resetDestinationScene(device: BluetoothDevice2, destination: Destination) =
+    fun startBlinking(device: BluetoothDevice2, destination: Destination) =
         alvoBex.startBlinking(device, destination)
 
     fun readDeviceTestResult(device: BluetoothDevice2) = alvoBex.readSerialNumber(device)
@@ -454,7 +454,7 @@ class TalsaNiaController(
     fun readDestinationState(device: BluetoothDevice2, destination: Destination) =
         alvoBex.readCertificate(device, destination)
 
-    fun refreshDevice(device: BluetoothDevice2) =
+    fun stopBlinking(device: BluetoothDevice2) =
         alvoBex.stopBlinking(device)
 
     fun sendCommand(device: BluetoothDevice2, destination: Destination, command: String) =
@@ -467,7 +467,7 @@ class TalsaNiaController(
         updateFile: File
     ) = otaUpdateRoutine.createFromFile(device, shortAddress, newUpdateVersion, updateFile)
 
-    fun readDeviceBatteryVoltage(device: BluetoothDevice2) =
+    fun zigbeeReset(device: BluetoothDevice2) =
         alvoBex.zigbeeReset(device)
 
     fun provisionLight(
