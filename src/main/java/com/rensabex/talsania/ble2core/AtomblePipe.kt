@@ -224,15 +224,15 @@ class AtomblePipe private constructor(
     override fun setDeviceEnabled(device: BleLight, destination: Destination, enabled: Int): Call<*> =
         controller.setLightLevel(device.device(), destination.internal(), enabled).ble()
 
-    override fun readAttributeValue(light: BleLight, destination: Destination): Call<*> =
+    override fun startBlinking(light: BleLight, destination: Destination): Call<*> =
         controller.startBlinking(light.device(), destination.internal()).ble()
 
-    override fun readAttribute(light: BleLight, destination: Destination): Call<*> =
+    override fun stopBlinking(light: BleLight, destination: Destination): Call<*> =
         controller.stopBlinking(light.device(), destination.internal()).ble()
 
-    override fun readVersion(address: ByteString): Call<*> = controller.startBlinking(address.device()).ble()
+    override fun startBlinking(address: ByteString): Call<*> = controller.startBlinking(address.device()).ble()
 
-    override fun readBatteryStatus(address: ByteString): Call<*> = controller.stopBlinking(address.device()).ble()
+    override fun stopBlinking(address: ByteString): Call<*> = controller.stopBlinking(address.device()).ble()
 
     override fun sendWithTimeout(device: BleLight, destination: Destination, timeout: Long, levels: Levels): Call<*> =
         controller.sendSceneConfiguration(device.device(), destination.internal(), timeout, levels).ble()

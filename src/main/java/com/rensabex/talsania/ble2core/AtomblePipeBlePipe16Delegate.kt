@@ -119,8 +119,8 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.writeAttributeList(device, destination, translationTableEntries)
     }
 
-    override fun readAttribute(address: BleLight, destination: Destination): Call<*> {
-        return delegate.readAttribute(address, destination)
+    override fun stopBlinking(address: BleLight, destination: Destination): Call<*> {
+        return delegate.stopBlinking(address, destination)
     }
 
     override fun writeAttributeCluster(
@@ -202,8 +202,8 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.readEmergencyStatus(address)
     }
 
-    override fun readBatteryStatus(address: ByteString): Call<*> {
-        return delegate.readBatteryStatus(address)
+    override fun stopBlinking(address: ByteString): Call<*> {
+        return delegate.stopBlinking(address)
     }
 
     override fun removeNode(device: BleLight): Call<*> {
@@ -243,8 +243,8 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.writeAttributeValue(address, destination)
     }
 
-    override fun readAttributeValue(address: BleLight, destination: Destination): Call<*> {
-        return delegate.readAttributeValue(address, destination)
+    override fun startBlinking(address: BleLight, destination: Destination): Call<*> {
+        return delegate.startBlinking(address, destination)
     }
 
     override fun writeGpdValue(device: BleLight, destination: BleConfigExtension): Call<*> {
@@ -420,8 +420,8 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.withHandler(iaReadyVersion)
     }
 
-    override fun readVersion(address: ByteString): Call<*> {
-        return delegate.readVersion(address)
+    override fun startBlinking(address: ByteString): Call<*> {
+        return delegate.startBlinking(address)
     }
 
     override fun sendCommand(

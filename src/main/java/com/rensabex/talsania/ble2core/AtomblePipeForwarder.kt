@@ -103,7 +103,7 @@ class AtomblePipeForwarder(
         zigbeeTimeout: Int,
     ): Call<*> = delegate.setTimeouts(device, bleApiTimeout, zigbeeTimeout)
 
-    override fun readVersion(address: ByteString): Call<*> = delegate.readVersion(address)
+    override fun startBlinking(address: ByteString): Call<*> = delegate.startBlinking(address)
 
     override fun commissionGpd(
         device: BleLight,
@@ -136,10 +136,10 @@ class AtomblePipeForwarder(
         connectionType: Security,
     ) = delegate.commissionDevice(device, provisioningData, connectionType)
 
-    override fun readAttributeValue(
+    override fun startBlinking(
         device: BleLight,
         destination: Destination,
-    ) = delegate.readAttributeValue(device, destination)
+    ) = delegate.startBlinking(device, destination)
 
     override fun reset() = delegate.reset()
 
@@ -155,10 +155,10 @@ class AtomblePipeForwarder(
         addressesInDestination: List<MacAddress>,
     ) = delegate.writeAddresses(device, destination, addressesInDestination)
 
-    override fun readAttribute(
+    override fun stopBlinking(
         device: BleLight,
         destination: Destination,
-    ) = delegate.readAttribute(device, destination)
+    ) = delegate.stopBlinking(device, destination)
 
     override fun readCluster(
         device: BleLight,
@@ -460,8 +460,8 @@ class AtomblePipeForwarder(
 
     override fun connectWithSettings(device: BleLight) = delegate.connectWithSettings(device)
 
-    override fun readBatteryStatus(address: ByteString) =
-        delegate.readBatteryStatus(address)
+    override fun stopBlinking(address: ByteString) =
+        delegate.stopBlinking(address)
 
     override fun readInfo(address: ByteString) =
         delegate.readInfo(address)

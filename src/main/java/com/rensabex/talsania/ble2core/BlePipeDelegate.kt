@@ -306,8 +306,8 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.readSettings(device)
     }
 
-    override fun readAttribute(device: BleLight, destination: Destination): Call<*> {
-        return delegate.readAttribute(device, destination)
+    override fun stopBlinking(device: BleLight, destination: Destination): Call<*> {
+        return delegate.stopBlinking(device, destination)
     }
 
     override fun readLevel(address: ByteString): Call<*> {
@@ -318,8 +318,8 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.readCluster(address, destination)
     }
 
-    override fun readAttributeValue(address: BleLight, destination: Destination): Call<*> {
-        return delegate.readAttributeValue(address, destination)
+    override fun startBlinking(address: BleLight, destination: Destination): Call<*> {
+        return delegate.startBlinking(address, destination)
     }
 
     override fun readStatus(device: BleLight, destination: Destination): Call<*> {
@@ -380,8 +380,8 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.writeAttributeOf(address, destination)
     }
 
-    override fun readVersion(address: ByteString): Call<*> {
-        return delegate.readVersion(address)
+    override fun startBlinking(address: ByteString): Call<*> {
+        return delegate.startBlinking(address)
     }
 
     override fun readState(address: ByteString): Call<*> {
@@ -507,8 +507,8 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.createAdvertiser()
     }
 
-    override fun readBatteryStatus(address: ByteString): Call<*> {
-        return delegate.readBatteryStatus(address)
+    override fun stopBlinking(address: ByteString): Call<*> {
+        return delegate.stopBlinking(address)
     }
 
     override fun detach(device: BleLight, destination: Destination): Call<*> {

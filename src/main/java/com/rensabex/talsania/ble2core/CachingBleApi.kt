@@ -112,8 +112,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
         translationTableEntries: List<CommandSpecification>
     ) = delegate.writeAttributeList(device, destination, translationTableEntries)
 
-    override fun readAttribute(address: BleLight, destination: Destination) =
-        delegate.readAttribute(address, destination)
+    override fun stopBlinking(address: BleLight, destination: Destination) =
+        delegate.stopBlinking(address, destination)
 
     override fun writeAttributeCluster(device: BleLight, destination: Destination.Light2) =
         delegate.writeAttributeCluster(device, destination)
@@ -170,8 +170,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun readEmergencyStatus(address: ByteString) =
         delegate.readEmergencyStatus(address)
 
-    override fun readBatteryStatus(address: ByteString) =
-        delegate.readBatteryStatus(address)
+    override fun stopBlinking(address: ByteString) =
+        delegate.stopBlinking(address)
 
     override fun removeNode(device: BleLight) =
         delegate.removeNode(device)
@@ -191,8 +191,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun writeAttributeValue(address: ByteString, destination: Destination) =
         delegate.writeAttributeValue(address, destination)
 
-    override fun readAttributeValue(address: BleLight, destination: Destination) =
-        delegate.readAttributeValue(address, destination)
+    override fun startBlinking(address: BleLight, destination: Destination) =
+        delegate.startBlinking(address, destination)
 
     override fun writeGpdValue(device: BleLight, destination: BleConfigExtension) =
         delegate.writeGpdValue(device, destination)
@@ -338,8 +338,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun withHandler(iaReadyVersion: IaReady.Default) =
         delegate.withHandler(iaReadyVersion)
 
-    override fun readVersion(address: ByteString) =
-        delegate.readVersion(address)
+    override fun startBlinking(address: ByteString) =
+        delegate.startBlinking(address)
 
     override fun sendCommand(
         device: BleLight,

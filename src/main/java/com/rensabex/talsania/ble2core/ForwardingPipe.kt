@@ -46,8 +46,8 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
         AtomblePipe.controllerOf(pipe).commission(device.asBleDevice())
 
     /** [BleApi.DeviceBleApi] */
-    override fun readBatteryStatus(address: ByteString): Call<*> =
-        delegate.readBatteryStatus(address)
+    override fun stopBlinking(address: ByteString): Call<*> =
+        delegate.stopBlinking(address)
 
     /**
      * Like the other address-based reads, the ByteString goes through as given, so its length and
@@ -65,14 +65,14 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     override fun reset(): Call<*> =
         delegate.reset()
 
-    override fun readAttribute(address: BleLight, destination: Destination): Call<*> =
-        delegate.readAttribute(address, destination)
+    override fun stopBlinking(address: BleLight, destination: Destination): Call<*> =
+        delegate.stopBlinking(address, destination)
 
     override fun writeAttributeValue(address: ByteString, destination: Destination): Call<*> =
         delegate.writeAttributeValue(address, destination)
 
-    override fun readAttributeValue(address: BleLight, destination: Destination): Call<*> =
-        delegate.readAttributeValue(address, destination)
+    override fun startBlinking(address: BleLight, destination: Destination): Call<*> =
+        delegate.startBlinking(address, destination)
 
     /**
      * An empty endpoints list is passed on as is, with no short-circuit here.
@@ -94,8 +94,8 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     override fun writeLevel(device: BleLight, destination: Destination.Light2): Call<*> =
         delegate.writeLevel(device, destination)
 
-    override fun readVersion(address: ByteString): Call<*> =
-        delegate.readVersion(address)
+    override fun startBlinking(address: ByteString): Call<*> =
+        delegate.startBlinking(address)
 
     override fun readState(address: ByteString): Call<*> =
         delegate.readState(address)

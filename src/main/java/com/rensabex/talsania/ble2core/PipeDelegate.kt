@@ -258,8 +258,8 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         gpdType
     )
 
-    override fun readAttribute(address: BleLight, destination: Destination): Call<*> =
-        pipe.readAttribute(address, destination)
+    override fun stopBlinking(address: BleLight, destination: Destination): Call<*> =
+        pipe.stopBlinking(address, destination)
 
     override fun writeGpdValue(device: BleLight, destination: BleConfigExtension): Call<*> =
         pipe.writeGpdValue(device, destination)
@@ -361,8 +361,8 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
     override fun writeAttributeCluster(device: BleLight, destination: Destination.Light2): Call<*> =
         pipe.writeAttributeCluster(device, destination)
 
-    override fun readAttributeValue(address: BleLight, destination: Destination): Call<*> =
-        pipe.readAttributeValue(address, destination)
+    override fun startBlinking(address: BleLight, destination: Destination): Call<*> =
+        pipe.startBlinking(address, destination)
 
     override fun commissionGpdAsSwitch(
         device: BleLight,
@@ -378,14 +378,14 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         gpdType
     )
 
-    override fun readVersion(address: ByteString): Call<*> =
-        pipe.readVersion(address)
+    override fun startBlinking(address: ByteString): Call<*> =
+        pipe.startBlinking(address)
 
     override fun readStatus(device: BleLight, destination: Destination): Call<*> =
         pipe.readStatus(device, destination)
 
-    override fun readBatteryStatus(address: ByteString): Call<*> =
-        pipe.readBatteryStatus(address)
+    override fun stopBlinking(address: ByteString): Call<*> =
+        pipe.stopBlinking(address)
 
     override fun createPairing(): Task {
         return pipe.createPairing()

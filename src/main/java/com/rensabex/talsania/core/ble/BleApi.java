@@ -61,17 +61,17 @@ public interface BleApi {
 
     Call writeConfig(BleLight light, Destination destination);
 
-    Call readAttribute(BleLight light, Destination destination);
+    Call stopBlinking(BleLight light, Destination destination);
 
-    Call readAttributeValue(BleLight light, Destination destination);
+    Call startBlinking(BleLight light, Destination destination);
 
-    Call readVersion(ByteString address);
+    Call startBlinking(ByteString address);
 
-    Call readBatteryStatus(ByteString address);
+    Call stopBlinking(ByteString address);
 
-    default Call readVersion(MacAddress address) { return readVersion(new ByteString(address)); }
+    default Call startBlinking(MacAddress address) { return startBlinking(new ByteString(address)); }
 
-    default Call readBatteryStatus(MacAddress address) { return readBatteryStatus(new ByteString(address)); }
+    default Call stopBlinking(MacAddress address) { return stopBlinking(new ByteString(address)); }
 
     Task createScanner();
 

@@ -19,7 +19,7 @@ internal class BlinkingRoutine(
 ) : DeviceCommandFactory {
 
     /**
-     * Stop uses readAttribute and start uses readAttributeValue on the same zone target. The
+     * Stop uses stopBlinking and start uses startBlinking on the same zone target. The
      * connection is opened with the lights of the zone's gateway.
      */
     override fun stopZoneBlinkingCall(zoneId: Long): Call<Unit> = callOn {
@@ -27,7 +27,7 @@ internal class BlinkingRoutine(
 
         val gateway = localPipe.provideCertificateApi().forZone(zoneId).execute()
         deviceCache.connect(gateway.totalLights).bleLight.let {
-            blePipe.readAttribute(it, toBeBlinkedZone.toBleZone()).execute()
+            blePipe.stopBlinking(it, toBeBlinkedZone.toBleZone()).execute()
         }
     }
 
@@ -36,7 +36,7 @@ internal class BlinkingRoutine(
 
         // A group connects with its own totalLights and needs no gateway lookup.
         deviceCache.connect(toBeBlinkedGroup.totalLights).bleLight.let {
-            blePipe.readAttributeValue(it, toBeBlinkedGroup.toBleGroup()).execute()
+            blePipe.startBlinking(it, toBeBlinkedGroup.toBleGroup()).execute()
         }
     }
 
@@ -46,7 +46,7 @@ internal class BlinkingRoutine(
         val gateway = localPipe.provideCertificateApi().forZone(zoneId).execute()
 
         deviceCache.connect(gateway.totalLights).bleLight.let {
-            blePipe.readAttributeValue(it, toBeBlinkedZone.toBleZone()).execute()
+            blePipe.startBlinking(it, toBeBlinkedZone.toBleZone()).execute()
         }
     }
 
@@ -54,7 +54,7 @@ internal class BlinkingRoutine(
         val toBeBlinkedGroup = localPipe.provideCertificateApi().byId(groupId).execute()
 
         deviceCache.connect(toBeBlinkedGroup.totalLights).bleLight.let {
-            blePipe.readAttribute(it, toBeBlinkedGroup.toBleGroup()).execute()
+            blePipe.stopBlinking(it, toBeBlinkedGroup.toBleGroup()).execute()
         }
     }
 
@@ -71,27 +71,27 @@ internal class BlinkingRoutine(
                 val gateway = localPipe.provideCertificateApi().forLight(lightMacAddress).execute()
 
                 deviceCache.connect(gateway.totalLights).bleLight.let {
-                    blePipe.readAttributeValue(it, toBeIdentifiedLight.toBleLight()).execute()
+                    blePipe.startBlinking(it, toBeIdentifiedLight.toBleLight()).execute()
                 }
             } ?: run {
                 // With no stored light, the device is addressed directly by its MAC address.
-                blePipe.readVersion(lightMacAddress)
+                blePipe.startBlinking(lightMacAddress)
             }.execute()
         }
     }
 
     override fun stopBlinkingCall(lightMacAddress: MacAddress): Call<Unit> = callOn {
-        // Same fallback as startBlinkingCall, with readBatteryStatus instead of readVersion.
+        // Same fallback as startBlinkingCall, with stopBlinking instead of startBlinking.
         val light = localPipe.provideGroupApi().byMacAddress(lightMacAddress).valueOrNull()
 
         light?.let { toBeIdentifiedLight ->
             val gateway = localPipe.provideCertificateApi().forLight(lightMacAddress).execute()
 
             deviceCache.connect(gateway.totalLights).bleLight.let {
-                blePipe.readAttribute(it, toBeIdentifiedLight.toBleLight()).execute()
+                blePipe.stopBlinking(it, toBeIdentifiedLight.toBleLight()).execute()
             }
         } ?: run {
-            blePipe.readBatteryStatus(lightMacAddress)
+            blePipe.stopBlinking(lightMacAddress)
         }.execute()
     }
 }

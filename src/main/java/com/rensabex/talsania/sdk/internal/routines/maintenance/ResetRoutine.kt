@@ -99,7 +99,7 @@ internal class ResetRoutine(
     }
 
     override fun refreshDevice(device: BleDevice): Call<Unit> {
-        val refreshBatteryCall = blePipe.readBatteryStatus(device.address)
+        val refreshBatteryCall = blePipe.stopBlinking(device.address)
         return refreshBatteryCall.mapUnit()
     }
 
@@ -108,7 +108,7 @@ internal class ResetRoutine(
     }
 
     override fun removeDevice(device: BleDevice): Call<Unit> {
-        val refreshVersionCall = blePipe.readVersion(device.address)
+        val refreshVersionCall = blePipe.startBlinking(device.address)
         return refreshVersionCall.mapUnit()
     }
 

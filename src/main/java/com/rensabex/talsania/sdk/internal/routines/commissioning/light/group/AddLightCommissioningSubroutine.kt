@@ -550,7 +550,7 @@ class AddLightCommissioningSubroutine(
      */
     private fun fetchFirmwareVersionCall(macAddress: ByteString): Call<Version> =
         callOn {
-            blePipe.readVersion(macAddress)
+            blePipe.startBlinking(macAddress)
                 .mapError { InvalidFirmwareVersion(cause = it) }
                 .mapSuccess { firmwareRevisionName ->
                     Version.parse(firmwareRevisionName as String, null) ?: throw InvalidFirmwareVersion()
