@@ -83,8 +83,8 @@ class BleDeviceCommands(
     override fun zigbeeReset(bluetoothDevice: BluetoothDevice2) =
         providerCommands.zigbeeReset(bluetoothDevice)
 
-    override fun readSerialNumber(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readSerialNumber(bluetoothDevice)
+    override fun removeAllZgpDevices(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.removeAllZgpDevices(bluetoothDevice)
 
     override fun writeCertificateChain(
         bluetoothDevice: BluetoothDevice2,

@@ -37,7 +37,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call zigbeeReset(BluetoothDevice2 device);
 
-    Call readSerialNumber(BluetoothDevice2 device);
+    Call removeAllZgpDevices(BluetoothDevice2 device);
 
     Call writeCertificateChain(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 

@@ -84,8 +84,8 @@ class IaReady14LightOperations(
     override fun zigbeeReset(device: BluetoothDevice2) =
         lightOperations.zigbeeReset(device)
 
-    override fun readSerialNumber(device: BluetoothDevice2) =
-        lightOperations.readSerialNumber(device)
+    override fun removeAllZgpDevices(device: BluetoothDevice2) =
+        lightOperations.removeAllZgpDevices(device)
 
     override fun writeCertificateChain(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         lightOperations.writeCertificateChain(device, destination, commissioningNotification, sinkTable)

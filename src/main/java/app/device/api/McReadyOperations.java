@@ -98,9 +98,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readSerialNumber(BluetoothDevice2 device) {
+   public Call removeAllZgpDevices(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readSerialNumber(device);
+      return this.delegate.removeAllZgpDevices(device);
    }
 
    @Override

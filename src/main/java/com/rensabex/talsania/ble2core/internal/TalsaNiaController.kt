@@ -449,7 +449,7 @@ class TalsaNiaController(
     fun startBlinking(device: BluetoothDevice2, destination: Destination) =
         alvoBex.startBlinking(device, destination)
 
-    fun readDeviceTestResult(device: BluetoothDevice2) = alvoBex.readSerialNumber(device)
+    fun readDeviceTestResult(device: BluetoothDevice2) = alvoBex.removeAllZgpDevices(device)
 
     fun readDestinationState(device: BluetoothDevice2, destination: Destination) =
         alvoBex.readCertificate(device, destination)

@@ -9,5 +9,5 @@ import app.device.api.DeviceOperations
  */
 class RemoveAllZgpDevicesNonSskuLambda(private val device: BluetoothDevice2) :
     Function1<DeviceOperations, Call<*>> {
-    override fun invoke(ops: DeviceOperations) = ops.readSerialNumber(device)
+    override fun invoke(ops: DeviceOperations) = ops.removeAllZgpDevices(device)
 }

@@ -171,7 +171,7 @@ class TalsaNiaDefaultLightOperations(
     override fun zigbeeReset(device: BluetoothDevice2) =
         talsaNiaCalls.zigbeeReset(device)
 
-    override fun readSerialNumber(device: BluetoothDevice2) =
+    override fun removeAllZgpDevices(device: BluetoothDevice2) =
         removeZgpDeviceWithRetry(device, talsaNiaCalls.removeAllZgpDevices(device))
 
     override fun writeCertificateChain(

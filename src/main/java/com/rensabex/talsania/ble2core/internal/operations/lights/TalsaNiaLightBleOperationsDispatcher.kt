@@ -102,8 +102,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun zigbeeReset(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).zigbeeReset(device) }
 
-    override fun readSerialNumber(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readSerialNumber(device) }
+    override fun removeAllZgpDevices(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).removeAllZgpDevices(device) }
 
     override fun writeCertificateChain(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         callOnDevice(device) { (it as DeviceOperations).writeCertificateChain(device, destination, commissioningNotification, sinkTable) }

@@ -280,8 +280,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun createSecureRequest(device: BluetoothDevice2): Call<*> =
         defaultOperations.createSecureRequest(device)
 
-    override fun readSerialNumber(device: BluetoothDevice2): Call<*> =
-        defaultOperations.readSerialNumber(device)
+    override fun removeAllZgpDevices(device: BluetoothDevice2): Call<*> =
+        defaultOperations.removeAllZgpDevices(device)
 
     /**
      * The unsupported operations throw as soon as the method is invoked, before any Call is

@@ -225,7 +225,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     /**
      * Unsupported, and it throws immediately, so no read is attempted on the device.
      */
-    override fun readSerialNumber(device: BluetoothDevice2): Call<*> =
+    override fun removeAllZgpDevices(device: BluetoothDevice2): Call<*> =
         throw UnsupportedOperationException("Zgp EraseAll not available on $versionName devices! Use Zcl removal instead.")
 
     override fun readDeviceCode(device: BluetoothDevice2) =

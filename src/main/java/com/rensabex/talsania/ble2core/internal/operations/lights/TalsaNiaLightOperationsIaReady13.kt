@@ -98,8 +98,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun zigbeeReset(device: BluetoothDevice2) =
         iaReady12Operations.zigbeeReset(device)
 
-    override fun readSerialNumber(device: BluetoothDevice2) =
-        iaReady12Operations.readSerialNumber(device)
+    override fun removeAllZgpDevices(device: BluetoothDevice2) =
+        iaReady12Operations.removeAllZgpDevices(device)
 
     override fun writeCertificateChain(
         device: BluetoothDevice2,
