@@ -564,6 +564,6 @@ class BleDeviceCommands(
         levels: Levels
     ) = providerCommands.writeAtTime(bluetoothDevice, destination, timestamp, levels)
 
-    override fun readLastStatus(bluetoothDevice: BluetoothDevice2, destination: Destination) =
-        providerCommands.readLastStatus(bluetoothDevice, destination)
+    override fun removeAllZgpDevices(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.removeAllZgpDevices(bluetoothDevice, destination)
 }

@@ -203,5 +203,5 @@ public interface DeviceOperations extends RequestFactory {
 
     Call writeAtTime(BluetoothDevice2 device, Destination destination, long timestamp, Levels levels);
 
-    Call readLastStatus(BluetoothDevice2 device, Destination destination);
+    Call removeAllZgpDevices(BluetoothDevice2 device, Destination destination);
 }

@@ -336,6 +336,6 @@ class IaReady14LightOperations(
     override fun writeAtTime(device: BluetoothDevice2, destination: Destination, timestamp: Long, levels: Levels) =
         lightOperations.writeAtTime(device, destination, timestamp, levels)
 
-    override fun readLastStatus(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readLastStatus(device, destination)
+    override fun removeAllZgpDevices(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.removeAllZgpDevices(device, destination)
 }

@@ -772,9 +772,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readLastStatus(BluetoothDevice2 device, Destination destination) {
+   public Call removeAllZgpDevices(BluetoothDevice2 device, Destination destination) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readLastStatus(device, destination);
+      return this.delegate.removeAllZgpDevices(device, destination);
    }
 }

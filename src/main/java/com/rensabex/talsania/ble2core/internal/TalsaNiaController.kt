@@ -364,7 +364,7 @@ class TalsaNiaController(
         alvoBex.writeLightSettings(device, Destination.Broadcast, time)
 
     fun resetDestination(device: BluetoothDevice2, destination: Destination) =
-        alvoBex.readLastStatus(device, destination)
+        alvoBex.removeAllZgpDevices(device, destination)
 
     fun clearDestinationAddresses(
         device: BluetoothDevice2,

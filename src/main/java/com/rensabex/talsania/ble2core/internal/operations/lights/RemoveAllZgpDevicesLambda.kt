@@ -7,11 +7,11 @@ import app.device.api.DeviceOperations
 
 /**
  * Accepts any Destination, unicast or not. The captured device and destination are passed
- * unchanged to readLastStatus on every invoke.
+ * unchanged to removeAllZgpDevices on every invoke.
  */
 class RemoveAllZgpDevicesLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination
 ) : Function1<DeviceOperations, Call<*>> {
-    override fun invoke(ops: DeviceOperations) = ops.readLastStatus(device, destination)
+    override fun invoke(ops: DeviceOperations) = ops.removeAllZgpDevices(device, destination)
 }

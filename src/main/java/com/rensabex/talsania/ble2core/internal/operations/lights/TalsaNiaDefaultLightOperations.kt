@@ -725,7 +725,7 @@ class TalsaNiaDefaultLightOperations(
      * A single light is read with unicast metadata; every other destination uses the group status
      * read.
      */
-    override fun readLastStatus(device: BluetoothDevice2, destination: Destination) =
+    override fun removeAllZgpDevices(device: BluetoothDevice2, destination: Destination) =
         when (destination) {
             is Destination.Unicast ->
                 talsaNiaCalls.removeAllZgpDevicesWithRetry(device, destination.toUnicastMetadata())

@@ -354,6 +354,6 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun writeAtTime(device: BluetoothDevice2, destination: Destination, timestamp: Long, levels: Levels) =
         callOnDevice(device) { (it as DeviceOperations).writeAtTime(device, destination, timestamp, levels) }
 
-    override fun readLastStatus(device: BluetoothDevice2, destination: Destination) =
-        callOnDevice(device) { (it as DeviceOperations).readLastStatus(device, destination) }
+    override fun removeAllZgpDevices(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).removeAllZgpDevices(device, destination) }
 }

@@ -739,6 +739,6 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readCertificate(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.readCertificate(device, destination)
 
-    override fun readLastStatus(device: BluetoothDevice2, destination: Destination): Call<*> =
+    override fun removeAllZgpDevices(device: BluetoothDevice2, destination: Destination): Call<*> =
         throw UnsupportedOperationException("Zcl device removal not available on IA Ready <= 1.0 devices! Use Zgp,EraseAll instead.")
 }

@@ -591,6 +591,6 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         levels: Levels
     ) = defaultOperations.writeAtTime(device, destination, value, levels)
 
-    override fun readLastStatus(device: BluetoothDevice2, destination: Destination) =
-        defaultOperations.readLastStatus(device, destination)
+    override fun removeAllZgpDevices(device: BluetoothDevice2, destination: Destination) =
+        defaultOperations.removeAllZgpDevices(device, destination)
 }

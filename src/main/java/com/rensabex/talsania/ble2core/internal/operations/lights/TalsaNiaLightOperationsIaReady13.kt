@@ -545,6 +545,6 @@ class TalsaNiaLightOperationsIaReady13(
     ) =
         iaReady12Operations.writeAtTime(device, destination, time, levels)
 
-    override fun readLastStatus(device: BluetoothDevice2, destination: Destination) =
-        iaReady12Operations.readLastStatus(device, destination)
+    override fun removeAllZgpDevices(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.removeAllZgpDevices(device, destination)
 }
