@@ -102,10 +102,10 @@ class BleDeviceCommands(
      * Like several reads below, this accepts only Destination.Unicast. Broadcast and group
      * destinations are rejected at compile time rather than at the device.
      */
-    override fun readEmergencyTestResult(
+    override fun delayedFactoryReset(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination.Unicast
-    ) = providerCommands.readEmergencyTestResult(bluetoothDevice, destination)
+    ) = providerCommands.delayedFactoryReset(bluetoothDevice, destination)
 
     override fun resetDevice(bluetoothDevice: BluetoothDevice2, destination: Destination) =
         providerCommands.resetDevice(bluetoothDevice, destination)

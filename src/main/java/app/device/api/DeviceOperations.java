@@ -41,7 +41,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call writeCertificateChain(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
-    Call readEmergencyTestResult(BluetoothDevice2 device, Destination.Unicast destination);
+    Call delayedFactoryReset(BluetoothDevice2 device, Destination.Unicast destination);
 
     Call resetDevice(BluetoothDevice2 device, Destination destination);
 

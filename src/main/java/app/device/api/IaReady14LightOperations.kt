@@ -90,8 +90,8 @@ class IaReady14LightOperations(
     override fun writeCertificateChain(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         lightOperations.writeCertificateChain(device, destination, commissioningNotification, sinkTable)
 
-    override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast) =
-        lightOperations.readEmergencyTestResult(device, destination)
+    override fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.Unicast) =
+        lightOperations.delayedFactoryReset(device, destination)
 
     override fun resetDevice(device: BluetoothDevice2, destination: Destination) =
         lightOperations.resetDevice(device, destination)

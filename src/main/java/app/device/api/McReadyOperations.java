@@ -115,12 +115,12 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readEmergencyTestResult(BluetoothDevice2 device, Destination.Unicast destination) {
+   public Call delayedFactoryReset(BluetoothDevice2 device, Destination.Unicast destination) {
       // Only a Destination.Unicast compiles here, so group or broadcast targets cannot be passed
       // to this read.
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readEmergencyTestResult(device, destination);
+      return this.delegate.delayedFactoryReset(device, destination);
    }
 
    @Override

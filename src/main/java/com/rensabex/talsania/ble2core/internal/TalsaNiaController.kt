@@ -372,7 +372,7 @@ class TalsaNiaController(
     ) = alvoBex.readIdentity(device, destination)
 
     fun clearLightGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
-        alvoBex.readEmergencyTestResult(device, destination)
+        alvoBex.delayedFactoryReset(device, destination)
 
     fun addGatewayToGroup(
         gatewayDevice: BluetoothDevice2,

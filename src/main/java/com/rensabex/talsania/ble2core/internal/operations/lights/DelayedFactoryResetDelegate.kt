@@ -10,10 +10,10 @@ class DelayedFactoryResetDelegate(
     private val unicast: Destination.Unicast,
 ) {
     /**
-     * Builds operations.readEmergencyTestResult for the stored device and unicast destination, and
+     * Builds operations.delayedFactoryReset for the stored device and unicast destination, and
      * returns it as is.
      */
     fun delayedFactoryReset(operations: DeviceOperations): Call<*> {
-        return operations.readEmergencyTestResult(device, unicast)
+        return operations.delayedFactoryReset(device, unicast)
     }
 }

@@ -190,7 +190,7 @@ class TalsaNiaDefaultLightOperations(
      * Each attempt passes its attempt number (errors.size + 1) to the reset; unlike the group
      * calls there is no reconnect and no pause between attempts.
      */
-    override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast) =
+    override fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.Unicast) =
         retry(2) { errors ->
             talsaNiaCalls.delayedFactoryResetDevice(
                 device,

@@ -108,8 +108,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun writeCertificateChain(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         callOnDevice(device) { (it as DeviceOperations).writeCertificateChain(device, destination, commissioningNotification, sinkTable) }
 
-    override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast) =
-        callOnDevice(device) { (it as DeviceOperations).readEmergencyTestResult(device, destination) }
+    override fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.Unicast) =
+        callOnDevice(device) { (it as DeviceOperations).delayedFactoryReset(device, destination) }
 
     override fun resetDevice(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).resetDevice(device, destination) }

@@ -287,7 +287,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
      * The unsupported operations throw as soon as the method is invoked, before any Call is
      * returned. Callers must catch the exception and cannot treat it as a Call failure.
      */
-    override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
+    override fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
         throw UnsupportedOperationException("Tunneled factory reset is not available on IA Ready <= 1.0 devices!")
 
     override fun zigbeeReset(device: BluetoothDevice2): Call<*> {

@@ -102,7 +102,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
      * returned Call is executed, so callers must guard the invocation itself. The explicit
      * Call<Unit> keeps the declared type in line with the interface.
      */
-    override fun readEmergencyTestResult(
+    override fun delayedFactoryReset(
         device: BluetoothDevice2,
         destination: Destination.Unicast
     ): Call<Unit> = throw UnsupportedOperationException("Tunneled factory reset is not available on $versionName devices!")
@@ -332,7 +332,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     ) = defaultOperations.writeSecureKey(device, destination, commissioningNotification, sinkTable)
 
     /**
-     * Unsupported for group destinations. Like readEmergencyTestResult, it throws on invocation
+     * Unsupported for group destinations. Like delayedFactoryReset, it throws on invocation
      * and declares Call<Unit> explicitly.
      */
     override fun readAlarm(

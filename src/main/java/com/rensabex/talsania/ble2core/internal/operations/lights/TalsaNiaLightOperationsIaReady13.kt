@@ -115,7 +115,7 @@ class TalsaNiaLightOperationsIaReady13(
         )
 
     // Up to two retries; the attempt number sent to the device grows with each failure
-    override fun readEmergencyTestResult(device: BluetoothDevice2, destination: Destination.Unicast) =
+    override fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.Unicast) =
         retry(times = 2) { errors ->
             calls.delayedFactoryResetDevice(
                 device = device,
