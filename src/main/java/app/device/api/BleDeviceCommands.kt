@@ -347,10 +347,10 @@ class BleDeviceCommands(
     /**
      * Restricted to GroupDestination by its signature, as readPage is.
      */
-    override fun readAlarm(
+    override fun delayedFactoryResetGroup(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination.GroupDestination
-    ) = providerCommands.readAlarm(bluetoothDevice, destination)
+    ) = providerCommands.delayedFactoryResetGroup(bluetoothDevice, destination)
 
     override fun clearAlarm(bluetoothDevice: BluetoothDevice2, destination: Destination) =
         providerCommands.clearAlarm(bluetoothDevice, destination)

@@ -119,7 +119,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call writeSecureKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
-    Call readAlarm(BluetoothDevice2 device, Destination.GroupDestination destination);
+    Call delayedFactoryResetGroup(BluetoothDevice2 device, Destination.GroupDestination destination);
 
     Call clearAlarm(BluetoothDevice2 device, Destination destination);
 

@@ -210,8 +210,8 @@ class IaReady14LightOperations(
     override fun writeSecureKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         lightOperations.writeSecureKey(device, destination, commissioningNotification, sinkTable)
 
-    override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination) =
-        lightOperations.readAlarm(device, destination)
+    override fun delayedFactoryResetGroup(device: BluetoothDevice2, destination: Destination.GroupDestination) =
+        lightOperations.delayedFactoryResetGroup(device, destination)
 
     override fun clearAlarm(device: BluetoothDevice2, destination: Destination) =
         lightOperations.clearAlarm(device, destination)

@@ -433,12 +433,12 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readAlarm(BluetoothDevice2 device, Destination.GroupDestination destination) {
-      // readAlarm takes Destination.GroupDestination only; other Destination kinds are rejected by
+   public Call delayedFactoryResetGroup(BluetoothDevice2 device, Destination.GroupDestination destination) {
+      // delayedFactoryResetGroup takes Destination.GroupDestination only; other Destination kinds are rejected by
       // the compiler, not by a runtime check.
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readAlarm(device, destination);
+      return this.delegate.delayedFactoryResetGroup(device, destination);
    }
 
    @Override
@@ -549,7 +549,7 @@ public final class McReadyOperations implements DeviceOperations {
 
    @Override
    public Call readPage(BluetoothDevice2 device, Destination.GroupDestination destination, long index) {
-      // As with readAlarm, only a Destination.GroupDestination compiles here. index is a primitive
+      // As with delayedFactoryResetGroup, only a Destination.GroupDestination compiles here. index is a primitive
       // long and is forwarded without any bounds check.
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");

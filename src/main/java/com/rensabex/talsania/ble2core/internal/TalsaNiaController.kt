@@ -202,7 +202,7 @@ class TalsaNiaController(
         device: BluetoothDevice2,
         destination: Destination.GroupDestination
     ) =
-        alvoBex.readAlarm(device, destination)
+        alvoBex.delayedFactoryResetGroup(device, destination)
 
     fun clearDestination(
         device: BluetoothDevice2,

@@ -10,10 +10,10 @@ class DelayedFactoryResetWithBurnInDelegate(
     private val group: Destination.GroupDestination,
 ) {
     /**
-     * Builds operations.readAlarm for the stored device, addressed to a group destination rather
+     * Builds operations.delayedFactoryResetGroup for the stored device, addressed to a group destination rather
      * than a unicast one.
      */
     fun delayedFactoryResetWithBurnIn(operations: DeviceOperations): Call<*> {
-        return operations.readAlarm(device, group)
+        return operations.delayedFactoryResetGroup(device, group)
     }
 }

@@ -447,7 +447,7 @@ class TalsaNiaDefaultLightOperations(
      * Same retry and attempt numbering as the unicast reset, but after a success the call waits
      * timeoutWrite before it completes, and a failed reset never reaches that wait.
      */
-    override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination) =
+    override fun delayedFactoryResetGroup(device: BluetoothDevice2, destination: Destination.GroupDestination) =
         retry(2) { errors ->
             talsaNiaCalls.delayedFactoryResetGroup(
                 device,

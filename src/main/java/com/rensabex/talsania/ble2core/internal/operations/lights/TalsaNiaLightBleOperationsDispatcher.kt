@@ -228,8 +228,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun writeSecureKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         callOnDevice(device) { (it as DeviceOperations).writeSecureKey(device, destination, commissioningNotification, sinkTable) }
 
-    override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination) =
-        callOnDevice(device) { (it as DeviceOperations).readAlarm(device, destination) }
+    override fun delayedFactoryResetGroup(device: BluetoothDevice2, destination: Destination.GroupDestination) =
+        callOnDevice(device) { (it as DeviceOperations).delayedFactoryResetGroup(device, destination) }
 
     override fun clearAlarm(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).clearAlarm(device, destination) }

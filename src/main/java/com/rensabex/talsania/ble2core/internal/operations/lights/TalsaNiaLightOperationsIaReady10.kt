@@ -600,7 +600,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     ): Call<*> =
         calls.removeFromGroupEndpoint(device, tableIndex, createOperations(destination))
 
-    override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination): Call<*> =
+    override fun delayedFactoryResetGroup(device: BluetoothDevice2, destination: Destination.GroupDestination): Call<*> =
         throw UnsupportedOperationException("Tunneled factory reset is not available on IA Ready <= 1.0 devices!")
 
     override fun writeKeyPair(

@@ -335,7 +335,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
      * Unsupported for group destinations. Like delayedFactoryReset, it throws on invocation
      * and declares Call<Unit> explicitly.
      */
-    override fun readAlarm(
+    override fun delayedFactoryResetGroup(
         device: BluetoothDevice2,
         destination: Destination.GroupDestination
     ): Call<Unit> = throw UnsupportedOperationException("Tunneled factory reset is not available on $versionName devices!")

@@ -333,7 +333,7 @@ class TalsaNiaLightOperationsIaReady13(
         )
 
     // Up to two retries, then waits for the write timeout before completing
-    override fun readAlarm(device: BluetoothDevice2, destination: Destination.GroupDestination) =
+    override fun delayedFactoryResetGroup(device: BluetoothDevice2, destination: Destination.GroupDestination) =
         retry(times = 2) { errors ->
             calls.delayedFactoryResetGroup(
                 device = device,
