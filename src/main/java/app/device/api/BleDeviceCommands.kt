@@ -65,11 +65,11 @@ class BleDeviceCommands(
 
     override fun startPairing(bluetoothDevice: BluetoothDevice2, destination: Destination) =
         providerCommands.startPairing(bluetoothDevice, destination)
-    override fun writeSchedule(
+    override fun turnOnAndMoveToLevel(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,
         dimmingLevel: MacAddress
-    ) = providerCommands.writeSchedule(bluetoothDevice, destination, dimmingLevel)
+    ) = providerCommands.turnOnAndMoveToLevel(bluetoothDevice, destination, dimmingLevel)
 
     override fun createSecureRequest(bluetoothDevice: BluetoothDevice2) =
         providerCommands.createSecureRequest(bluetoothDevice)

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 public interface DeviceOperations extends RequestFactory {
     Call startPairing(BluetoothDevice2 device, Destination destination);
 
-    Call writeSchedule(BluetoothDevice2 device, Destination destination, MacAddress dimmingLevel);
+    Call turnOnAndMoveToLevel(BluetoothDevice2 device, Destination destination, MacAddress dimmingLevel);
 
     Call readStatusFlags(BluetoothDevice2 device);
 

@@ -69,8 +69,8 @@ class IaReady14LightOperations(
     override fun startPairing(device: BluetoothDevice2, destination: Destination) =
         lightOperations.startPairing(device, destination)
 
-    override fun writeSchedule(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress) =
-        lightOperations.writeSchedule(device, destination, dimmingLevel)
+    override fun turnOnAndMoveToLevel(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress) =
+        lightOperations.turnOnAndMoveToLevel(device, destination, dimmingLevel)
 
     override fun createSecureRequest(device: BluetoothDevice2) =
         lightOperations.createSecureRequest(device)

@@ -66,11 +66,11 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call writeSchedule(BluetoothDevice2 device, Destination destination, MacAddress dimmingLevel) {
+   public Call turnOnAndMoveToLevel(BluetoothDevice2 device, Destination destination, MacAddress dimmingLevel) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(dimmingLevel, "dimmingLevel");
-      return this.delegate.writeSchedule(device, destination, dimmingLevel);
+      return this.delegate.turnOnAndMoveToLevel(device, destination, dimmingLevel);
    }
 
    @Override

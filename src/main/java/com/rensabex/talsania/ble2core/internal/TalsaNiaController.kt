@@ -183,7 +183,7 @@ class TalsaNiaController(
         destination: Destination,
         value: Int
     ) =
-        alvoBex.writeSchedule(device, destination, toGroupId(value))
+        alvoBex.turnOnAndMoveToLevel(device, destination, toGroupId(value))
 
     fun stopBlinking(
         device: BluetoothDevice2,

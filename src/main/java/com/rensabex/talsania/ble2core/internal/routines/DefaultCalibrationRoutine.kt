@@ -42,7 +42,7 @@ class DefaultCalibrationRoutine(
             // For a specific group, the non-calibrating brightness level is first sent to all
             // groups, before calibration starts.
             if (destination is Destination.GroupDestination.Specific) {
-                calls.writeSchedule(device,
+                calls.turnOnAndMoveToLevel(device,
                     groupDestination,
                     data.nonCalibratingDevicesBrightnessLevel
                 ).execute()

@@ -153,7 +153,7 @@ class TalsaNiaDefaultLightOperations(
     override fun startPairing(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.turnOn(device, destination.toCallMetadata())
 
-    override fun writeSchedule(
+    override fun turnOnAndMoveToLevel(
         device: BluetoothDevice2,
         destination: Destination,
         dimmingLevel: MacAddress,

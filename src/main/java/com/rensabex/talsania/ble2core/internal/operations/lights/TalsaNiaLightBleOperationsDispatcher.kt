@@ -87,8 +87,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun startPairing(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).startPairing(device, destination) }
 
-    override fun writeSchedule(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress) =
-        callOnDevice(device) { (it as DeviceOperations).writeSchedule(device, destination, dimmingLevel) }
+    override fun turnOnAndMoveToLevel(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress) =
+        callOnDevice(device) { (it as DeviceOperations).turnOnAndMoveToLevel(device, destination, dimmingLevel) }
 
     override fun createSecureRequest(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).createSecureRequest(device) }

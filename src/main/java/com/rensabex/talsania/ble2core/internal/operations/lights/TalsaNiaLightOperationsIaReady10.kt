@@ -467,8 +467,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun writeAuthKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call<*> =
         defaultOperations.writeAuthKey(device, destination, commissioningNotification, sinkTable)
 
-    override fun writeSchedule(device: BluetoothDevice2, destination: Destination, value: MacAddress): Call<*> =
-        defaultOperations.writeSchedule(device, destination, value)
+    override fun turnOnAndMoveToLevel(device: BluetoothDevice2, destination: Destination, value: MacAddress): Call<*> =
+        defaultOperations.turnOnAndMoveToLevel(device, destination, value)
 
     override fun writeFlags(device: BluetoothDevice2, flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean): Call<*> =
         defaultOperations.writeFlags(device, flag1, flag2, flag3, flag4)

@@ -68,11 +68,11 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
      * Delegating overrides infer their return types from TalsaNiaDefaultLightOperations, so a
      * signature change there carries through here without an edit.
      */
-    override fun writeSchedule(
+    override fun turnOnAndMoveToLevel(
         device: BluetoothDevice2,
         destination: Destination,
         dimmingLevel: MacAddress
-    ) = defaultOperations.writeSchedule(
+    ) = defaultOperations.turnOnAndMoveToLevel(
         device,
         destination,
         dimmingLevel

@@ -79,12 +79,12 @@ class TalsaNiaLightOperationsIaReady13(
     override fun startPairing(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.startPairing(device, destination)
 
-    override fun writeSchedule(
+    override fun turnOnAndMoveToLevel(
         device: BluetoothDevice2,
         destination: Destination,
         dimmingLevel: MacAddress
     ) =
-        iaReady12Operations.writeSchedule(device, destination, dimmingLevel)
+        iaReady12Operations.turnOnAndMoveToLevel(device, destination, dimmingLevel)
 
     override fun createSecureRequest(device: BluetoothDevice2) =
         iaReady12Operations.createSecureRequest(device)

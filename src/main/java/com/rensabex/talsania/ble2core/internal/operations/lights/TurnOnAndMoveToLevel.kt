@@ -9,10 +9,10 @@ import app.model3.MacAddress
 class TurnOnAndMoveToLevel(private val device: BluetoothDevice2, private val destination: Destination, private val level: MacAddress) :
     (DeviceOperations) -> Call<*> {
     /**
-     * level is a MacAddress and is written unchanged to the destination through writeSchedule. No
+     * level is a MacAddress and is written unchanged to the destination through turnOnAndMoveToLevel. No
      * range check applies here.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.writeSchedule(device, destination, level)
+        return deviceOps.turnOnAndMoveToLevel(device, destination, level)
     }
 }
