@@ -477,8 +477,8 @@ class BleDeviceCommands(
     override fun readBleAddress(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readBleAddress(bluetoothDevice)
 
-    override fun readSerial(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readSerial(bluetoothDevice)
+    override fun startCoordinator(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.startCoordinator(bluetoothDevice)
 
     override fun readLastError(bluetoothDevice: BluetoothDevice2, destination: Destination) =
         providerCommands.readLastError(bluetoothDevice, destination)

@@ -173,7 +173,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readBleAddress(BluetoothDevice2 device);
 
-    Call readSerial(BluetoothDevice2 device);
+    Call startCoordinator(BluetoothDevice2 device);
 
     Call readLastError(BluetoothDevice2 device, Destination destination);
 

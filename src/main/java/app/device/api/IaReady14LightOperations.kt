@@ -291,8 +291,8 @@ class IaReady14LightOperations(
     override fun readBleAddress(device: BluetoothDevice2) =
         lightOperations.readBleAddress(device)
 
-    override fun readSerial(device: BluetoothDevice2) =
-        lightOperations.readSerial(device)
+    override fun startCoordinator(device: BluetoothDevice2) =
+        lightOperations.startCoordinator(device)
 
     override fun readLastError(device: BluetoothDevice2, destination: Destination) =
         lightOperations.readLastError(device, destination)

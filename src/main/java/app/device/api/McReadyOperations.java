@@ -648,9 +648,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readSerial(BluetoothDevice2 device) {
+   public Call startCoordinator(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readSerial(device);
+      return this.delegate.startCoordinator(device);
    }
 
    @Override

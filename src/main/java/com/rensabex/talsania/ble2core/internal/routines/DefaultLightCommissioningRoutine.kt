@@ -104,7 +104,7 @@ class DefaultLightCommissioningRoutine(
             }
             else -> {
                 //start network
-                val scResponse = calls.readSerial(device)
+                val scResponse = calls.startCoordinator(device)
                     .execute() as StartCoordinatorResponse
                 checkErrorResponse(scResponse)
 

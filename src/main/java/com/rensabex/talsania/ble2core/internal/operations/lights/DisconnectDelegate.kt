@@ -11,6 +11,6 @@ class DisconnectDelegate(
      * Delegates to operations.disconnect for the device captured when this instance was built.
      */
     fun disconnect(operations: DeviceOperations): Call<*> {
-        return operations.readSerial(device)
+        return operations.startCoordinator(device)
     }
 }

@@ -10,6 +10,6 @@ class StartCoordinator(private val device: BluetoothDevice2) :
      * Reads the device serial. The Long? result may be null and isn't checked.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.readSerial(device)
+        return deviceOps.startCoordinator(device)
     }
 }

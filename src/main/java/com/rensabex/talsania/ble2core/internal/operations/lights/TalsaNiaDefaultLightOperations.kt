@@ -608,7 +608,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readBleAddress(device: BluetoothDevice2) =
         talsaNiaCalls.readExtendedMacAddress(device)
 
-    override fun readSerial(device: BluetoothDevice2) =
+    override fun startCoordinator(device: BluetoothDevice2) =
         talsaNiaCalls.startCoordinator(device)
 
     override fun readLastError(device: BluetoothDevice2, destination: Destination) =

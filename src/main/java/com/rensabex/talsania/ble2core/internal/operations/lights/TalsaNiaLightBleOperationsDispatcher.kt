@@ -309,8 +309,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readBleAddress(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readBleAddress(device) }
 
-    override fun readSerial(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readSerial(device) }
+    override fun startCoordinator(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).startCoordinator(device) }
 
     override fun readLastError(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).readLastError(device, destination) }

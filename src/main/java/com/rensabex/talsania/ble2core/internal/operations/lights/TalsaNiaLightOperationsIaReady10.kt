@@ -449,8 +449,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readDeviceCode(device: BluetoothDevice2) =
         defaultOperations.readDeviceCode(device)
 
-    override fun readSerial(device: BluetoothDevice2) =
-        defaultOperations.readSerial(device)
+    override fun startCoordinator(device: BluetoothDevice2) =
+        defaultOperations.startCoordinator(device)
 
     override fun readLastError(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.readLastError(device, destination)

@@ -480,9 +480,9 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         destination: Destination
     ) = defaultOperations.readCertificate(device, destination)
 
-    override fun readSerial(
+    override fun startCoordinator(
         device: BluetoothDevice2
-    ) = defaultOperations.readSerial(device)
+    ) = defaultOperations.startCoordinator(device)
 
     override fun readPowerState(
         device: BluetoothDevice2

@@ -467,8 +467,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readBleAddress(device: BluetoothDevice2) =
         iaReady12Operations.readBleAddress(device)
 
-    override fun readSerial(device: BluetoothDevice2) =
-        iaReady12Operations.readSerial(device)
+    override fun startCoordinator(device: BluetoothDevice2) =
+        iaReady12Operations.startCoordinator(device)
 
     override fun readLastError(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.readLastError(device, destination)
