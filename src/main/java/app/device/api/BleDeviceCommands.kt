@@ -187,8 +187,8 @@ class BleDeviceCommands(
         timestamp: Long
     ) = providerCommands.scheduleAt(bluetoothDevice, shortAddress, timestamp)
 
-    override fun readLog(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readLog(bluetoothDevice)
+    override fun readFirmwareRevisionString(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readFirmwareRevisionString(bluetoothDevice)
 
     override fun readEntries(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
         providerCommands.readEntries(bluetoothDevice, destination)

@@ -69,7 +69,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call scheduleAt(BluetoothDevice2 device, MacAddress shortAddress, long timestamp);
 
-    Call readLog(BluetoothDevice2 device);
+    Call readFirmwareRevisionString(BluetoothDevice2 device);
 
     Call readEntries(BluetoothDevice2 device, Destination.Unicast destination);
 

@@ -132,8 +132,8 @@ class IaReady14LightOperations(
     override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, timestamp: Long) =
         lightOperations.scheduleAt(device, shortAddress, timestamp)
 
-    override fun readLog(device: BluetoothDevice2) =
-        lightOperations.readLog(device)
+    override fun readFirmwareRevisionString(device: BluetoothDevice2) =
+        lightOperations.readFirmwareRevisionString(device)
 
     override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast) =
         lightOperations.readEntries(device, destination)

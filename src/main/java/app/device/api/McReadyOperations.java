@@ -232,9 +232,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readLog(BluetoothDevice2 device) {
+   public Call readFirmwareRevisionString(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readLog(device);
+      return this.delegate.readFirmwareRevisionString(device);
    }
 
    @Override

@@ -441,7 +441,7 @@ class TalsaNiaController(
         testType: EmergencyTestType
     ) = alvoBex.startEmergencyTest(device, destination, testType)
 
-    fun restartDevice(device: BluetoothDevice2) = alvoBex.readLog(device)
+    fun restartDevice(device: BluetoothDevice2) = alvoBex.readFirmwareRevisionString(device)
 
     fun cancelEmergencyTest(device: BluetoothDevice2, destination: Destination) =
         alvoBex.resetDevice(device, destination)

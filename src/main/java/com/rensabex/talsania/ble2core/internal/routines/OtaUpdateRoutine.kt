@@ -50,7 +50,7 @@ class OtaUpdateRoutine(
 ) : FileConnectionFactory {
     private val zigbeeOtaImageHeaderParser by lazy { ZigbeeOtaImageHeaderParser() }
 
-    private fun readRevision(device: BluetoothDevice2) = calls.readLog(device)
+    private fun readRevision(device: BluetoothDevice2) = calls.readFirmwareRevisionString(device)
 
     /**
      * Only a header format error maps to null; any other exception from the parser propagates and

@@ -5,11 +5,11 @@ import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 
 /**
- * Needs only the device. Each invoke delegates to readLog on the given ops.
+ * Needs only the device. Each invoke delegates to readFirmwareRevisionString on the given ops.
  */
 class ReadFirmwareRevisionStringLambda(
     private val device: BluetoothDevice2
 ) : Function1<DeviceOperations, Call<*>> {
 
-    override fun invoke(ops: DeviceOperations) = ops.readLog(device)
+    override fun invoke(ops: DeviceOperations) = ops.readFirmwareRevisionString(device)
 }

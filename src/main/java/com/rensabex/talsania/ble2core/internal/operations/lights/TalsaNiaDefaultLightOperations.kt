@@ -295,7 +295,7 @@ class TalsaNiaDefaultLightOperations(
     override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, time: Long) =
         talsaNiaCalls.addZigbeeGreenPowerPairing(device, shortAddress, time)
 
-    override fun readLog(device: BluetoothDevice2) =
+    override fun readFirmwareRevisionString(device: BluetoothDevice2) =
         otaCalls.readFirmwareRevisionString(device)
 
     override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast) =

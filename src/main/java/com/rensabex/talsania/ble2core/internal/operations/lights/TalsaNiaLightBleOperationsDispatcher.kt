@@ -150,8 +150,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, timestamp: Long) =
         callOnDevice(device) { (it as DeviceOperations).scheduleAt(device, shortAddress, timestamp) }
 
-    override fun readLog(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readLog(device) }
+    override fun readFirmwareRevisionString(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readFirmwareRevisionString(device) }
 
     override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast) =
         callOnDevice(device) { (it as DeviceOperations).readEntries(device, destination) }

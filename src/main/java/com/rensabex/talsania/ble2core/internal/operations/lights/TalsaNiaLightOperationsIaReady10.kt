@@ -443,8 +443,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress): Call<*> =
         defaultOperations.writeNetworkConfig(device, zgpGroupId)
 
-    override fun readLog(device: BluetoothDevice2): Call<*> =
-        defaultOperations.readLog(device)
+    override fun readFirmwareRevisionString(device: BluetoothDevice2): Call<*> =
+        defaultOperations.readFirmwareRevisionString(device)
 
     override fun readDeviceCode(device: BluetoothDevice2) =
         defaultOperations.readDeviceCode(device)

@@ -405,9 +405,9 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         timeSlot: Long
     ) = defaultOperations.deleteEntry(device, destination, timeSlot)
 
-    override fun readLog(
+    override fun readFirmwareRevisionString(
         device: BluetoothDevice2
-    ) = defaultOperations.readLog(device)
+    ) = defaultOperations.readFirmwareRevisionString(device)
 
     /**
      * networkKey is not checked here and is forwarded unchanged.

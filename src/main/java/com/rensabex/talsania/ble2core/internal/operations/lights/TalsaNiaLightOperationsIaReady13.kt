@@ -203,8 +203,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, time: Long) =
         iaReady12Operations.scheduleAt(device, shortAddress, time)
 
-    override fun readLog(device: BluetoothDevice2) =
-        iaReady12Operations.readLog(device)
+    override fun readFirmwareRevisionString(device: BluetoothDevice2) =
+        iaReady12Operations.readFirmwareRevisionString(device)
 
     override fun readEntries(
         device: BluetoothDevice2,
