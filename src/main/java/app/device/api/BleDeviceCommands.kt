@@ -380,8 +380,8 @@ class BleDeviceCommands(
     override fun readNetworkInfo(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readNetworkInfo(bluetoothDevice)
 
-    override fun writeNetworkConfig(bluetoothDevice: BluetoothDevice2, zgpGroupId: MacAddress) =
-        providerCommands.writeNetworkConfig(bluetoothDevice, zgpGroupId)
+    override fun setZigbeeGreenPowerGroupId(bluetoothDevice: BluetoothDevice2, zgpGroupId: MacAddress) =
+        providerCommands.setZigbeeGreenPowerGroupId(bluetoothDevice, zgpGroupId)
 
     override fun writeBackupKey(
         bluetoothDevice: BluetoothDevice2,

@@ -135,7 +135,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readNetworkInfo(BluetoothDevice2 device);
 
-    Call writeNetworkConfig(BluetoothDevice2 device, MacAddress zgpGroupId);
+    Call setZigbeeGreenPowerGroupId(BluetoothDevice2 device, MacAddress zgpGroupId);
 
     Call writeBackupKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 

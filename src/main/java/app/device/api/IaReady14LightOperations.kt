@@ -234,8 +234,8 @@ class IaReady14LightOperations(
     override fun readNetworkInfo(device: BluetoothDevice2) =
         lightOperations.readNetworkInfo(device)
 
-    override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress) =
-        lightOperations.writeNetworkConfig(device, zgpGroupId)
+    override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress) =
+        lightOperations.setZigbeeGreenPowerGroupId(device, zgpGroupId)
 
     override fun writeBackupKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         lightOperations.writeBackupKey(device, destination, commissioningNotification, sinkTable)

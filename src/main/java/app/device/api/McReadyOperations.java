@@ -494,10 +494,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call writeNetworkConfig(BluetoothDevice2 device, MacAddress zgpGroupId) {
+   public Call setZigbeeGreenPowerGroupId(BluetoothDevice2 device, MacAddress zgpGroupId) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(zgpGroupId, "zgpGroupId");
-      return this.delegate.writeNetworkConfig(device, zgpGroupId);
+      return this.delegate.setZigbeeGreenPowerGroupId(device, zgpGroupId);
    }
 
    @Override

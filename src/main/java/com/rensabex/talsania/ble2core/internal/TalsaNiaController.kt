@@ -345,7 +345,7 @@ class TalsaNiaController(
         address: Int,
         level: Int
     ) =
-        alvoBex.writeNetworkConfig(device, address.toByte().singleByte()).map {
+        alvoBex.setZigbeeGreenPowerGroupId(device, address.toByte().singleByte()).map {
             alvoBex.setBrightnessLevel(device, level)
         }
 

@@ -10,10 +10,10 @@ class SetZigbeeGreenPowerGroupId(
     private val groupId: MacAddress
 ) : (DeviceOperations) -> Call<*> {
     /**
-     * groupId is a MacAddress and goes to writeNetworkConfig unchanged. No destination is
+     * groupId is a MacAddress and goes to setZigbeeGreenPowerGroupId unchanged. No destination is
      * involved.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.writeNetworkConfig(device, groupId)
+        return deviceOps.setZigbeeGreenPowerGroupId(device, groupId)
     }
 }

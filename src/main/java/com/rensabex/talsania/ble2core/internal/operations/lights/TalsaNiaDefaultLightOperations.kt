@@ -490,7 +490,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readNetworkInfo(device: BluetoothDevice2) =
         talsaNiaCalls.awaitReceivedDeviceAnnounce(device)
 
-    override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress) =
+    override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress) =
         talsaNiaCalls.setZigbeeGreenPowerGroupId(device, zgpGroupId)
 
     /**

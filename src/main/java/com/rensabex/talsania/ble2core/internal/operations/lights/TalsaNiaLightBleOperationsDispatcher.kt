@@ -252,8 +252,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readNetworkInfo(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readNetworkInfo(device) }
 
-    override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress) =
-        callOnDevice(device) { (it as DeviceOperations).writeNetworkConfig(device, zgpGroupId) }
+    override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress) =
+        callOnDevice(device) { (it as DeviceOperations).setZigbeeGreenPowerGroupId(device, zgpGroupId) }
 
     override fun writeBackupKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         callOnDevice(device) { (it as DeviceOperations).writeBackupKey(device, destination, commissioningNotification, sinkTable) }

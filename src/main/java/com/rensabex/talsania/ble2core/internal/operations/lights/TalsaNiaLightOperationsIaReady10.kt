@@ -440,8 +440,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun writeSecureKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call<*> =
         defaultOperations.writeSecureKey(device, destination, commissioningNotification, sinkTable)
 
-    override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress): Call<*> =
-        defaultOperations.writeNetworkConfig(device, zgpGroupId)
+    override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress): Call<*> =
+        defaultOperations.setZigbeeGreenPowerGroupId(device, zgpGroupId)
 
     override fun readFirmwareRevisionString(device: BluetoothDevice2): Call<*> =
         defaultOperations.readFirmwareRevisionString(device)

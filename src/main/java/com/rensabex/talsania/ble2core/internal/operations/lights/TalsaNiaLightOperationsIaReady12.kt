@@ -380,7 +380,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         defaultOperations.createRequest(device)
 
     // These devices have no green power group id, so nothing is written.
-    override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress) = callOn { ByteArray(0) }
+    override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress) = callOn { ByteArray(0) }
 
     override fun writeCertificateChain(
         device: BluetoothDevice2,

@@ -373,8 +373,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readNetworkInfo(device: BluetoothDevice2) =
         iaReady12Operations.readNetworkInfo(device)
 
-    override fun writeNetworkConfig(device: BluetoothDevice2, zgpGroupId: MacAddress) =
-        iaReady12Operations.writeNetworkConfig(device, zgpGroupId)
+    override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress) =
+        iaReady12Operations.setZigbeeGreenPowerGroupId(device, zgpGroupId)
 
     override fun writeBackupKey(
         device: BluetoothDevice2,
