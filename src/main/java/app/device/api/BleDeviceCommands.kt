@@ -63,8 +63,8 @@ class BleDeviceCommands(
         operationUnavailableOnVersionMessage = operationUnavailableOnVersionMessage,
     )
 
-    override fun startPairing(bluetoothDevice: BluetoothDevice2, destination: Destination) =
-        providerCommands.startPairing(bluetoothDevice, destination)
+    override fun turnOn(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.turnOn(bluetoothDevice, destination)
     override fun turnOnAndMoveToLevel(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,

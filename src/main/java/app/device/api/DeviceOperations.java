@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function1;
  * Destination subtype, the compiler restricts which addresses are accepted.
  */
 public interface DeviceOperations extends RequestFactory {
-    Call startPairing(BluetoothDevice2 device, Destination destination);
+    Call turnOn(BluetoothDevice2 device, Destination destination);
 
     Call turnOnAndMoveToLevel(BluetoothDevice2 device, Destination destination, MacAddress dimmingLevel);
 

@@ -66,8 +66,8 @@ class IaReady14LightOperations(
      * TalsaNiaLightOperationsIaReady13 changes it here too. Only the commissioning info read goes
      * through calls, since IaReady 1.4 devices expose that characteristic.
      */
-    override fun startPairing(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.startPairing(device, destination)
+    override fun turnOn(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.turnOn(device, destination)
 
     override fun turnOnAndMoveToLevel(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress) =
         lightOperations.turnOnAndMoveToLevel(device, destination, dimmingLevel)

@@ -54,7 +54,7 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call startPairing(BluetoothDevice2 device, Destination destination) {
+   public Call turnOn(BluetoothDevice2 device, Destination destination) {
       // The checks run in parameter declaration order, so when several arguments are null the
       // first declared one is reported. The failure is raised in the caller's thread, before the
       // delegate is touched, rather than inside the returned Call.
@@ -62,7 +62,7 @@ public final class McReadyOperations implements DeviceOperations {
       // The string given to each check is the name put in the exception message. It must match the
       // parameter, or a renamed parameter will be reported under its old name.
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.startPairing(device, destination);
+      return this.delegate.turnOn(device, destination);
    }
 
    @Override

@@ -160,7 +160,7 @@ class TalsaNiaController(
         device: BluetoothDevice2,
         destination: Destination,
     ) =
-        alvoBex.startPairing(device, destination)
+        alvoBex.turnOn(device, destination)
 
     fun readDestinationStatus(
         device: BluetoothDevice2,

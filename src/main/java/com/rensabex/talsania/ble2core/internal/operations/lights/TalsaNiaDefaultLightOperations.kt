@@ -150,7 +150,7 @@ class TalsaNiaDefaultLightOperations(
 
     private fun Destination.Unicast.toUnicastMetadata() = CallMetadata(this, deviceVersion)
 
-    override fun startPairing(device: BluetoothDevice2, destination: Destination) =
+    override fun turnOn(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.turnOn(device, destination.toCallMetadata())
 
     override fun turnOnAndMoveToLevel(

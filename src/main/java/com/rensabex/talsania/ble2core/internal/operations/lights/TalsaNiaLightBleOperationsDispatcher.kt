@@ -84,8 +84,8 @@ class TalsaNiaLightBleOperationsDispatcher(
      * new DeviceOperations method needs a forwarder of this shape, or calls on this dispatcher
      * will never reach the versioned delegate.
      */
-    override fun startPairing(device: BluetoothDevice2, destination: Destination) =
-        callOnDevice(device) { (it as DeviceOperations).startPairing(device, destination) }
+    override fun turnOn(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).turnOn(device, destination) }
 
     override fun turnOnAndMoveToLevel(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress) =
         callOnDevice(device) { (it as DeviceOperations).turnOnAndMoveToLevel(device, destination, dimmingLevel) }

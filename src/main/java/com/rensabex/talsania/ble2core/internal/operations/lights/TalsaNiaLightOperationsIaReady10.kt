@@ -240,8 +240,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun identify(device: BluetoothDevice2): Call<*> =
         defaultOperations.identify(device)
 
-    override fun startPairing(device: BluetoothDevice2, destination: Destination): Call<*> =
-        defaultOperations.startPairing(device, destination)
+    override fun turnOn(device: BluetoothDevice2, destination: Destination): Call<*> =
+        defaultOperations.turnOn(device, destination)
 
     override fun createRequest(device: BluetoothDevice2): Call<*> =
         defaultOperations.createRequest(device)

@@ -59,10 +59,10 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         )
 
     @Suppress("detekt:LongMethod")
-    override fun startPairing(
+    override fun turnOn(
         device: BluetoothDevice2,
         destination: Destination
-    ) = defaultOperations.startPairing(device, destination)
+    ) = defaultOperations.turnOn(device, destination)
 
     /**
      * Delegating overrides infer their return types from TalsaNiaDefaultLightOperations, so a

@@ -76,8 +76,8 @@ class TalsaNiaLightOperationsIaReady13(
      * Apart from the two delayedFactoryReset overloads, every override below passes its arguments
      * unchanged to iaReady12Operations and returns whatever the delegate returns.
      */
-    override fun startPairing(device: BluetoothDevice2, destination: Destination) =
-        iaReady12Operations.startPairing(device, destination)
+    override fun turnOn(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.turnOn(device, destination)
 
     override fun turnOnAndMoveToLevel(
         device: BluetoothDevice2,

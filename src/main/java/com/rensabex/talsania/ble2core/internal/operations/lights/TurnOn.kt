@@ -8,9 +8,9 @@ import app.ble.device.BluetoothDevice2
 class TurnOn(private val device: BluetoothDevice2, private val destination: Destination) :
     (DeviceOperations) -> Call<*> {
     /**
-     * Calls startPairing at the given destination. The Unit result carries no device state back.
+     * Calls turnOn at the given destination. The Unit result carries no device state back.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.startPairing(device, destination)
+        return deviceOps.turnOn(device, destination)
     }
 }
