@@ -145,8 +145,8 @@ class BleDeviceCommands(
     /**
      * brightnessLevel is forwarded with no range check in this class.
      */
-    override fun setBrightnessLevel(bluetoothDevice: BluetoothDevice2, brightnessLevel: Int) =
-        providerCommands.setBrightnessLevel(bluetoothDevice, brightnessLevel)
+    override fun enterZigbeeGreenPowerCommissioning(bluetoothDevice: BluetoothDevice2, brightnessLevel: Int) =
+        providerCommands.enterZigbeeGreenPowerCommissioning(bluetoothDevice, brightnessLevel)
 
     override fun writeNetworkKey(
         bluetoothDevice: BluetoothDevice2,

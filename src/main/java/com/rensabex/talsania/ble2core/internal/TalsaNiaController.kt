@@ -346,7 +346,7 @@ class TalsaNiaController(
         level: Int
     ) =
         alvoBex.setZigbeeGreenPowerGroupId(device, address.toByte().singleByte()).map {
-            alvoBex.setBrightnessLevel(device, level)
+            alvoBex.enterZigbeeGreenPowerCommissioning(device, level)
         }
 
     fun zigbeeAndFactoryReset(device: BluetoothDevice2) =

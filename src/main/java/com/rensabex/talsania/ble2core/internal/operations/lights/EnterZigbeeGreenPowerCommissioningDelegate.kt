@@ -9,10 +9,10 @@ class EnterZigbeeGreenPowerCommissioningDelegate(
     private val brightnessLevel: Int,
 ) {
     /**
-     * Passes the stored brightnessLevel to setBrightnessLevel as given; no range check is done
+     * Passes the stored brightnessLevel to enterZigbeeGreenPowerCommissioning as given; no range check is done
      * here.
      */
     fun enterZigbeeGreenPowerCommissioning(operations: DeviceOperations): Call<*> {
-        return operations.setBrightnessLevel(device, brightnessLevel)
+        return operations.enterZigbeeGreenPowerCommissioning(device, brightnessLevel)
     }
 }

@@ -252,7 +252,7 @@ class TalsaNiaDefaultLightOperations(
             }
         }
 
-    override fun setBrightnessLevel(device: BluetoothDevice2, brightnessLevel: Int) =
+    override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, brightnessLevel: Int) =
         talsaNiaCalls.enterZigbeeGreenPowerCommissioning(device, brightnessLevel)
 
     override fun writeNetworkKey(

@@ -634,8 +634,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress): Call<*> =
         defaultOperations.writeTimeSchedule(device, dimmingLevel)
 
-    override fun setBrightnessLevel(device: BluetoothDevice2, value: Int): Call<*> =
-        defaultOperations.setBrightnessLevel(device, value)
+    override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, value: Int): Call<*> =
+        defaultOperations.enterZigbeeGreenPowerCommissioning(device, value)
 
     override fun writeCertificateChain(
         device: BluetoothDevice2,

@@ -132,8 +132,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress) =
         defaultOperations.writeTimeSchedule(device, dimmingLevel)
 
-    override fun setBrightnessLevel(device: BluetoothDevice2, targetLightOutput: Int) =
-        defaultOperations.setBrightnessLevel(device, targetLightOutput)
+    override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, targetLightOutput: Int) =
+        defaultOperations.enterZigbeeGreenPowerCommissioning(device, targetLightOutput)
 
     override fun writeKeyPair(
         device: BluetoothDevice2,

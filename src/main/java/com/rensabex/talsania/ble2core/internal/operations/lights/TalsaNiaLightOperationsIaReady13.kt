@@ -166,8 +166,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress) =
         iaReady12Operations.writeTimeSchedule(device, dimmingLevel)
 
-    override fun setBrightnessLevel(device: BluetoothDevice2, level: Int) =
-        iaReady12Operations.setBrightnessLevel(device, level)
+    override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, level: Int) =
+        iaReady12Operations.enterZigbeeGreenPowerCommissioning(device, level)
 
     override fun writeNetworkKey(
         device: BluetoothDevice2,
