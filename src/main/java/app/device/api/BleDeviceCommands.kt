@@ -143,10 +143,10 @@ class BleDeviceCommands(
     ) = providerCommands.writeTimeSchedule(bluetoothDevice, dimmingLevel)
 
     /**
-     * brightnessLevel is forwarded with no range check in this class.
+     * timeoutSeconds is forwarded with no range check in this class.
      */
-    override fun enterZigbeeGreenPowerCommissioning(bluetoothDevice: BluetoothDevice2, brightnessLevel: Int) =
-        providerCommands.enterZigbeeGreenPowerCommissioning(bluetoothDevice, brightnessLevel)
+    override fun enterZigbeeGreenPowerCommissioning(bluetoothDevice: BluetoothDevice2, timeoutSeconds: Int) =
+        providerCommands.enterZigbeeGreenPowerCommissioning(bluetoothDevice, timeoutSeconds)
 
     override fun writeNetworkKey(
         bluetoothDevice: BluetoothDevice2,

@@ -53,7 +53,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call writeTimeSchedule(BluetoothDevice2 device, MacAddress dimmingLevel);
 
-    Call enterZigbeeGreenPowerCommissioning(BluetoothDevice2 device, int brightnessLevel);
+    Call enterZigbeeGreenPowerCommissioning(BluetoothDevice2 device, int timeoutSeconds);
 
     Call writeNetworkKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 

@@ -108,8 +108,8 @@ class IaReady14LightOperations(
     override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress) =
         lightOperations.writeTimeSchedule(device, dimmingLevel)
 
-    override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, brightnessLevel: Int) =
-        lightOperations.enterZigbeeGreenPowerCommissioning(device, brightnessLevel)
+    override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, timeoutSeconds: Int) =
+        lightOperations.enterZigbeeGreenPowerCommissioning(device, timeoutSeconds)
 
     override fun writeNetworkKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         lightOperations.writeNetworkKey(device, destination, commissioningNotification, sinkTable)

@@ -167,11 +167,11 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call enterZigbeeGreenPowerCommissioning(BluetoothDevice2 device, int brightnessLevel) {
-      // Only device is checked. brightnessLevel is an int and any value, including negative ones,
+   public Call enterZigbeeGreenPowerCommissioning(BluetoothDevice2 device, int timeoutSeconds) {
+      // Only device is checked. timeoutSeconds is an int and any value, including negative ones,
       // is forwarded unchanged.
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.enterZigbeeGreenPowerCommissioning(device, brightnessLevel);
+      return this.delegate.enterZigbeeGreenPowerCommissioning(device, timeoutSeconds);
    }
 
    @Override

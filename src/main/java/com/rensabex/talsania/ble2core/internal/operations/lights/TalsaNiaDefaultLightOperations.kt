@@ -252,8 +252,8 @@ class TalsaNiaDefaultLightOperations(
             }
         }
 
-    override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, brightnessLevel: Int) =
-        talsaNiaCalls.enterZigbeeGreenPowerCommissioning(device, brightnessLevel)
+    override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, timeoutSeconds: Int) =
+        talsaNiaCalls.enterZigbeeGreenPowerCommissioning(device, timeoutSeconds)
 
     override fun writeNetworkKey(
         device: BluetoothDevice2,

@@ -126,8 +126,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress) =
         callOnDevice(device) { (it as DeviceOperations).writeTimeSchedule(device, dimmingLevel) }
 
-    override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, brightnessLevel: Int) =
-        callOnDevice(device) { (it as DeviceOperations).enterZigbeeGreenPowerCommissioning(device, brightnessLevel) }
+    override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, timeoutSeconds: Int) =
+        callOnDevice(device) { (it as DeviceOperations).enterZigbeeGreenPowerCommissioning(device, timeoutSeconds) }
 
     override fun writeNetworkKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         callOnDevice(device) { (it as DeviceOperations).writeNetworkKey(device, destination, commissioningNotification, sinkTable) }
