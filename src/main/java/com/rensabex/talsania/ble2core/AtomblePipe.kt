@@ -216,7 +216,7 @@ class AtomblePipe private constructor(
     // region Control: on/off, level, identify
 
     override fun writeCluster(light: BleLight, destination: Destination): Call<*> =
-        controller.readDestinationConfig(light.device(), destination.internal()).ble()
+        controller.turnOn(light.device(), destination.internal()).ble()
 
     override fun writeConfig(light: BleLight, destination: Destination): Call<*> =
         controller.cancelEmergencyTest(light.device(), destination.internal()).ble()
@@ -244,7 +244,7 @@ class AtomblePipe private constructor(
 
     // region Device reads
 
-    override fun readEmergencyStatus(address: ByteString): Call<*> = controller.restartDevice(address.device()).ble()
+    override fun readEmergencyStatus(address: ByteString): Call<*> = controller.readFirmwareRevisionString(address.device()).ble()
 
     override fun readCommissioningInfo(address: ByteString): Call<*> = controller.readSensorData(address.device()).ble()
 
@@ -287,10 +287,10 @@ class AtomblePipe private constructor(
 
 
     override fun writeAttributeCluster(device: BleLight, destination: Destination.Light2): Call<*> =
-        controller.clearLightGroup(device.device(), destination.toInternalResponseEvent()).ble()
+        controller.delayedFactoryReset(device.device(), destination.toInternalResponseEvent()).ble()
 
     override fun writeGpdValue(device: BleLight, destination: BleConfigExtension): Call<*> =
-        controller.readGroupConfiguration(
+        controller.delayedFactoryResetGroup(
             device.device(), destination.internal() as InternalDestination.GroupDestination
         ).ble()
 
@@ -423,7 +423,7 @@ class AtomblePipe private constructor(
         controller.clearAreaDestination(device.device(), destination.internal()).ble()
 
     override fun resetZigbee(device: BleLight, destination: Destination): Call<*> =
-        controller.resetDestination(device.device(), destination.internal()).ble()
+        controller.removeAllZgpDevices(device.device(), destination.internal()).ble()
 
     // endregion
 
@@ -457,7 +457,7 @@ class AtomblePipe private constructor(
         commissioningNotification: GpCommissioningNotification,
     ): Call<*> = controller.commissionSwitches(light.device(), commissioningNotification, shortAddresses).ble()
 
-    override fun unpair(device: BleLight): Call<*> = controller.readDeviceTestResult(device.device()).ble()
+    override fun unpair(device: BleLight): Call<*> = controller.removeAllZgpDevices(device.device()).ble()
 
     override fun connectZigbee(device: BleLight, commissioningNotification: GpCommissioningNotification): Call<*> =
         controller.applySettings(device.device(), commissioningNotification).ble()

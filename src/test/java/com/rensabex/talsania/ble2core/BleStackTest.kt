@@ -91,7 +91,7 @@ class BleStackTest {
     fun switchesTheLightOnOverASecureSession() {
         val controller = AtomblePipe.controllerOf(pipe())
         discover(controller)
-        run(controller.readDestinationConfig(BluetoothDevice2(light.address, light.name), Destination.Unicast(MacAddress("0001"))))
+        run(controller.turnOn(BluetoothDevice2(light.address, light.name), Destination.Unicast(MacAddress("0001"))))
         assertTrue(light.connections.any { it.secured })
         assertTrue(light.on)
     }

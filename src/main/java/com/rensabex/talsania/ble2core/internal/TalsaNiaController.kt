@@ -156,7 +156,7 @@ class TalsaNiaController(
         destination: Destination,
     ) = alvoBex.clearAlarm(device, destination)
 
-    fun readDestinationConfig(
+    fun turnOn(
         device: BluetoothDevice2,
         destination: Destination,
     ) =
@@ -198,7 +198,7 @@ class TalsaNiaController(
     ) =
         alvoBex.readPage(device, destination, timeout)
 
-    fun readGroupConfiguration(
+    fun delayedFactoryResetGroup(
         device: BluetoothDevice2,
         destination: Destination.GroupDestination
     ) =
@@ -363,7 +363,7 @@ class TalsaNiaController(
     ) =
         alvoBex.writeLightSettings(device, Destination.Broadcast, time)
 
-    fun resetDestination(device: BluetoothDevice2, destination: Destination) =
+    fun removeAllZgpDevices(device: BluetoothDevice2, destination: Destination) =
         alvoBex.removeAllZgpDevices(device, destination)
 
     fun clearDestinationAddresses(
@@ -371,7 +371,7 @@ class TalsaNiaController(
         destination: Destination
     ) = alvoBex.readIdentity(device, destination)
 
-    fun clearLightGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
+    fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.Unicast) =
         alvoBex.delayedFactoryReset(device, destination)
 
     fun addGatewayToGroup(
@@ -441,7 +441,7 @@ class TalsaNiaController(
         testType: EmergencyTestType
     ) = alvoBex.startEmergencyTest(device, destination, testType)
 
-    fun restartDevice(device: BluetoothDevice2) = alvoBex.readFirmwareRevisionString(device)
+    fun readFirmwareRevisionString(device: BluetoothDevice2) = alvoBex.readFirmwareRevisionString(device)
 
     fun cancelEmergencyTest(device: BluetoothDevice2, destination: Destination) =
         alvoBex.resetDevice(device, destination)
@@ -449,7 +449,7 @@ class TalsaNiaController(
     fun startBlinking(device: BluetoothDevice2, destination: Destination) =
         alvoBex.startBlinking(device, destination)
 
-    fun readDeviceTestResult(device: BluetoothDevice2) = alvoBex.removeAllZgpDevices(device)
+    fun removeAllZgpDevices(device: BluetoothDevice2) = alvoBex.removeAllZgpDevices(device)
 
     fun readDestinationState(device: BluetoothDevice2, destination: Destination) =
         alvoBex.readCertificate(device, destination)
