@@ -178,8 +178,8 @@ class BleDeviceCommands(
     override fun readFirmwareInfo(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readFirmwareInfo(bluetoothDevice)
 
-    override fun identify(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.identify(bluetoothDevice)
+    override fun readModel(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readModel(bluetoothDevice)
 
     override fun scheduleAt(
         bluetoothDevice: BluetoothDevice2,

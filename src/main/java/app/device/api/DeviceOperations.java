@@ -65,7 +65,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readFirmwareInfo(BluetoothDevice2 device);
 
-    Call identify(BluetoothDevice2 device);
+    Call readModel(BluetoothDevice2 device);
 
     Call scheduleAt(BluetoothDevice2 device, MacAddress shortAddress, long timestamp);
 

@@ -126,8 +126,8 @@ class IaReady14LightOperations(
     override fun readFirmwareInfo(device: BluetoothDevice2) =
         lightOperations.readFirmwareInfo(device)
 
-    override fun identify(device: BluetoothDevice2) =
-        lightOperations.identify(device)
+    override fun readModel(device: BluetoothDevice2) =
+        lightOperations.readModel(device)
 
     override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, timestamp: Long) =
         lightOperations.scheduleAt(device, shortAddress, timestamp)

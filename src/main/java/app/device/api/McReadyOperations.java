@@ -217,9 +217,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call identify(BluetoothDevice2 device) {
+   public Call readModel(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.identify(device);
+      return this.delegate.readModel(device);
    }
 
    @Override

@@ -300,7 +300,7 @@ class DefaultLightCommissioningRoutine(
             // The whole string must be zeros. "000000000000" matches, while "0001" and the empty
             // string do not, so they are kept as given.
             Regex("0+").matches(device12nc) -> {
-                val mii = calls.identify(device).execute() as String
+                val mii = calls.readModel(device).execute() as String
                 BleUtils.normalizeModelName(mii)
             }
             else -> {

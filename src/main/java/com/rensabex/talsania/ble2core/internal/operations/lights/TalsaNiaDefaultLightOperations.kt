@@ -289,7 +289,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readFirmwareInfo(device: BluetoothDevice2) =
         otaCalls.sendCommand3(device)
 
-    override fun identify(device: BluetoothDevice2) =
+    override fun readModel(device: BluetoothDevice2) =
         talsaNiaCalls.readModel(device)
 
     override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, time: Long) =

@@ -144,8 +144,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readFirmwareInfo(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readFirmwareInfo(device) }
 
-    override fun identify(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).identify(device) }
+    override fun readModel(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readModel(device) }
 
     override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, timestamp: Long) =
         callOnDevice(device) { (it as DeviceOperations).scheduleAt(device, shortAddress, timestamp) }

@@ -237,8 +237,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readSensorData(device: BluetoothDevice2) =
         defaultOperations.readSensorData(device)
 
-    override fun identify(device: BluetoothDevice2): Call<*> =
-        defaultOperations.identify(device)
+    override fun readModel(device: BluetoothDevice2): Call<*> =
+        defaultOperations.readModel(device)
 
     override fun turnOn(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.turnOn(device, destination)

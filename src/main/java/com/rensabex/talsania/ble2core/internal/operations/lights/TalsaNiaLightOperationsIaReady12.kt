@@ -156,8 +156,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         device: BluetoothDevice2
     ) = defaultOperations.readChecksum(device)
 
-    override fun identify(device: BluetoothDevice2) =
-        defaultOperations.identify(device)
+    override fun readModel(device: BluetoothDevice2) =
+        defaultOperations.readModel(device)
 
     override fun scheduleAt(
         device: BluetoothDevice2,

@@ -197,8 +197,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readFirmwareInfo(device: BluetoothDevice2) =
         iaReady12Operations.readFirmwareInfo(device)
 
-    override fun identify(device: BluetoothDevice2) =
-        iaReady12Operations.identify(device)
+    override fun readModel(device: BluetoothDevice2) =
+        iaReady12Operations.readModel(device)
 
     override fun scheduleAt(device: BluetoothDevice2, shortAddress: MacAddress, time: Long) =
         iaReady12Operations.scheduleAt(device, shortAddress, time)
