@@ -329,8 +329,8 @@ class BleDeviceCommands(
     override fun sendRawPacket(bluetoothDevice: BluetoothDevice2, value: ByteArray) =
         providerCommands.sendRawPacket(bluetoothDevice, value)
 
-    override fun readLightLevel(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readLightLevel(bluetoothDevice)
+    override fun readDeviceTag(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readDeviceTag(bluetoothDevice)
 
     override fun writeSecureKey(
         bluetoothDevice: BluetoothDevice2,

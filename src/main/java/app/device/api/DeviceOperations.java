@@ -115,7 +115,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call sendRawPacket(BluetoothDevice2 device, byte[] value);
 
-    Call readLightLevel(BluetoothDevice2 device);
+    Call readDeviceTag(BluetoothDevice2 device);
 
     Call writeSecureKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 

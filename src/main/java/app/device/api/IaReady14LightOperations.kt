@@ -204,8 +204,8 @@ class IaReady14LightOperations(
     override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
         lightOperations.sendRawPacket(device, value)
 
-    override fun readLightLevel(device: BluetoothDevice2) =
-        lightOperations.readLightLevel(device)
+    override fun readDeviceTag(device: BluetoothDevice2) =
+        lightOperations.readDeviceTag(device)
 
     override fun writeSecureKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         lightOperations.writeSecureKey(device, destination, commissioningNotification, sinkTable)

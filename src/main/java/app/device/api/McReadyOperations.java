@@ -416,9 +416,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readLightLevel(BluetoothDevice2 device) {
+   public Call readDeviceTag(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readLightLevel(device);
+      return this.delegate.readDeviceTag(device);
    }
 
    @Override

@@ -5,10 +5,10 @@ import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 
 /**
- * Needs only the device. Each invoke delegates to readLightLevel on the given ops.
+ * Needs only the device. Each invoke delegates to readDeviceTag on the given ops.
  */
 class ReadDeviceTagLambda(
     private val device: BluetoothDevice2
 ) : Function1<DeviceOperations, Call<*>> {
-    override fun invoke(ops: DeviceOperations) = ops.readLightLevel(device)
+    override fun invoke(ops: DeviceOperations) = ops.readDeviceTag(device)
 }

@@ -422,7 +422,7 @@ class TalsaNiaDefaultLightOperations(
     override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
         securityCalls.authenticationConfirmationCall(device, value)
 
-    override fun readLightLevel(device: BluetoothDevice2) =
+    override fun readDeviceTag(device: BluetoothDevice2) =
         talsaNiaCalls.readDeviceTag(device)
 
     /**

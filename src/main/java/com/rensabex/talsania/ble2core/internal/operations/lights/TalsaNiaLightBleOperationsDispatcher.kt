@@ -222,8 +222,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
         callOnDevice(device) { (it as DeviceOperations).sendRawPacket(device, value) }
 
-    override fun readLightLevel(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readLightLevel(device) }
+    override fun readDeviceTag(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readDeviceTag(device) }
 
     override fun writeSecureKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         callOnDevice(device) { (it as DeviceOperations).writeSecureKey(device, destination, commissioningNotification, sinkTable) }

@@ -16,5 +16,5 @@ class TalsaNiaLightBleOperationsDispatcherAwaitGpCommissioningNotification(
      * Invoke a run of this await gp commissioning notification operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.readLightLevel(device)
+    override fun invoke(operations: DeviceOperations) = operations.readDeviceTag(device)
 }

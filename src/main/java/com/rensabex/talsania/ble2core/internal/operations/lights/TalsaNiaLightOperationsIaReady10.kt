@@ -314,8 +314,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
             }
     }
 
-    override fun readLightLevel(device: BluetoothDevice2) =
-        defaultOperations.readLightLevel(device)
+    override fun readDeviceTag(device: BluetoothDevice2) =
+        defaultOperations.readDeviceTag(device)
 
     override fun readBootState(device: BluetoothDevice2) =
         defaultOperations.readBootState(device)

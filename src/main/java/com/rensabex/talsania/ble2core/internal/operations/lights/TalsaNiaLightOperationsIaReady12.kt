@@ -242,9 +242,9 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         emergencyTestScheduleComponent: EmergencyTestParameter
     ): Call<*> = throw UnsupportedOperationException("Setting emergency test schedule not available on $versionName devices!")
 
-    override fun readLightLevel(
+    override fun readDeviceTag(
         device: BluetoothDevice2
-    ) = defaultOperations.readLightLevel(device)
+    ) = defaultOperations.readDeviceTag(device)
 
     /**
      * Unsupported, so time is never written. The exception is thrown before any Call is created.

@@ -316,8 +316,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
         iaReady12Operations.sendRawPacket(device, value)
 
-    override fun readLightLevel(device: BluetoothDevice2) =
-        iaReady12Operations.readLightLevel(device)
+    override fun readDeviceTag(device: BluetoothDevice2) =
+        iaReady12Operations.readDeviceTag(device)
 
     override fun writeSecureKey(
         device: BluetoothDevice2,
