@@ -483,8 +483,8 @@ class BleDeviceCommands(
     override fun readLastError(bluetoothDevice: BluetoothDevice2, destination: Destination) =
         providerCommands.readLastError(bluetoothDevice, destination)
 
-    override fun readBootState(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readBootState(bluetoothDevice)
+    override fun readBleMacAddress(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readBleMacAddress(bluetoothDevice)
 
     override fun setTimeoutValue(
         bluetoothDevice: BluetoothDevice2,

@@ -177,7 +177,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readLastError(BluetoothDevice2 device, Destination destination);
 
-    Call readBootState(BluetoothDevice2 device);
+    Call readBleMacAddress(BluetoothDevice2 device);
 
     Call setTimeoutValue(BluetoothDevice2 device, Destination destination, long timeout);
 

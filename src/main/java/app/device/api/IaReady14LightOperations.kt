@@ -297,8 +297,8 @@ class IaReady14LightOperations(
     override fun readLastError(device: BluetoothDevice2, destination: Destination) =
         lightOperations.readLastError(device, destination)
 
-    override fun readBootState(device: BluetoothDevice2) =
-        lightOperations.readBootState(device)
+    override fun readBleMacAddress(device: BluetoothDevice2) =
+        lightOperations.readBleMacAddress(device)
 
     override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timeout: Long) =
         lightOperations.setTimeoutValue(device, destination, timeout)

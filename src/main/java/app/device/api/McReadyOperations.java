@@ -661,9 +661,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readBootState(BluetoothDevice2 device) {
+   public Call readBleMacAddress(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readBootState(device);
+      return this.delegate.readBleMacAddress(device);
    }
 
    @Override

@@ -222,7 +222,7 @@ class DefaultLightCommissioningRoutine(
         // Each read is cast to a nullable type, so a null result leaves the field unset. A result
         // of another type throws ClassCastException.
         r.setDeviceTag(calls.readDeviceTag(device).execute() as String?)
-        r.setBleMacAddress(calls.readBootState(device).execute() as ByteArray?)
+        r.setBleMacAddress(calls.readBleMacAddress(device).execute() as ByteArray?)
         r.setRawData(calls.readHardwareId(device).execute() as ByteArray?)
         // An all-zero 12NC is resolved inside the same call before the cast.
         val n = calls.readDeviceCode(device).typed<Any?>().map {

@@ -5,11 +5,11 @@ import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 
 /**
- * Needs only the device. Each invoke asks the given ops for readBootState again.
+ * Needs only the device. Each invoke asks the given ops for readBleMacAddress again.
  */
 class ReadBleMacAddressLambda(
     private val device: BluetoothDevice2
 ) : Function1<DeviceOperations, Call<*>> {
 
-    override fun invoke(ops: DeviceOperations) = ops.readBootState(device)
+    override fun invoke(ops: DeviceOperations) = ops.readBleMacAddress(device)
 }

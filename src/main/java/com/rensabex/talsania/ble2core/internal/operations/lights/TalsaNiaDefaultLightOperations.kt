@@ -614,7 +614,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readLastError(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.stopFsm(device, destination.toCallMetadata())
 
-    override fun readBootState(device: BluetoothDevice2) =
+    override fun readBleMacAddress(device: BluetoothDevice2) =
         talsaNiaCalls.readBleMacAddress(device)
 
     override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timestamp: Long) =

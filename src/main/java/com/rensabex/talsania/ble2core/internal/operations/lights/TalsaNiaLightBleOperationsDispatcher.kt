@@ -315,8 +315,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readLastError(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).readLastError(device, destination) }
 
-    override fun readBootState(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readBootState(device) }
+    override fun readBleMacAddress(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readBleMacAddress(device) }
 
     override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timeout: Long) =
         callOnDevice(device) { (it as DeviceOperations).setTimeoutValue(device, destination, timeout) }

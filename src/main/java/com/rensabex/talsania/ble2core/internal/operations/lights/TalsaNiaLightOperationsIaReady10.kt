@@ -317,8 +317,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readDeviceTag(device: BluetoothDevice2) =
         defaultOperations.readDeviceTag(device)
 
-    override fun readBootState(device: BluetoothDevice2) =
-        defaultOperations.readBootState(device)
+    override fun readBleMacAddress(device: BluetoothDevice2) =
+        defaultOperations.readBleMacAddress(device)
 
     override fun deleteEntry(device: BluetoothDevice2, destination: Destination.Unicast, index: Long): Call<*> =
         defaultOperations.deleteEntry(device, destination, index)

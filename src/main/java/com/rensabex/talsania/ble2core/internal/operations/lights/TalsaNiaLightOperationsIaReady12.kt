@@ -446,9 +446,9 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         destination: Destination
     ) = defaultOperations.readLastError(device, destination)
 
-    override fun readBootState(
+    override fun readBleMacAddress(
         device: BluetoothDevice2
-    ) = defaultOperations.readBootState(device)
+    ) = defaultOperations.readBleMacAddress(device)
 
     override fun setDelay(device: BluetoothDevice2, delay: Long) =
         defaultOperations.setDelay(device, delay)

@@ -473,8 +473,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readLastError(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.readLastError(device, destination)
 
-    override fun readBootState(device: BluetoothDevice2) =
-        iaReady12Operations.readBootState(device)
+    override fun readBleMacAddress(device: BluetoothDevice2) =
+        iaReady12Operations.readBleMacAddress(device)
 
     override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timeout: Long) =
         iaReady12Operations.setTimeoutValue(device, destination, timeout)
