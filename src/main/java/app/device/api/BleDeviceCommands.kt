@@ -432,8 +432,8 @@ class BleDeviceCommands(
     override fun readIdentity(bluetoothDevice: BluetoothDevice2, destination: Destination) =
         providerCommands.readIdentity(bluetoothDevice, destination)
 
-    override fun readDeviceCode(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readDeviceCode(bluetoothDevice)
+    override fun readDevice12nc(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readDevice12nc(bluetoothDevice)
 
     override fun setDelay(bluetoothDevice: BluetoothDevice2, delay: Long) =
         providerCommands.setDelay(bluetoothDevice, delay)

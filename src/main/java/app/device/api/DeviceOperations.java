@@ -157,7 +157,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readIdentity(BluetoothDevice2 device, Destination destination);
 
-    Call readDeviceCode(BluetoothDevice2 device);
+    Call readDevice12nc(BluetoothDevice2 device);
 
     Call setDelay(BluetoothDevice2 device, long delay);
 

@@ -267,8 +267,8 @@ class IaReady14LightOperations(
     override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
         lightOperations.readIdentity(device, destination)
 
-    override fun readDeviceCode(device: BluetoothDevice2) =
-        lightOperations.readDeviceCode(device)
+    override fun readDevice12nc(device: BluetoothDevice2) =
+        lightOperations.readDevice12nc(device)
 
     override fun setDelay(device: BluetoothDevice2, delay: Long) =
         lightOperations.setDelay(device, delay)

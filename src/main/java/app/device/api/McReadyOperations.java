@@ -583,9 +583,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readDeviceCode(BluetoothDevice2 device) {
+   public Call readDevice12nc(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readDeviceCode(device);
+      return this.delegate.readDevice12nc(device);
    }
 
    @Override

@@ -350,7 +350,7 @@ class TalsaNiaController(
         }
 
     fun zigbeeAndFactoryReset(device: BluetoothDevice2) =
-        alvoBex.readDeviceCode(device).map {
+        alvoBex.readDevice12nc(device).map {
             alvoBex.readPowerState(device)
         }
 

@@ -225,7 +225,7 @@ class DefaultLightCommissioningRoutine(
         r.setBleMacAddress(calls.readBleMacAddress(device).execute() as ByteArray?)
         r.setRawData(calls.readHardwareId(device).execute() as ByteArray?)
         // An all-zero 12NC is resolved inside the same call before the cast.
-        val n = calls.readDeviceCode(device).typed<Any?>().map {
+        val n = calls.readDevice12nc(device).typed<Any?>().map {
             processDevice12ncCall(device, it as String)
         }.execute() as String?
         r.setDevice12nc(n)

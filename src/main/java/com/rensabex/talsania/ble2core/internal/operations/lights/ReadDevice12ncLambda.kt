@@ -5,10 +5,10 @@ import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 
 /**
- * Needs only the device. Each invoke delegates to readDeviceCode on the given ops.
+ * Needs only the device. Each invoke delegates to readDevice12nc on the given ops.
  */
 class ReadDevice12ncLambda(
     private val device: BluetoothDevice2
 ) : Function1<DeviceOperations, Call<*>> {
-    override fun invoke(ops: DeviceOperations) = ops.readDeviceCode(device)
+    override fun invoke(ops: DeviceOperations) = ops.readDevice12nc(device)
 }

@@ -547,7 +547,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.startAutoCalibration(device, destination.toCallMetadata())
 
-    override fun readDeviceCode(device: BluetoothDevice2) =
+    override fun readDevice12nc(device: BluetoothDevice2) =
         talsaNiaCalls.readDevice12nc(device)
 
     /**

@@ -285,8 +285,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).readIdentity(device, destination) }
 
-    override fun readDeviceCode(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readDeviceCode(device) }
+    override fun readDevice12nc(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readDevice12nc(device) }
 
     override fun setDelay(device: BluetoothDevice2, delay: Long) =
         callOnDevice(device) { (it as DeviceOperations).setDelay(device, delay) }

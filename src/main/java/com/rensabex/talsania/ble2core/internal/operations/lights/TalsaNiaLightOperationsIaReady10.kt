@@ -446,8 +446,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readFirmwareRevisionString(device: BluetoothDevice2): Call<*> =
         defaultOperations.readFirmwareRevisionString(device)
 
-    override fun readDeviceCode(device: BluetoothDevice2) =
-        defaultOperations.readDeviceCode(device)
+    override fun readDevice12nc(device: BluetoothDevice2) =
+        defaultOperations.readDevice12nc(device)
 
     override fun startCoordinator(device: BluetoothDevice2) =
         defaultOperations.startCoordinator(device)

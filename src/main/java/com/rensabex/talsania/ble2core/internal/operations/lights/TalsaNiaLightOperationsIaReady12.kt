@@ -228,8 +228,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun removeAllZgpDevices(device: BluetoothDevice2): Call<*> =
         throw UnsupportedOperationException("Zgp EraseAll not available on $versionName devices! Use Zcl removal instead.")
 
-    override fun readDeviceCode(device: BluetoothDevice2) =
-        defaultOperations.readDeviceCode(device)
+    override fun readDevice12nc(device: BluetoothDevice2) =
+        defaultOperations.readDevice12nc(device)
 
     /**
      * Unsupported for every test type and parameter. It throws on invocation rather than from a

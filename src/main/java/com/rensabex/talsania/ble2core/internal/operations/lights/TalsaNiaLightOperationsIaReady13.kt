@@ -428,8 +428,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.readIdentity(device, destination)
 
-    override fun readDeviceCode(device: BluetoothDevice2) =
-        iaReady12Operations.readDeviceCode(device)
+    override fun readDevice12nc(device: BluetoothDevice2) =
+        iaReady12Operations.readDevice12nc(device)
 
     override fun setDelay(device: BluetoothDevice2, delay: Long) =
         iaReady12Operations.setDelay(device, delay)
