@@ -165,7 +165,7 @@ class BleDeviceCommands(
 
     /**
      * timestamp is a plain Long forwarded without unit conversion. setTimeoutValue, writeTimeout,
-     * scheduleAt and setDelay pass their Long values through the same way.
+     * scheduleAt and readGpSinkTable pass their Long values through the same way.
      */
     override fun setTimestamp(bluetoothDevice: BluetoothDevice2, destination: Destination, timestamp: Long) =
         providerCommands.setTimestamp(bluetoothDevice, destination, timestamp)
@@ -435,8 +435,8 @@ class BleDeviceCommands(
     override fun readDevice12nc(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readDevice12nc(bluetoothDevice)
 
-    override fun setDelay(bluetoothDevice: BluetoothDevice2, delay: Long) =
-        providerCommands.setDelay(bluetoothDevice, delay)
+    override fun readGpSinkTable(bluetoothDevice: BluetoothDevice2, delay: Long) =
+        providerCommands.readGpSinkTable(bluetoothDevice, delay)
 
     override fun writeConfig(
         bluetoothDevice: BluetoothDevice2,

@@ -159,7 +159,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readDevice12nc(BluetoothDevice2 device);
 
-    Call setDelay(BluetoothDevice2 device, long delay);
+    Call readGpSinkTable(BluetoothDevice2 device, long delay);
 
     Call writeConfig(BluetoothDevice2 device, Destination destination, MacAddress value);
 

@@ -270,8 +270,8 @@ class IaReady14LightOperations(
     override fun readDevice12nc(device: BluetoothDevice2) =
         lightOperations.readDevice12nc(device)
 
-    override fun setDelay(device: BluetoothDevice2, delay: Long) =
-        lightOperations.setDelay(device, delay)
+    override fun readGpSinkTable(device: BluetoothDevice2, delay: Long) =
+        lightOperations.readGpSinkTable(device, delay)
 
     override fun writeConfig(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
         lightOperations.writeConfig(device, destination, value)

@@ -589,10 +589,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call setDelay(BluetoothDevice2 device, long delay) {
+   public Call readGpSinkTable(BluetoothDevice2 device, long delay) {
       // delay is a long passed through unchanged; no lower or upper limit is applied here.
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.setDelay(device, delay);
+      return this.delegate.readGpSinkTable(device, delay);
    }
 
    @Override

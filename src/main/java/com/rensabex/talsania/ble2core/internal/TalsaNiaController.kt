@@ -620,7 +620,7 @@ class TalsaNiaController(
     fun applySettings(
         device: BluetoothDevice2,
         params: GpCommissioningNotification
-    ) = alvoBex.setDelay(device, params.gpdSourceId)
+    ) = alvoBex.readGpSinkTable(device, params.gpdSourceId)
 
     fun resetDevice(device: BluetoothDevice2) = alvoBex.readPowerState(device)
 

@@ -553,7 +553,7 @@ class TalsaNiaDefaultLightOperations(
     /**
      * The read is executed inside callOn, so nothing is sent until the returned call is executed.
      */
-    override fun setDelay(device: BluetoothDevice2, delay: Long) =
+    override fun readGpSinkTable(device: BluetoothDevice2, delay: Long) =
         callOn {
             talsaNiaCalls.readGpSinkTable(device, delay).execute()
         }

@@ -288,8 +288,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readDevice12nc(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readDevice12nc(device) }
 
-    override fun setDelay(device: BluetoothDevice2, delay: Long) =
-        callOnDevice(device) { (it as DeviceOperations).setDelay(device, delay) }
+    override fun readGpSinkTable(device: BluetoothDevice2, delay: Long) =
+        callOnDevice(device) { (it as DeviceOperations).readGpSinkTable(device, delay) }
 
     override fun writeConfig(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
         callOnDevice(device) { (it as DeviceOperations).writeConfig(device, destination, value) }

@@ -370,7 +370,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
             }
     }
 
-    override fun setDelay(device: BluetoothDevice2, delay: Long): Call<*> =
+    override fun readGpSinkTable(device: BluetoothDevice2, delay: Long): Call<*> =
         throw UnsupportedOperationException("Sink table not available on IA Ready <= 1.0 devices!")
 
     override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =

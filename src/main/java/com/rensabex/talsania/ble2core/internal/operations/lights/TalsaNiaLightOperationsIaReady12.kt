@@ -450,8 +450,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         device: BluetoothDevice2
     ) = defaultOperations.readBleMacAddress(device)
 
-    override fun setDelay(device: BluetoothDevice2, delay: Long) =
-        defaultOperations.setDelay(device, delay)
+    override fun readGpSinkTable(device: BluetoothDevice2, delay: Long) =
+        defaultOperations.readGpSinkTable(device, delay)
 
     override fun writeConfig(
         device: BluetoothDevice2,

@@ -431,8 +431,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readDevice12nc(device: BluetoothDevice2) =
         iaReady12Operations.readDevice12nc(device)
 
-    override fun setDelay(device: BluetoothDevice2, delay: Long) =
-        iaReady12Operations.setDelay(device, delay)
+    override fun readGpSinkTable(device: BluetoothDevice2, delay: Long) =
+        iaReady12Operations.readGpSinkTable(device, delay)
 
     override fun writeConfig(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
         iaReady12Operations.writeConfig(device, destination, value)
