@@ -211,8 +211,8 @@ class BleDeviceCommands(
     override fun reboot(bluetoothDevice: BluetoothDevice2) =
         providerCommands.reboot(bluetoothDevice)
 
-    override fun writeGroup(bluetoothDevice: BluetoothDevice2, zigbeeMacAddress: ByteString) =
-        providerCommands.writeGroup(bluetoothDevice, zigbeeMacAddress)
+    override fun readZigbeeShortAddress(bluetoothDevice: BluetoothDevice2, zigbeeMacAddress: ByteString) =
+        providerCommands.readZigbeeShortAddress(bluetoothDevice, zigbeeMacAddress)
 
     override fun readGroup(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
         providerCommands.readGroup(bluetoothDevice, destination)

@@ -77,7 +77,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call reboot(BluetoothDevice2 device);
 
-    Call writeGroup(BluetoothDevice2 device, ByteString zigbeeMacAddress);
+    Call readZigbeeShortAddress(BluetoothDevice2 device, ByteString zigbeeMacAddress);
 
     Call readGroup(BluetoothDevice2 device, Destination.Unicast destination);
 

@@ -144,8 +144,8 @@ class IaReady14LightOperations(
     override fun reboot(device: BluetoothDevice2) =
         lightOperations.reboot(device)
 
-    override fun writeGroup(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
-        lightOperations.writeGroup(device, zigbeeMacAddress)
+    override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
+        lightOperations.readZigbeeShortAddress(device, zigbeeMacAddress)
 
     override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
         lightOperations.readGroup(device, destination)

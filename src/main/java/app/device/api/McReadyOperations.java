@@ -259,10 +259,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call writeGroup(BluetoothDevice2 device, ByteString zigbeeMacAddress) {
+   public Call readZigbeeShortAddress(BluetoothDevice2 device, ByteString zigbeeMacAddress) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(zigbeeMacAddress, "zigbeeMacAddress");
-      return this.delegate.writeGroup(device, zigbeeMacAddress);
+      return this.delegate.readZigbeeShortAddress(device, zigbeeMacAddress);
    }
 
    @Override

@@ -265,7 +265,7 @@ class TalsaNiaController(
             // longer than DiscoveryConfig.discoveryRetryDelay, is logged and becomes null instead
             // of ending the whole run.
             val result = zigbeeMacAddresses.map { zigbeeMacAddress ->
-                val response = alvoBex.writeGroup(device, zigbeeMacAddress)
+                val response = alvoBex.readZigbeeShortAddress(device, zigbeeMacAddress)
                     .withTimeout(DiscoveryConfig.discoveryRetryDelay)
                     .doOnError {
                         logErrorThrowable(it)

@@ -10,10 +10,10 @@ class NewReadZigbeeShortAddressCallDelegate(
     private val bytes: ByteString,
 ) {
     /**
-     * Passes the stored ByteString to operations.writeGroup as is; no destination argument is
+     * Passes the stored ByteString to operations.readZigbeeShortAddress as is; no destination argument is
      * involved.
      */
     fun newReadZigbeeShortAddressCall(operations: DeviceOperations): Call<*> {
-        return operations.writeGroup(device, bytes)
+        return operations.readZigbeeShortAddress(device, bytes)
     }
 }

@@ -307,7 +307,7 @@ class TalsaNiaDefaultLightOperations(
     override fun reboot(device: BluetoothDevice2) =
         otaCalls.sendCommand4(device)
 
-    override fun writeGroup(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
+    override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
         talsaNiaCalls.readZigbeeShortAddress(device, zigbeeMacAddress)
 
     override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =

@@ -162,8 +162,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun reboot(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).reboot(device) }
 
-    override fun writeGroup(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
-        callOnDevice(device) { (it as DeviceOperations).writeGroup(device, zigbeeMacAddress) }
+    override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
+        callOnDevice(device) { (it as DeviceOperations).readZigbeeShortAddress(device, zigbeeMacAddress) }
 
     override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
         callOnDevice(device) { (it as DeviceOperations).readGroup(device, destination) }

@@ -500,8 +500,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
                 .execute()
         }
 
-    override fun writeGroup(device: BluetoothDevice2, zigbeeMacAddress: ByteString): Call<*> =
-        defaultOperations.writeGroup(device, zigbeeMacAddress)
+    override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString): Call<*> =
+        defaultOperations.readZigbeeShortAddress(device, zigbeeMacAddress)
 
     override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timeout: Long): Call<*> =
         throw UnsupportedOperationException("Illuminance pass filter not available on IA Ready <= 1.0 devices!")

@@ -174,10 +174,10 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun readTemperature(device: BluetoothDevice2) =
         defaultOperations.readTemperature(device)
 
-    override fun writeGroup(
+    override fun readZigbeeShortAddress(
         device: BluetoothDevice2,
         zigbeeMacAddress: ByteString
-    ) = defaultOperations.writeGroup(device, zigbeeMacAddress)
+    ) = defaultOperations.readZigbeeShortAddress(device, zigbeeMacAddress)
 
     override fun readEntries(
         device: BluetoothDevice2,

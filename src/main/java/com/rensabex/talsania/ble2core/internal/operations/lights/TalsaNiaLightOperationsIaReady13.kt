@@ -218,8 +218,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun reboot(device: BluetoothDevice2) =
         iaReady12Operations.reboot(device)
 
-    override fun writeGroup(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
-        iaReady12Operations.writeGroup(device, zigbeeMacAddress)
+    override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
+        iaReady12Operations.readZigbeeShortAddress(device, zigbeeMacAddress)
 
     override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
         iaReady12Operations.readGroup(device, destination)
