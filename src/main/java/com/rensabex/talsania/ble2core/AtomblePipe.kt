@@ -244,7 +244,7 @@ class AtomblePipe private constructor(
 
     // region Device reads
 
-    override fun readEmergencyStatus(address: ByteString): Call<*> = controller.readFirmwareRevisionString(address.device()).ble()
+    override fun readFirmwareRevisionString(address: ByteString): Call<*> = controller.readFirmwareRevisionString(address.device()).ble()
 
     override fun readCommissioningInfo(address: ByteString): Call<*> = controller.readSensorData(address.device()).ble()
 

@@ -198,8 +198,8 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.setInitialConfiguration(device, specification)
     }
 
-    override fun readEmergencyStatus(address: ByteString): Call<*> {
-        return delegate.readEmergencyStatus(address)
+    override fun readFirmwareRevisionString(address: ByteString): Call<*> {
+        return delegate.readFirmwareRevisionString(address)
     }
 
     override fun stopBlinking(address: ByteString): Call<*> {

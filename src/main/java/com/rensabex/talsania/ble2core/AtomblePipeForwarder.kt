@@ -92,8 +92,8 @@ class AtomblePipeForwarder(
         destination: Destination,
     ) = delegate.writeAttribute(address, destination)
 
-    override fun readEmergencyStatus(address: ByteString) =
-        delegate.readEmergencyStatus(address)
+    override fun readFirmwareRevisionString(address: ByteString) =
+        delegate.readFirmwareRevisionString(address)
 
     override fun disconnect() = delegate.disconnect()
 

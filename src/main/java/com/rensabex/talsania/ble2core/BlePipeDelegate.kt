@@ -338,8 +338,8 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.writeAttributeValue(address, destination)
     }
 
-    override fun readEmergencyStatus(address: ByteString): Call<*> {
-        return delegate.readEmergencyStatus(address)
+    override fun readFirmwareRevisionString(address: ByteString): Call<*> {
+        return delegate.readFirmwareRevisionString(address)
     }
 
     /**

@@ -167,8 +167,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun setInitialConfiguration(device: BleLight, specification: InitialConfiguration) =
         delegate.setInitialConfiguration(device, specification)
 
-    override fun readEmergencyStatus(address: ByteString) =
-        delegate.readEmergencyStatus(address)
+    override fun readFirmwareRevisionString(address: ByteString) =
+        delegate.readFirmwareRevisionString(address)
 
     override fun stopBlinking(address: ByteString) =
         delegate.stopBlinking(address)

@@ -53,8 +53,8 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
      * Like the other address-based reads, the ByteString goes through as given, so its length and
      * byte order are whatever the delegate expects.
      */
-    override fun readEmergencyStatus(address: ByteString): Call<*> =
-        delegate.readEmergencyStatus(address)
+    override fun readFirmwareRevisionString(address: ByteString): Call<*> =
+        delegate.readFirmwareRevisionString(address)
 
     override fun readStatus(device: BleLight, destination: Destination): Call<*> =
         delegate.readStatus(device, destination)

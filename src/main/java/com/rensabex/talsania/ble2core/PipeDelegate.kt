@@ -42,8 +42,8 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
     override fun writeLevel(device: BleLight, destination: Destination.Light2): Call<*> =
         pipe.writeLevel(device, destination)
 
-    override fun readEmergencyStatus(address: ByteString): Call<*> =
-        pipe.readEmergencyStatus(address)
+    override fun readFirmwareRevisionString(address: ByteString): Call<*> =
+        pipe.readFirmwareRevisionString(address)
 
     override fun writeAttribute(device: BleLight, destination: Destination): Call<*> =
         pipe.writeAttribute(device, destination)

@@ -135,7 +135,7 @@ public interface BleApi {
 
     Call setInitialConfiguration(BleLight light, InitialConfiguration specification);
 
-    Call readEmergencyStatus(ByteString address);
+    Call readFirmwareRevisionString(ByteString address);
 
     Call<GpCommissioningNotification> removeNode(BleLight light);
 

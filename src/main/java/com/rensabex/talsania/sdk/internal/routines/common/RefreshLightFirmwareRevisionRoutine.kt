@@ -52,9 +52,9 @@ internal class RefreshLightFirmwareRevisionRoutine(
                 .provideLightApi()
                 .getLight(bleMacAddress)
                 .execute()
-            // The version compared below is parsed from the readEmergencyStatus result.
+            // The version compared below is parsed from the readFirmwareRevisionString result.
             val nVersion = Version.FACTORY.parse(
-                blePipe.readEmergencyStatus(bleMacAddress).execute()
+                blePipe.readFirmwareRevisionString(bleMacAddress).execute()
             )
             // Only a mismatch triggers the scan and the store update, and the updated light is
             // returned; equal versions cost neither.

@@ -61,7 +61,7 @@ internal class LightDecommissioningRoutine(
      * default reset path.
      */
     private fun readFirmwareRevision(mac: ByteString) =
-        blePipe.readEmergencyStatus(mac)
+        blePipe.readFirmwareRevisionString(mac)
             .mapSuccess { Version.parse(it as String) }
             .onErrorReturnNull()
 
