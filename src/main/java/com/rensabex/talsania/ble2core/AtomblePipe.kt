@@ -215,11 +215,11 @@ class AtomblePipe private constructor(
 
     // region Control: on/off, level, identify
 
-    override fun writeCluster(light: BleLight, destination: Destination): Call<*> =
+    override fun turnOn(light: BleLight, destination: Destination): Call<*> =
         controller.turnOn(light.device(), destination.internal()).ble()
 
-    override fun writeConfig(light: BleLight, destination: Destination): Call<*> =
-        controller.cancelEmergencyTest(light.device(), destination.internal()).ble()
+    override fun turnOff(light: BleLight, destination: Destination): Call<*> =
+        controller.turnOff(light.device(), destination.internal()).ble()
 
     override fun setDeviceEnabled(device: BleLight, destination: Destination, enabled: Int): Call<*> =
         controller.setLightLevel(device.device(), destination.internal(), enabled).ble()

@@ -269,8 +269,8 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.unpair(device)
     }
 
-    override fun writeConfig(device: BleLight, destination: Destination): Call<*> {
-        return delegate.writeConfig(device, destination)
+    override fun turnOff(device: BleLight, destination: Destination): Call<*> {
+        return delegate.turnOff(device, destination)
     }
 
     /**
@@ -532,8 +532,8 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.readCluster(device, destination)
     }
 
-    override fun writeCluster(device: BleLight, destination: Destination): Call<*> {
-        return delegate.writeCluster(device, destination)
+    override fun turnOn(device: BleLight, destination: Destination): Call<*> {
+        return delegate.turnOn(device, destination)
     }
 
     override fun commissionNode(

@@ -125,10 +125,10 @@ class AtomblePipeForwarder(
         endpoints: List<Endpoint>,
     ) = delegate.sendLongAttributes(device, destination, timeout, endpoints)
 
-    override fun writeCluster(
+    override fun turnOn(
         device: BleLight,
         destination: Destination,
-    ) = delegate.writeCluster(device, destination)
+    ) = delegate.turnOn(device, destination)
 
     override fun commissionDevice(
         device: BleLight,

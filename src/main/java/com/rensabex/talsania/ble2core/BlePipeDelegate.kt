@@ -97,8 +97,8 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.writeEndpoint(device, destination)
     }
 
-    override fun writeCluster(device: BleLight, destination: Destination): Call<*> {
-        return delegate.writeCluster(device, destination)
+    override fun turnOn(device: BleLight, destination: Destination): Call<*> {
+        return delegate.turnOn(device, destination)
     }
 
     override fun writeGpdValue(device: BleLight, destination: BleConfigExtension): Call<*> {
@@ -140,8 +140,8 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.writeString(device, destination, command)
     }
 
-    override fun writeConfig(device: BleLight, destination: Destination): Call<*> {
-        return delegate.writeConfig(device, destination)
+    override fun turnOff(device: BleLight, destination: Destination): Call<*> {
+        return delegate.turnOff(device, destination)
     }
 
     override fun sendZigbeeCommand(device: BleLight, destination: Destination, timeout: Long): Call<*> {

@@ -210,8 +210,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     )
 
     override fun unpair(device: BleLight) = delegate.unpair(device)
-    override fun writeConfig(device: BleLight, destination: Destination) =
-        delegate.writeConfig(device, destination)
+    override fun turnOff(device: BleLight, destination: Destination) =
+        delegate.turnOff(device, destination)
 
     /**
      * The addresses array is forwarded as the same array object, not a copy. Changes made by the
@@ -424,8 +424,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun readCluster(device: BleLight, destination: Destination) =
         delegate.readCluster(device, destination)
 
-    override fun writeCluster(device: BleLight, destination: Destination) =
-        delegate.writeCluster(device, destination)
+    override fun turnOn(device: BleLight, destination: Destination) =
+        delegate.turnOn(device, destination)
 
     override fun commissionNode(
         device: BleLight,

@@ -255,8 +255,8 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     ): Call<*> =
         delegate.sendCommandList(device, destination, attr, endpoints)
 
-    override fun writeConfig(device: BleLight, destination: Destination): Call<*> =
-        delegate.writeConfig(device, destination)
+    override fun turnOff(device: BleLight, destination: Destination): Call<*> =
+        delegate.turnOff(device, destination)
 
     override fun readSettings(device: BleLight): Call<*> =
         delegate.readSettings(device)
@@ -417,8 +417,8 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     override fun sendWithDelay(device: BleLight, destination: BleConfigExtension, delay: Long): Call<*> =
         delegate.sendWithDelay(device, destination, delay)
 
-    override fun writeCluster(device: BleLight, destination: Destination): Call<*> =
-        delegate.writeCluster(device, destination)
+    override fun turnOn(device: BleLight, destination: Destination): Call<*> =
+        delegate.turnOn(device, destination)
 
     /**
      * This is the only member here that takes a BleGateway rather than a BleLight.

@@ -163,8 +163,8 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
     override fun joinNetwork(device: BleLight, networkKey: String): Call<*> =
         pipe.joinNetwork(device, networkKey)
 
-    override fun writeCluster(device: BleLight, destination: Destination): Call<*> =
-        pipe.writeCluster(device, destination)
+    override fun turnOn(device: BleLight, destination: Destination): Call<*> =
+        pipe.turnOn(device, destination)
 
     override fun setInitialConfiguration(
         device: BleLight,
@@ -292,8 +292,8 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         version
     )
 
-    override fun writeConfig(device: BleLight, destination: Destination): Call<*> =
-        pipe.writeConfig(device, destination)
+    override fun turnOff(device: BleLight, destination: Destination): Call<*> =
+        pipe.turnOff(device, destination)
 
     override fun unpair(device: BleLight): Call<*> = pipe.unpair(device)
 

@@ -443,7 +443,7 @@ class TalsaNiaController(
 
     fun readFirmwareRevisionString(device: BluetoothDevice2) = alvoBex.readFirmwareRevisionString(device)
 
-    fun cancelEmergencyTest(device: BluetoothDevice2, destination: Destination) =
+    fun turnOff(device: BluetoothDevice2, destination: Destination) =
         alvoBex.resetDevice(device, destination)
 
     fun startBlinking(device: BluetoothDevice2, destination: Destination) =

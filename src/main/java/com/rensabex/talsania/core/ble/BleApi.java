@@ -57,9 +57,9 @@ public interface BleApi {
 
     BleApi withDecorator(IaReady iaReady);
 
-    Call writeCluster(BleLight light, Destination destination);
+    Call turnOn(BleLight light, Destination destination);
 
-    Call writeConfig(BleLight light, Destination destination);
+    Call turnOff(BleLight light, Destination destination);
 
     Call stopBlinking(BleLight light, Destination destination);
 
@@ -226,7 +226,7 @@ public interface BleApi {
     // Dimming, under the names the brightness routine calls (the controller's calls for them above).
 
     /** Switches the destination off. */
-    default Call off(BleLight light, Destination destination) { return writeConfig(light, destination); }
+    default Call off(BleLight light, Destination destination) { return turnOff(light, destination); }
 
     /** Dims the destination up to full output. */
     default Call fullUp(BleLight light, Destination destination) { return pairZigbee(light, destination); }

@@ -32,7 +32,7 @@ internal class TurnOnOffRoutine(
             // Turning on writes the cluster and stores taskLevel with the on flag. Turning off
             // writes the config and stores only the on flag.
             if (turnOn) {
-                blePipe.writeCluster(this, zoneToBeSwitched.toBleZone()).execute()
+                blePipe.turnOn(this, zoneToBeSwitched.toBleZone()).execute()
 
                 // The value of this update is the result of the call.
                 localPipe.provideSchemeApi().updateOnStateWithLevel(
@@ -41,7 +41,7 @@ internal class TurnOnOffRoutine(
                     turnOn
                 ).execute()
             } else {
-                blePipe.writeConfig(this, zoneToBeSwitched.toBleZone()).execute()
+                blePipe.turnOff(this, zoneToBeSwitched.toBleZone()).execute()
 
                 localPipe.provideSchemeApi().updateOnState(zoneId, turnOn).execute()
             }
@@ -53,7 +53,7 @@ internal class TurnOnOffRoutine(
 
         deviceCache.connect(groupToBeSwitched.totalLights).bleLight.run {
             if (turnOn) {
-                blePipe.writeCluster(this, groupToBeSwitched.toBleGroup()).execute()
+                blePipe.turnOn(this, groupToBeSwitched.toBleGroup()).execute()
 
                 localPipe.provideCertificateApi().updateOnStateWithLevel(
                     groupId,
@@ -61,7 +61,7 @@ internal class TurnOnOffRoutine(
                     turnOn
                 ).execute()
             } else {
-                blePipe.writeConfig(this, groupToBeSwitched.toBleGroup()).execute()
+                blePipe.turnOff(this, groupToBeSwitched.toBleGroup()).execute()
 
                 localPipe.provideCertificateApi().updateOnState(groupId, turnOn).execute()
             }
@@ -77,14 +77,14 @@ internal class TurnOnOffRoutine(
 
             deviceCache.connect(gateway.totalLights).bleLight.run {
                 if (turnOn) {
-                    blePipe.writeCluster(this, toBeSwitchedLight.toBleLight()).execute()
+                    blePipe.turnOn(this, toBeSwitchedLight.toBleLight()).execute()
 
                     // Only the level is stored on this branch; no on flag is written, unlike the
                     // off branch, which stores false.
                     localPipe.provideGroupApi()
                         .updateLevel(toBeSwitchedLight.macAddress, toBeSwitchedLight.taskLevel).execute()
                 } else {
-                    blePipe.writeConfig(this, toBeSwitchedLight.toBleLight()).execute()
+                    blePipe.turnOff(this, toBeSwitchedLight.toBleLight()).execute()
 
                     localPipe.provideGroupApi().updateOnState(toBeSwitchedLight.macAddress, false).execute()
                 }
