@@ -319,8 +319,8 @@ class BleDeviceCommands(
         testType
     )
 
-    override fun readChecksum(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readChecksum(bluetoothDevice)
+    override fun exitZigbeeGreenPowerCommissioning(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.exitZigbeeGreenPowerCommissioning(bluetoothDevice)
 
     /**
      * The byte array is handed on with no length or content check here. sendCommandBytes behaves

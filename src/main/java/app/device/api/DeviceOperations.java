@@ -111,7 +111,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call startEmergencyTest(BluetoothDevice2 device, Destination destination, EmergencyTestType testType);
 
-    Call readChecksum(BluetoothDevice2 device);
+    Call exitZigbeeGreenPowerCommissioning(BluetoothDevice2 device);
 
     Call sendRawPacket(BluetoothDevice2 device, byte[] value);
 

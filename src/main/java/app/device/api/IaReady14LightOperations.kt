@@ -198,8 +198,8 @@ class IaReady14LightOperations(
     override fun startEmergencyTest(device: BluetoothDevice2, destination: Destination, testType: EmergencyTestType) =
         lightOperations.startEmergencyTest(device, destination, testType)
 
-    override fun readChecksum(device: BluetoothDevice2) =
-        lightOperations.readChecksum(device)
+    override fun exitZigbeeGreenPowerCommissioning(device: BluetoothDevice2) =
+        lightOperations.exitZigbeeGreenPowerCommissioning(device)
 
     override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
         lightOperations.sendRawPacket(device, value)

@@ -401,9 +401,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readChecksum(BluetoothDevice2 device) {
+   public Call exitZigbeeGreenPowerCommissioning(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readChecksum(device);
+      return this.delegate.exitZigbeeGreenPowerCommissioning(device);
    }
 
    @Override

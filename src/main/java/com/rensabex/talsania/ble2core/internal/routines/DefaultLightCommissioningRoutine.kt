@@ -40,12 +40,12 @@ class DefaultLightCommissioningRoutine(
 ) : LightCommissioningRoutine {
 
     /**
-     * Reads the checksum of the [BluetoothDevice2], with retries.
+     * Takes the [BluetoothDevice2] out of ZigBee Green Power commissioning, with retries.
      *
      * @param device the device to read from.
      */
     override fun createSimple(device: BluetoothDevice2): Call<Any?> =
-            calls.readChecksum(device).typed<Any?>().retryIf(3)
+            calls.exitZigbeeGreenPowerCommissioning(device).typed<Any?>().retryIf(3)
 
     /**
      * Adds the [BluetoothDevice2] to a group.

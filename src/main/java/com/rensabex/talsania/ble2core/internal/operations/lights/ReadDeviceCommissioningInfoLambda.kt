@@ -5,10 +5,10 @@ import com.rensabex.talsania.core.Call
 import app.device.api.DeviceOperations
 
 /**
- * Needs only the device. Each invoke delegates to readChecksum on the given ops.
+ * Needs only the device. Each invoke delegates to exitZigbeeGreenPowerCommissioning on the given ops.
  */
 class ReadDeviceCommissioningInfoLambda(
     private val device: BluetoothDevice2
 ) : Function1<DeviceOperations, Call<*>> {
-    override fun invoke(ops: DeviceOperations) = ops.readChecksum(device)
+    override fun invoke(ops: DeviceOperations) = ops.exitZigbeeGreenPowerCommissioning(device)
 }

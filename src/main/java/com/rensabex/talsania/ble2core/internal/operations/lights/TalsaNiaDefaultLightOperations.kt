@@ -416,7 +416,7 @@ class TalsaNiaDefaultLightOperations(
         testType,
     )
 
-    override fun readChecksum(device: BluetoothDevice2) =
+    override fun exitZigbeeGreenPowerCommissioning(device: BluetoothDevice2) =
         talsaNiaCalls.exitZigbeeGreenPowerCommissioning(device)
 
     override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =

@@ -216,8 +216,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun startEmergencyTest(device: BluetoothDevice2, destination: Destination, testType: EmergencyTestType) =
         callOnDevice(device) { (it as DeviceOperations).startEmergencyTest(device, destination, testType) }
 
-    override fun readChecksum(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readChecksum(device) }
+    override fun exitZigbeeGreenPowerCommissioning(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).exitZigbeeGreenPowerCommissioning(device) }
 
     override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
         callOnDevice(device) { (it as DeviceOperations).sendRawPacket(device, value) }

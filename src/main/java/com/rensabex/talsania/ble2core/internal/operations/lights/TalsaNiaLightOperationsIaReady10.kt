@@ -617,7 +617,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     /**
      * This device type needs no state refresh, so the Call does nothing.
      */
-    override fun readChecksum(device: BluetoothDevice2): Call<*> =
+    override fun exitZigbeeGreenPowerCommissioning(device: BluetoothDevice2): Call<*> =
         emptyCall()
 
     override fun readPowerState(device: BluetoothDevice2): Call<*> =

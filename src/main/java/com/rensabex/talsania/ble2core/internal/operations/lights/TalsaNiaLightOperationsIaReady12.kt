@@ -152,9 +152,9 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         specification: InitialConfiguration
     ) = defaultOperations.configure(device, specification)
 
-    override fun readChecksum(
+    override fun exitZigbeeGreenPowerCommissioning(
         device: BluetoothDevice2
-    ) = defaultOperations.readChecksum(device)
+    ) = defaultOperations.exitZigbeeGreenPowerCommissioning(device)
 
     override fun readModel(device: BluetoothDevice2) =
         defaultOperations.readModel(device)

@@ -307,8 +307,8 @@ class TalsaNiaLightOperationsIaReady13(
         testType: EmergencyTestType
     ) = iaReady12Operations.startEmergencyTest(device, destination, testType)
 
-    override fun readChecksum(device: BluetoothDevice2) =
-        iaReady12Operations.readChecksum(device)
+    override fun exitZigbeeGreenPowerCommissioning(device: BluetoothDevice2) =
+        iaReady12Operations.exitZigbeeGreenPowerCommissioning(device)
 
     /**
      * The byte array is passed on exactly as given. Nothing here checks its length or content.
