@@ -436,7 +436,7 @@ class AtomblePipe private constructor(
         controller.enterZigbeeGreenPowerCommissioning(device.device(), connectTimeout, operationTimeout).ble()
 
     /** Leaves Green Power commissioning. */
-    override fun startPairing(device: BleLight): Call<*> = operations.exitZigbeeGreenPowerCommissioning(device.device()).ble()
+    override fun exitZigbeeGreenPowerCommissioning(device: BleLight): Call<*> = operations.exitZigbeeGreenPowerCommissioning(device.device()).ble()
 
     /**
      * The commissioning notification the light forwards from a ZGP device heard while it is in

@@ -453,8 +453,8 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.setDeviceEnabled(device, destination, value)
     }
 
-    override fun startPairing(device: BleLight): Call<*> {
-        return delegate.startPairing(device)
+    override fun exitZigbeeGreenPowerCommissioning(device: BleLight): Call<*> {
+        return delegate.exitZigbeeGreenPowerCommissioning(device)
     }
 
     /**

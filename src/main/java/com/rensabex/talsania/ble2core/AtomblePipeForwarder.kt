@@ -85,7 +85,7 @@ class AtomblePipeForwarder(
 
     override fun resetDevice(device: BleLight) = delegate.resetDevice(device)
 
-    override fun startPairing(device: BleLight) = delegate.startPairing(device)
+    override fun exitZigbeeGreenPowerCommissioning(device: BleLight) = delegate.exitZigbeeGreenPowerCommissioning(device)
 
     override fun writeAttribute(
         address: BleLight,

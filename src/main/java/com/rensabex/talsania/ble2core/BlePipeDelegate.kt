@@ -85,8 +85,8 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.pairZigbee(device, destination)
     }
 
-    override fun startPairing(device: BleLight): Call<*> {
-        return delegate.startPairing(device)
+    override fun exitZigbeeGreenPowerCommissioning(device: BleLight): Call<*> {
+        return delegate.exitZigbeeGreenPowerCommissioning(device)
     }
 
     override fun disconnect(): Call<*> {

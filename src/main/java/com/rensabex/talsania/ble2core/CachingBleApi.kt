@@ -361,8 +361,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun setDeviceEnabled(device: BleLight, destination: Destination, enabled: Int) =
         delegate.setDeviceEnabled(device, destination, enabled)
 
-    override fun startPairing(device: BleLight) =
-        delegate.startPairing(device)
+    override fun exitZigbeeGreenPowerCommissioning(device: BleLight) =
+        delegate.exitZigbeeGreenPowerCommissioning(device)
 
     /**
      * Both timeouts are forwarded as plain Ints with no range check here. Zero or negative values

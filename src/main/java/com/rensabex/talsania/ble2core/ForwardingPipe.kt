@@ -430,6 +430,6 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     ): CancellableTask =
         delegate.openChannel(device, shortAddress, groupParameters)
 
-    override fun startPairing(device: BleLight): Call<*> =
-        delegate.startPairing(device)
+    override fun exitZigbeeGreenPowerCommissioning(device: BleLight): Call<*> =
+        delegate.exitZigbeeGreenPowerCommissioning(device)
 }

@@ -188,8 +188,8 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
     override fun readLevel(address: ByteString): Call<*> =
         pipe.readLevel(address)
 
-    override fun startPairing(device: BleLight): Call<*> =
-        pipe.startPairing(device)
+    override fun exitZigbeeGreenPowerCommissioning(device: BleLight): Call<*> =
+        pipe.exitZigbeeGreenPowerCommissioning(device)
 
     override fun writeAttributeList(
         device: BleLight,

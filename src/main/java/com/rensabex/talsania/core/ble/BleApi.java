@@ -185,7 +185,7 @@ public interface BleApi {
 
     Call setDeviceEnabled(BleLight light, Destination destination, int enabled);
 
-    Call startPairing(BleLight light);
+    Call exitZigbeeGreenPowerCommissioning(BleLight light);
 
     Call setTimeouts(BleLight light, int connectTimeout, int operationTimeout);
 

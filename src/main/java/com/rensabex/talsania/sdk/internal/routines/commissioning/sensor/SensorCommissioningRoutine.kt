@@ -129,13 +129,13 @@ internal class SensorCommissioningRoutine(
     }.exitCommissioningOnErrorOrCancel(light.bleLight)
 
     /**
-     * Every failure or cancellation of the commissioning task ends with startPairing on the same
+     * Every failure or cancellation of the commissioning task ends with exitZigbeeGreenPowerCommissioning on the same
      * light, which takes it out of commissioning. The call is wrapped with toListenable rather
      * than executed inline.
      */
     private fun CancellableTask.exitCommissioningOnErrorOrCancel(bleLight: BleLight): CancellableTask =
-        doOnError { blePipe.startPairing(bleLight).toListenable() }
-            .onCancel { blePipe.startPairing(bleLight).toListenable() }
+        doOnError { blePipe.exitZigbeeGreenPowerCommissioning(bleLight).toListenable() }
+            .onCancel { blePipe.exitZigbeeGreenPowerCommissioning(bleLight).toListenable() }
     //endregion
 
     //region [Commissioning Looks]
@@ -319,7 +319,7 @@ internal class SensorCommissioningRoutine(
         // be resubmitted later.
         when (val iaReady = destination.iaReady) {
             is IaReady.Default -> {
-                blePipe.startPairing(light.bleLight).execute()
+                blePipe.exitZigbeeGreenPowerCommissioning(light.bleLight).execute()
                 val sinkTable = blePipe.withHandler(iaReady).createSinkTable(
                     light.bleLight, commissioningNotification
                 ).execute()

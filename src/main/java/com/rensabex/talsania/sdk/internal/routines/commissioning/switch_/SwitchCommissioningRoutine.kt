@@ -147,7 +147,7 @@ internal class SwitchCommissioningRoutine(
                         gpCommissioningNotification,
                     )
                     .execute()
-                blePipe.startPairing(bleConnection).execute()
+                blePipe.exitZigbeeGreenPowerCommissioning(bleConnection).execute()
 
                 CommissioningOutcome.NonSsku(
                     gpCommissioningNotification,
@@ -156,7 +156,7 @@ internal class SwitchCommissioningRoutine(
             is IaReady.Default -> {
                 // Pairing is started before the sink table is configured. The returned sink table
                 // is then used for commissionGpd and for the proxy/sink writes.
-                blePipe.startPairing(bleConnection).execute()
+                blePipe.exitZigbeeGreenPowerCommissioning(bleConnection).execute()
                 val sinkTable = blePipe.withHandler(dest)
                     .configureSinkTable(
                         bleConnection,
@@ -502,15 +502,15 @@ internal class SwitchCommissioningRoutine(
     }
 
     /**
-     * On failure or cancel, startPairing is sent to the light so it does not stay in commissioning
+     * On failure or cancel, exitZigbeeGreenPowerCommissioning is sent to the light so it does not stay in commissioning
      * mode.
      */
     private fun CancellableTask.exitCommissioningOnErrorOrCancel(
         bleLight: BleLight
-    ) = doOnErrorMaybe { blePipe.startPairing(bleLight).toListenable() }
+    ) = doOnErrorMaybe { blePipe.exitZigbeeGreenPowerCommissioning(bleLight).toListenable() }
         .onCancel {
             blePipe
-                .startPairing(bleLight)
+                .exitZigbeeGreenPowerCommissioning(bleLight)
                 .toListenable()
         }
 
