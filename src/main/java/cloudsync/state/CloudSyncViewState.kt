@@ -50,6 +50,6 @@ class CloudSyncViewState(
         uiState: CloudSyncUi? = syncUi.value,
         isSyncButtonEnabled: Boolean? = isSubmitButtonEnabled.value,
         categories: List<CloudSyncCategory>? = cloudSyncCategories.value,
-        syncCount: Int? = projectsWithFaultyLightsCount.value
-    ) = copyWith(isSyncButtonEnabled, categories, uiState, syncCount)
+        projectsWithFaultyLightsCount: Int? = this.projectsWithFaultyLightsCount.value
+    ) = copyWith(isSyncButtonEnabled, categories, uiState, projectsWithFaultyLightsCount)
 }

@@ -78,7 +78,7 @@ class CloudSyncAllViewModel(
                 stateOrDefault().copyWith(
                     isSyncButtonEnabled = anyItemHasAction,
                     categories = loadedCategories,
-                    syncCount = projectsWithFaultyLights.size
+                    projectsWithFaultyLightsCount = projectsWithFaultyLights.size
                 )
             )
         }
