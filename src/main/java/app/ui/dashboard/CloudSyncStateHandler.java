@@ -10,7 +10,7 @@ import app.model3.SyncStatus;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Turns each sync status into a CloudSyncManager action: it queues a sync, cancels syncs, or does
+ * Turns each sync status into a CloudSyncManager action: it queues an upload, queues a download, or does
  * nothing.
  */
 public final class CloudSyncStateHandler implements CloudSyncStateObserver {
@@ -30,13 +30,13 @@ public final class CloudSyncStateHandler implements CloudSyncStateObserver {
         if (state instanceof SyncStatus.LocalProject) {
             cloudSyncManager.enqueueDataSync(false, ((SyncStatus.LocalProject) state).getLocal());
         } else if (state instanceof SyncStatus.RemoteProject) {
-            // Cancels using the remote project carried by the state.
-            cloudSyncManager.cancelSyncs(((SyncStatus.RemoteProject) state).getRemote());
+            // Downloads using the remote project carried by the state.
+            cloudSyncManager.enqueueDownloads(((SyncStatus.RemoteProject) state).getRemote());
         } else if (state instanceof SyncStatus.UpgradeAvailableLocally) {
             cloudSyncManager.enqueueDataSync(true, ((SyncStatus.UpgradeAvailableLocally) state).getLocal());
         } else if (state instanceof SyncStatus.UpgradeAvailableRemotely) {
-            // Unlike RemoteProject, this cancels using the local project.
-            cloudSyncManager.cancelSyncs(((SyncStatus.UpgradeAvailableRemotely) state).getLocal());
+            // Unlike RemoteProject, this downloads using the local project.
+            cloudSyncManager.enqueueDownloads(((SyncStatus.UpgradeAvailableRemotely) state).getLocal());
         } else if (state instanceof SyncStatus.UpToDate) {
             // Syncs an up-to-date project only when it has incomplete devices and one of them sits
             // in its groups. A null projectWithGroups skips it.

@@ -142,7 +142,7 @@ class CloudSyncTest {
         }))
         val states = manager.syncProject(remote.idString).test()
 
-        manager.cancelSyncs(remote)
+        manager.enqueueDownloads(remote)
         val work = awaitSyncs().single()
 
         assertEquals("DONE", work.outputData.getString("keyOutputSyncResult"))

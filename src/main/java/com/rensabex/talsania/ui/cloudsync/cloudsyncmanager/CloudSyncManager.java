@@ -79,7 +79,7 @@ public interface CloudSyncManager {
     /**
      * Varargs: callers may pass any number of projects, including none.
      */
-    void cancelSyncs(Project... projects);
+    void enqueueDownloads(Project... projects);
 
     void clear();
 

@@ -283,7 +283,7 @@ class CloudSyncManagerImpl(
         uploadWorkInfos { uploadRequests(upload, *syncableProjects) }
     }
 
-    override fun cancelSyncs(vararg projects: Project) {
+    override fun enqueueDownloads(vararg projects: Project) {
         downloadWorkInfos { downloadRequestsFromProjects(*projects) }
     }
 
