@@ -140,7 +140,7 @@ class CloudSyncTest {
             emit(Outcome.Success(DownloadingContainerInfo(CloudSyncProgress(1, 1))))
             emit(Outcome.Failure(CompositeId(ResourceId.LocalId(7), ResourceId.RemoteId("p-1"))))
         }))
-        val states = manager.syncProject(remote.idString).test()
+        val states = manager.subscribeToDownloadStates(remote.idString).test()
 
         manager.enqueueDownloads(remote)
         val work = awaitSyncs().single()

@@ -92,9 +92,9 @@ public interface CloudSyncManager {
 
     void enqueueSyncRequests(boolean force, ProjectSyncState.Compatible... requests);
 
-    Observable getProjectSyncState(String projectId);
+    Observable subscribeToUploadStates(String projectId);
 
     Observable sync(boolean force);
 
-    Observable syncProject(String projectId);
+    Observable subscribeToDownloadStates(String projectId);
 }

@@ -252,7 +252,7 @@ class CloudSyncManagerImpl(
         return mapped.toObservable()
     }
 
-    override fun syncProject(projectUuid: String): Observable<CloudSyncManager.Response> =
+    override fun subscribeToDownloadStates(projectUuid: String): Observable<CloudSyncManager.Response> =
         downloadStates
             .switchMap { map ->
                 map.liveRequests(projectUuid)
@@ -287,7 +287,7 @@ class CloudSyncManagerImpl(
         downloadWorkInfos { downloadRequestsFromProjects(*projects) }
     }
 
-    override fun getProjectSyncState(projectUuid: String): Observable<CloudSyncManager.Response> =
+    override fun subscribeToUploadStates(projectUuid: String): Observable<CloudSyncManager.Response> =
         uploadStates.switchMap { map ->
             map.liveRequests(projectUuid)
         }.exposeAsObservableResult()

@@ -824,8 +824,8 @@ class ProjectViewModel(
     private fun observeSyncStates(project: Project) {
         // Current sync states use resumeOnSync = false and pending ones true, which changes
         // progress creation and the failure kind.
-        subscribeToSyncStates(cloudSyncManager.getProjectSyncState(project.idString) as Observable<CloudSyncManager.Response>, project, false)
-        subscribeToSyncStates(cloudSyncManager.syncProject(project.idString) as Observable<CloudSyncManager.Response>, project, true)
+        subscribeToSyncStates(cloudSyncManager.subscribeToUploadStates(project.idString) as Observable<CloudSyncManager.Response>, project, false)
+        subscribeToSyncStates(cloudSyncManager.subscribeToDownloadStates(project.idString) as Observable<CloudSyncManager.Response>, project, true)
     }
 
     /**

@@ -76,11 +76,11 @@ class ProjectListViewModel(
                     val source = uiState.local ?: uiState.remote!!
                     // Each source starts with a value, so a row can be built before the sync
                     // manager reports anything.
-                    val projectUploadStateSource = syncManager.getProjectSyncState(source.uuid)
+                    val projectUploadStateSource = syncManager.subscribeToUploadStates(source.uuid)
                         .map<SyncPhase> { response -> (response as CloudSyncManager.Response).projectSyncState }
                         .startWithItem(SyncPhase.FailedPhase.INSTANCE)
 
-                    val projectDownloadStateSource = syncManager.syncProject(source.uuid)
+                    val projectDownloadStateSource = syncManager.subscribeToDownloadStates(source.uuid)
                         .map<SyncPhase> { response -> (response as CloudSyncManager.Response).projectSyncState }
                         .startWithItem(SyncPhase.FailedPhase.INSTANCE)
 
