@@ -47,6 +47,6 @@ class TalsaNiaApp : InjectingApplication(), Configuration.Provider {
     ProcessLifecycleOwner.get().lifecycle.addObserver(accountStateLifecycleObserver)
     NotificationChannelsHelper.createNotificationChannels(this)
     // Starts a sync on each process start. The subscription is not kept.
-    cloudSyncManager.sync(true).subscribe()
+    cloudSyncManager.subscribeToSyncCycles(true).subscribe()
   }
 }

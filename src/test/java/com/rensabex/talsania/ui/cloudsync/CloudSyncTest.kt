@@ -71,7 +71,7 @@ class CloudSyncTest {
         }
     } as TalsaNiaRepository
 
-    /** The app's start: WorkManager with the app's configuration, and `sync(true)` subscribed. */
+    /** The app's start: WorkManager with the app's configuration, and `subscribeToSyncCycles(true)` subscribed. */
     private fun start(repository: TalsaNiaRepository): CloudSyncManager {
         val tasks = Executors.newSingleThreadExecutor()
         val appConfiguration = AppModule2().createWorkConfiguration(
@@ -79,12 +79,12 @@ class CloudSyncTest {
         )
         WorkManager.initialize(context, Configuration.Builder(appConfiguration).setTaskExecutor(tasks).build())
         val manager = AppModule2().createCloudSyncManager(context)
-        cycles = (manager.sync(true) as Observable<*>).test()
+        cycles = (manager.subscribeToSyncCycles(true) as Observable<*>).test()
         await("first sync cycle") { cycles.values().isNotEmpty() }
         return manager
     }
 
-    /** What `sync(true)` reports: true whenever no sync is queued or running. */
+    /** What `subscribeToSyncCycles(true)` reports: true whenever no sync is queued or running. */
     private lateinit var cycles: TestObserver<*>
 
     @After

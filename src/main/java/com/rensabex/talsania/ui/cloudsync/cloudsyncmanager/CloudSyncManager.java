@@ -94,7 +94,7 @@ public interface CloudSyncManager {
 
     Observable subscribeToUploadStates(String projectId);
 
-    Observable sync(boolean force);
+    Observable subscribeToSyncCycles(boolean showNotifications);
 
     Observable subscribeToDownloadStates(String projectId);
 }

@@ -232,7 +232,7 @@ class CloudSyncManagerImpl(
         previousResults = newMapResults
     }
 
-    override fun sync(showNotifications: Boolean): Observable<Boolean> {
+    override fun subscribeToSyncCycles(showNotifications: Boolean): Observable<Boolean> {
         val manager = WorkManager.getInstance(context)
         val liveData = workInfoLiveData(manager)
         val mapped =
