@@ -103,7 +103,7 @@ class CloudSyncManagerImpl(
             }.toMap()
 
     private fun uploadRequests(
-        upload: Boolean,
+        shouldValidateConflict: Boolean,
         vararg projects: ProjectSyncState.Compatible,
     ): Map<String, OneTimeWorkRequest> =
         projects
@@ -118,14 +118,14 @@ class CloudSyncManagerImpl(
                                     CloudUploadWorker.UploadParameters(
                                         id,
                                         it.title,
-                                        upload,
+                                        shouldValidateConflict,
                                     ).toWorkData(),
                                 ),
                         ).build()
             }.toMap()
 
     private fun uploadRequestsFromProjects(
-        upload: Boolean,
+        shouldValidateConflict: Boolean,
         vararg projects: Project,
     ): Map<String, OneTimeWorkRequest> =
         projects
@@ -140,7 +140,7 @@ class CloudSyncManagerImpl(
                                     CloudUploadWorker.UploadParameters(
                                         id,
                                         it.name,
-                                        upload,
+                                        shouldValidateConflict,
                                     ).toWorkData(),
                                 ),
                         ).build()
@@ -270,17 +270,17 @@ class CloudSyncManagerImpl(
     }
 
     override fun enqueueDataSync(
-        upload: Boolean,
+        shouldValidateConflict: Boolean,
         vararg projects: Project,
     ) {
-        uploadWorkInfos { uploadRequestsFromProjects(upload, *projects) }
+        uploadWorkInfos { uploadRequestsFromProjects(shouldValidateConflict, *projects) }
     }
 
     override fun enqueueSyncRequests(
-        upload: Boolean,
+        shouldValidateConflict: Boolean,
         vararg syncableProjects: ProjectSyncState.Compatible,
     ) {
-        uploadWorkInfos { uploadRequests(upload, *syncableProjects) }
+        uploadWorkInfos { uploadRequests(shouldValidateConflict, *syncableProjects) }
     }
 
     override fun enqueueDownloads(vararg projects: Project) {
