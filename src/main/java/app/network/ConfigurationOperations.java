@@ -29,13 +29,13 @@ public interface ConfigurationOperations {
   
   Operation2<Unit> clearEmergency(Place.Project project, Place.Zone2 zone);
   
-  Operation2<NodeDescriptor> getLight(String id);
+  Operation2<NodeDescriptor> loadProject(String projectId);
   
   Operation2<ResourceRef> updateProjectMetadata(Place.Project project, String id);
   
   Operation2<ResourceInfo> renameLight(String id, String name);
   
-  Operation2<AllProjectsResponse> listLights();
+  Operation2<AllProjectsResponse> loadAllProjects();
   
   /**
    * Supplies the Function1 that Operation2.execute needs for these operations.
@@ -57,9 +57,9 @@ public interface ConfigurationOperations {
   
   Operation2<Unit> setGroupAction(String id, ContainerDefinition container, String value);
   
-  Operation2<ContainerResult> getGroupStatus(String id, ContainerDefinition container);
+  Operation2<ContainerResult> loadContainer(String projectId, ContainerDefinition container);
   
-  Operation2<NodeTree> deleteGroup(String id);
+  Operation2<NodeTree> loadProjectTree(String projectId);
   
   Operation2<ResourceInfo> updateSensor(Place.Project project, NodeScope.GroupScope scope, String first, String second);
   

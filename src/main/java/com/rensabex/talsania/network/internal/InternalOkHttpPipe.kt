@@ -208,7 +208,7 @@ public class InternalOkHttpPipe(
    */
   fun loadAllProjects(): Call<List<String>> {
     return wrapServiceCall(
-      onlineBackupManager.service.listLights().map { it.ids },
+      onlineBackupManager.service.loadAllProjects().map { it.ids },
       onlineBackupManager.service.executorFactory()
     ).executeOperation()
   }
@@ -231,7 +231,7 @@ public class InternalOkHttpPipe(
 
   fun loadProjectDetails(projectId: String): BatchCallFactory<NodeDescriptor> {
     return wrapServiceCall(
-      onlineBackupManager.service.getLight(projectId),
+      onlineBackupManager.service.loadProject(projectId),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -421,7 +421,7 @@ public class InternalOkHttpPipe(
     container: ContainerDefinition
   ): BatchCallFactory<ContainerResult> {
     return wrapServiceCall(
-      onlineBackupManager.service.getGroupStatus(projectId, container),
+      onlineBackupManager.service.loadContainer(projectId, container),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -445,7 +445,7 @@ public class InternalOkHttpPipe(
 
   fun loadProjectSettings(projectId: String): BatchCallFactory<NodeTree> {
     return wrapServiceCall(
-      onlineBackupManager.service.deleteGroup(projectId),
+      onlineBackupManager.service.loadProjectTree(projectId),
       onlineBackupManager.service.executorFactory()
     )
   }

@@ -104,7 +104,7 @@ class OkHttpOnlineBackupService(
 
     override fun executorFactory() = executor
 
-    override fun listLights(): Operation2<AllProjectsResponse> {
+    override fun loadAllProjects(): Operation2<AllProjectsResponse> {
         return Operation2(
             operationDescription = "API call for loading all projects",
             requestBuilder = {
@@ -130,7 +130,7 @@ class OkHttpOnlineBackupService(
         ).supportBatch()
     }
 
-    override fun getLight(projectId: String): Operation2<NodeDescriptor> {
+    override fun loadProject(projectId: String): Operation2<NodeDescriptor> {
         return Operation2(
             operationDescription = "API call for loading project with shadow-ID: $projectId",
             requestBuilder = {
@@ -386,7 +386,7 @@ class OkHttpOnlineBackupService(
     /**
      * The container is identified by its shadow ID and name in the request body, not in the URL.
      */
-    override fun getGroupStatus(
+    override fun loadContainer(
         projectId: String,
         container: ContainerDefinition
     ): Operation2<ContainerResult> {
@@ -592,7 +592,7 @@ class OkHttpOnlineBackupService(
      * response ETag, and it may be null because requireValue is not applied. Every child keeps a
      * null eTag from toNode.
      */
-    override fun deleteGroup(
+    override fun loadProjectTree(
         projectId: String
     ): Operation2<NodeTree> {
         return Operation2(
