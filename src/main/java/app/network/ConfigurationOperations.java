@@ -33,7 +33,7 @@ public interface ConfigurationOperations {
   
   Operation2<ResourceRef> updateProjectMetadata(Place.Project project, String id);
   
-  Operation2<ResourceInfo> renameLight(String id, String name);
+  Operation2<ResourceInfo> createProject(String name, String content);
   
   Operation2<AllProjectsResponse> loadAllProjects();
   
@@ -42,7 +42,7 @@ public interface ConfigurationOperations {
    */
   Function1<okhttp3.Request, okhttp3.Response> executorFactory();
   
-  Operation2<ResourceInfo> updateLightState(Place.Project project, LayoutNode node, String first, String second);
+  Operation2<ResourceInfo> createSolnoTix(Place.Project project, LayoutNode parent, String name, String content);
   
   Operation2<Unit> updateLightSettings(Place.Project project, Place.Group2 group);
   
@@ -61,11 +61,11 @@ public interface ConfigurationOperations {
   
   Operation2<NodeTree> loadProjectTree(String projectId);
   
-  Operation2<ResourceInfo> updateSensor(Place.Project project, NodeScope.GroupScope scope, String first, String second);
+  Operation2<ResourceInfo> createZone(Place.Project project, NodeScope.GroupScope group, String name, String content);
   
   Operation2<Unit> addToZone(String id, ContainerDefinition container, List<String> items);
   
-  Operation2<ResourceInfo> renameZone(Place.Project project, String id, String name);
+  Operation2<ResourceInfo> createGroup(Place.Project project, String name, String content);
   
   Operation2<ResourceRef> updateZone(Place.Project project, Place.Group2 group, String value);
 }

@@ -288,7 +288,7 @@ public class InternalOkHttpPipe(
     obj: String
   ): BatchCallFactory<ResourceInfo> {
     return wrapServiceCall(
-      onlineBackupManager.service.updateLightState(project, schemeContainer, description, obj),
+      onlineBackupManager.service.createSolnoTix(project, schemeContainer, description, obj),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -478,7 +478,7 @@ public class InternalOkHttpPipe(
     objectBody: String
   ): BatchCallFactory<ResourceInfo> {
     return wrapServiceCall(
-      onlineBackupManager.service.renameZone(project, description, objectBody),
+      onlineBackupManager.service.createGroup(project, description, objectBody),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -498,7 +498,7 @@ public class InternalOkHttpPipe(
     description: String
   ): BatchCallFactory<ResourceInfo> {
     return wrapServiceCall(
-      onlineBackupManager.service.renameLight(projectName, description)
+      onlineBackupManager.service.createProject(projectName, description)
         .map {
           // The cached access token is dropped only after createProject succeeds. The next request
           // cannot reuse the token held before the project existed.
@@ -538,7 +538,7 @@ public class InternalOkHttpPipe(
     objectBody: String
   ): BatchCallFactory<ResourceInfo> {
     return wrapServiceCall(
-      onlineBackupManager.service.updateSensor(project, parent, description, objectBody),
+      onlineBackupManager.service.createZone(project, parent, description, objectBody),
       onlineBackupManager.service.executorFactory()
     )
   }

@@ -206,7 +206,7 @@ class OkHttpOnlineBackupService(
         ).supportBatch()
     }
 
-    override fun updateLightState(
+    override fun createSolnoTix(
         project: Place.Project,
         parent: LayoutNode,
         name: String?,
@@ -224,7 +224,7 @@ class OkHttpOnlineBackupService(
         )
     }
 
-    override fun updateSensor(
+    override fun createZone(
         project: Place.Project,
         group: NodeScope.GroupScope,
         name: String?,
@@ -241,7 +241,7 @@ class OkHttpOnlineBackupService(
         )
     }
 
-    override fun renameLight(name: String?, content: String): Operation2<ResourceInfo> {
+    override fun createProject(name: String?, content: String): Operation2<ResourceInfo> {
         // A null name becomes a random UUID followed by the current epoch millis. For example, a
         // 36-character UUID plus a 13-digit timestamp gives a 49-character name. It is fixed here,
         // so every request from this operation sends the same name.
@@ -290,7 +290,7 @@ class OkHttpOnlineBackupService(
     /**
      * A group's parent is the project itself, built with a null value.
      */
-    override fun renameZone(
+    override fun createGroup(
         project: Place.Project,
         name: String?,
         content: String
