@@ -25,13 +25,13 @@ import app.model3.Place;
 public interface ConfigurationOperations {
   Operation2<Unit> setEmergencyAll(Place.Project project, Place.SolnoTix2 area);
   
-  Operation2<ResourceRef> setEmergencyTarget(Place.Project project, Place.Zone2 zone, String value);
+  Operation2<ResourceRef> updateZoneMetadata(Place.Project project, Place.Zone2 zone, String content);
   
   Operation2<Unit> clearEmergency(Place.Project project, Place.Zone2 zone);
   
   Operation2<NodeDescriptor> loadProject(String projectId);
   
-  Operation2<ResourceRef> updateProjectMetadata(Place.Project project, String id);
+  Operation2<ResourceRef> updateProjectMetadata(Place.Project project, String content);
   
   Operation2<ResourceInfo> createProject(String name, String content);
   
@@ -53,7 +53,7 @@ public interface ConfigurationOperations {
   
   Operation2<Unit> removeFromGroup(String id, ContainerDefinition container, String value);
   
-  Operation2<ResourceRef> setLightAction(Place.Project project, Place.SolnoTix2 area, String value);
+  Operation2<ResourceRef> updateSolnoTixMetadata(Place.Project project, Place.SolnoTix2 area, String content);
   
   Operation2<Unit> setGroupAction(String id, ContainerDefinition container, String value);
   
@@ -67,5 +67,5 @@ public interface ConfigurationOperations {
   
   Operation2<ResourceInfo> createGroup(Place.Project project, String name, String content);
   
-  Operation2<ResourceRef> updateZone(Place.Project project, Place.Group2 group, String value);
+  Operation2<ResourceRef> updateGroupMetadata(Place.Project project, Place.Group2 group, String content);
 }

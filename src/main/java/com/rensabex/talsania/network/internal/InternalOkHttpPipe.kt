@@ -526,7 +526,7 @@ public class InternalOkHttpPipe(
     objectBody: String
   ): BatchCallFactory<ResourceRef> {
     return wrapServiceCall(
-      onlineBackupManager.service.updateZone(project, group, objectBody),
+      onlineBackupManager.service.updateGroupMetadata(project, group, objectBody),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -549,7 +549,7 @@ public class InternalOkHttpPipe(
     objectBody: String
   ): BatchCallFactory<ResourceRef> {
     return wrapServiceCall(
-      onlineBackupManager.service.setEmergencyTarget(project, zone, objectBody),
+      onlineBackupManager.service.updateZoneMetadata(project, zone, objectBody),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -560,7 +560,7 @@ public class InternalOkHttpPipe(
     objectBody: String
   ): BatchCallFactory<ResourceRef> {
     return wrapServiceCall(
-      onlineBackupManager.service.setLightAction(project, group, objectBody),
+      onlineBackupManager.service.updateSolnoTixMetadata(project, group, objectBody),
       onlineBackupManager.service.executorFactory()
     )
   }

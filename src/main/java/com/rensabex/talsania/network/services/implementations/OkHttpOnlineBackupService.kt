@@ -319,7 +319,7 @@ class OkHttpOnlineBackupService(
         )
     }
 
-    override fun updateZone(
+    override fun updateGroupMetadata(
         project: Place.Project,
         group: Place.Group2,
         content: String
@@ -332,7 +332,7 @@ class OkHttpOnlineBackupService(
         )
     }
 
-    override fun setLightAction(
+    override fun updateSolnoTixMetadata(
         project: Place.Project,
         solnoTix: Place.SolnoTix2,
         content: String
@@ -442,7 +442,7 @@ class OkHttpOnlineBackupService(
         )
     }
 
-    override fun setEmergencyTarget(
+    override fun updateZoneMetadata(
         project: Place.Project,
         zone: Place.Zone2,
         content: String
