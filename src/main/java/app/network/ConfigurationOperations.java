@@ -23,11 +23,11 @@ import app.model3.Place;
  * nothing is sent until execute runs with an executor.
  */
 public interface ConfigurationOperations {
-  Operation2<Unit> setEmergencyAll(Place.Project project, Place.SolnoTix2 area);
+  Operation2<Unit> deleteSolnoTix(Place.Project project, Place.SolnoTix2 area);
   
   Operation2<ResourceRef> updateZoneMetadata(Place.Project project, Place.Zone2 zone, String content);
   
-  Operation2<Unit> clearEmergency(Place.Project project, Place.Zone2 zone);
+  Operation2<Unit> deleteZone(Place.Project project, Place.Zone2 zone);
   
   Operation2<NodeDescriptor> loadProject(String projectId);
   
@@ -44,7 +44,7 @@ public interface ConfigurationOperations {
   
   Operation2<ResourceInfo> createSolnoTix(Place.Project project, LayoutNode parent, String name, String content);
   
-  Operation2<Unit> updateLightSettings(Place.Project project, Place.Group2 group);
+  Operation2<Unit> deleteGroup(Place.Project project, Place.Group2 group);
   
   /**
    * Adding and removing group members both take a container definition together with the id.

@@ -573,7 +573,7 @@ public class InternalOkHttpPipe(
     solnoTix: Place.SolnoTix2
   ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.setEmergencyAll(project, solnoTix).disableBatch(),
+      onlineBackupManager.service.deleteSolnoTix(project, solnoTix).disableBatch(),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -583,7 +583,7 @@ public class InternalOkHttpPipe(
     group: Place.Group2
   ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.updateLightSettings(project, group).disableBatch(),
+      onlineBackupManager.service.deleteGroup(project, group).disableBatch(),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -593,7 +593,7 @@ public class InternalOkHttpPipe(
     group: Place.Zone2
   ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.clearEmergency(project, group).disableBatch(),
+      onlineBackupManager.service.deleteZone(project, group).disableBatch(),
       onlineBackupManager.service.executorFactory()
     )
   }

@@ -308,7 +308,7 @@ class OkHttpOnlineBackupService(
         )
     }
 
-    override fun updateLightSettings(
+    override fun deleteGroup(
         project: Place.Project,
         group: Place.Group2
     ): Operation2<Unit> {
@@ -431,7 +431,7 @@ class OkHttpOnlineBackupService(
         ).supportBatch()
     }
 
-    override fun setEmergencyAll(
+    override fun deleteSolnoTix(
         project: Place.Project,
         solnoTix: Place.SolnoTix2
     ): Operation2<Unit> {
@@ -455,7 +455,7 @@ class OkHttpOnlineBackupService(
         )
     }
 
-    override fun clearEmergency(project: Place.Project, zone: Place.Zone2): Operation2<Unit> {
+    override fun deleteZone(project: Place.Project, zone: Place.Zone2): Operation2<Unit> {
         return deleteNode(
             project = project,
             node = zone,
