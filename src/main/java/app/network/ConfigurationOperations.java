@@ -49,13 +49,13 @@ public interface ConfigurationOperations {
   /**
    * Adding and removing group members both take a container definition together with the id.
    */
-  Operation2<Unit> addToGroup(String id, ContainerDefinition container, List<String> items);
+  Operation2<Unit> removeContainerMembers(String projectId, ContainerDefinition container, List<String> members);
   
-  Operation2<Unit> removeFromGroup(String id, ContainerDefinition container, String value);
+  Operation2<Unit> addDeviceToContainer(String projectId, ContainerDefinition container, String uuid);
   
   Operation2<ResourceRef> updateSolnoTixMetadata(Place.Project project, Place.SolnoTix2 area, String content);
   
-  Operation2<Unit> setGroupAction(String id, ContainerDefinition container, String value);
+  Operation2<Unit> transferDeviceToContainer(String projectId, ContainerDefinition container, String uuid);
   
   Operation2<ContainerResult> loadContainer(String projectId, ContainerDefinition container);
   
@@ -63,7 +63,7 @@ public interface ConfigurationOperations {
   
   Operation2<ResourceInfo> createZone(Place.Project project, NodeScope.GroupScope group, String name, String content);
   
-  Operation2<Unit> addToZone(String id, ContainerDefinition container, List<String> items);
+  Operation2<Unit> addContainerMembers(String projectId, ContainerDefinition container, List<String> members);
   
   Operation2<ResourceInfo> createGroup(Place.Project project, String name, String content);
   

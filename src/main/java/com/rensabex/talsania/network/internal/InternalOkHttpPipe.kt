@@ -456,7 +456,7 @@ public class InternalOkHttpPipe(
     userIdentifiers: List<String>
   ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.addToZone(projectId, schemeContainer, userIdentifiers),
+      onlineBackupManager.service.addContainerMembers(projectId, schemeContainer, userIdentifiers),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -467,7 +467,7 @@ public class InternalOkHttpPipe(
     uuid: String
   ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.removeFromGroup(projectId, scheme, uuid),
+      onlineBackupManager.service.addDeviceToContainer(projectId, scheme, uuid),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -515,7 +515,7 @@ public class InternalOkHttpPipe(
     userIdentifiers: List<String>
   ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.addToGroup(projectId, schemeContainer, userIdentifiers),
+      onlineBackupManager.service.removeContainerMembers(projectId, schemeContainer, userIdentifiers),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -604,7 +604,7 @@ public class InternalOkHttpPipe(
     objectIdentifier: String
   ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.setGroupAction(project, container, objectIdentifier),
+      onlineBackupManager.service.transferDeviceToContainer(project, container, objectIdentifier),
       onlineBackupManager.service.executorFactory()
     )
   }

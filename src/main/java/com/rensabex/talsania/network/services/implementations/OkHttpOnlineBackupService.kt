@@ -349,7 +349,7 @@ class OkHttpOnlineBackupService(
      * nodeId appears both in the real URL and literally in the batch route. Only shadowId and
      * containerDefinitionName stay as placeholders in that route.
      */
-    override fun setGroupAction(
+    override fun transferDeviceToContainer(
         projectId: String,
         container: ContainerDefinition,
         uuid: String
@@ -466,7 +466,7 @@ class OkHttpOnlineBackupService(
     /**
      * The member list goes to the members/remove endpoint.
      */
-    override fun addToGroup(
+    override fun removeContainerMembers(
         projectId: String,
         container: ContainerDefinition,
         members: List<String>
@@ -505,9 +505,9 @@ class OkHttpOnlineBackupService(
 
     /**
      * This sends a device to the container's devices endpoint, not to the transfer endpoint used
-     * by setGroupAction.
+     * by transferDeviceToContainer.
      */
-    override fun removeFromGroup(
+    override fun addDeviceToContainer(
         projectId: String,
         container: ContainerDefinition,
         uuid: String
@@ -543,7 +543,7 @@ class OkHttpOnlineBackupService(
     /**
      * The member list goes to the members/add endpoint.
      */
-    override fun addToZone(
+    override fun addContainerMembers(
         projectId: String,
         container: ContainerDefinition,
         members: List<String>
