@@ -1,16 +1,16 @@
 package app.network;
 
 public interface EventLogger2 {
-  void logEvent(String tag, String message);
+  void requestPasswordRecovery(String username, String emailTemplateId);
   
-  void logDebug(String tag, String message);
+  void resendSelfSignupCode(String username, String emailTemplateId);
   
   /**
-   * Warnings and errors take an extra detail argument; the other levels do not.
+   * The two confirm calls take the code and the new password; the others do not.
    */
-  void logWarning(String tag, String message, String detail);
+  void confirmPasswordRecovery(String username, String confirmationCode, String password);
   
-  void logInfo(String tag, String message);
+  void requestSelfSignup(String username, String emailTemplateId);
   
-  void logError(String tag, String message, String detail);
+  void confirmSelfSignup(String username, String verificationCode, String password);
 }

@@ -295,7 +295,7 @@ public class InternalOkHttpPipe(
 
   fun recoverPassword(email: String): Call<Unit> {
     return executeInBackground {
-      userIdManagementFormsManager.service.logEvent(email, configuration.identityEndpoint)
+      userIdManagementFormsManager.service.requestPasswordRecovery(email, configuration.identityEndpoint)
     }
   }
 
@@ -306,13 +306,13 @@ public class InternalOkHttpPipe(
    */
   fun registerUser(email: String): Call<RegistrationStatus> {
     return executeInBackground {
-      userIdManagementFormsManager.service.logInfo(email, configuration.identityEndpoint)
+      userIdManagementFormsManager.service.requestSelfSignup(email, configuration.identityEndpoint)
       RegistrationStatus.VERIFY
     }.flatMap { error ->
       when {
         (error.cause as? HttpException)?.response?.code == 409 -> {
           executeInBackground {
-            userIdManagementFormsManager.service.logEvent(email, configuration.identityEndpoint)
+            userIdManagementFormsManager.service.requestPasswordRecovery(email, configuration.identityEndpoint)
             RegistrationStatus.RECOVER
           }
         }
@@ -331,12 +331,12 @@ public class InternalOkHttpPipe(
     // successfully.
     when (status) {
       RegistrationStatus.VERIFY ->
-        userIdManagementFormsManager.service.logDebug(
+        userIdManagementFormsManager.service.resendSelfSignupCode(
           email,
           configuration.identityEndpoint
         )
       RegistrationStatus.RECOVER ->
-        userIdManagementFormsManager.service.logEvent(
+        userIdManagementFormsManager.service.requestPasswordRecovery(
           email,
           configuration.identityEndpoint
         )
@@ -355,13 +355,13 @@ public class InternalOkHttpPipe(
     // returned.
     when (registrationStatus) {
       RegistrationStatus.VERIFY ->
-        userIdManagementFormsManager.service.logError(
+        userIdManagementFormsManager.service.confirmSelfSignup(
           email,
           verificationCode,
           password
         )
       RegistrationStatus.RECOVER ->
-        userIdManagementFormsManager.service.logWarning(
+        userIdManagementFormsManager.service.confirmPasswordRecovery(
           email,
           verificationCode,
           password

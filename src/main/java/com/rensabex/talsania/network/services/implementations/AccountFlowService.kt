@@ -39,7 +39,7 @@ internal class AccountFlowService(
      * Starts password recovery for username. The user id goes in the query string, and the body
      * holds only the email template id, which may be null.
      */
-    override fun logEvent(username: String, emailTemplateId: String?) {
+    override fun requestPasswordRecovery(username: String, emailTemplateId: String?) {
         val body = moshi.adapter(PasswordRecoveryRequest::class.java).toJson(
             PasswordRecoveryRequest(emailTemplateId)
         ).requireValue()
@@ -62,7 +62,7 @@ internal class AccountFlowService(
      * Confirms a self sign-up invite with the verification code and the chosen password. It uses
      * no custom read timeout.
      */
-    override fun logError(username: String, verificationCode: String, password: String) {
+    override fun confirmSelfSignup(username: String, verificationCode: String, password: String) {
         val body = moshi.adapter(ConfirmSelfSignupRequest::class.java).toJson(
             ConfirmSelfSignupRequest(
                 code = verificationCode,
@@ -85,7 +85,7 @@ internal class AccountFlowService(
      * Confirms password recovery with the received code and the new password. It uses the default
      * read timeout.
      */
-    override fun logWarning(username: String, confirmationCode: String, password: String) {
+    override fun confirmPasswordRecovery(username: String, confirmationCode: String, password: String) {
         val body = moshi.adapter(ConfirmPasswordRecoveryRequest::class.java).toJson(
             ConfirmPasswordRecoveryRequest(confirmationCode, password)
         ).requireValue()
@@ -104,7 +104,7 @@ internal class AccountFlowService(
     /**
      * Requests a self sign-up invite for username, with an optional email template id.
      */
-    override fun logInfo(username: String, emailTemplateId: String?) {
+    override fun requestSelfSignup(username: String, emailTemplateId: String?) {
         val body = moshi.adapter(SelfSignupRequest::class.java).toJson(
             SelfSignupRequest(emailTemplateId = emailTemplateId)
         ).requireValue()
@@ -123,7 +123,7 @@ internal class AccountFlowService(
     /**
      * Asks for the self sign-up code to be sent again, with an optional email template id.
      */
-    override fun logDebug(username: String, emailTemplateId: String?) {
+    override fun resendSelfSignupCode(username: String, emailTemplateId: String?) {
         val body = moshi.adapter(SignupResendCodeRequest::class.java).toJson(
             SignupResendCodeRequest(emailTemplateId)
         ).requireValue()
