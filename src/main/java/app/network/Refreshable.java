@@ -4,5 +4,5 @@ public interface Refreshable {
   /**
    * Takes no input and returns nothing, so any effect stays inside the implementer.
    */
-  void refresh() throws java.io.IOException;
+  void deleteCurrentlyLoggedInAccount() throws java.io.IOException;
 }

@@ -611,7 +611,7 @@ public class InternalOkHttpPipe(
 
   fun deleteCurrentlyLoggedInAccount(): Call<Unit> {
     return executeInBackground {
-      regionalServiceManager.service.refresh()
+      regionalServiceManager.service.deleteCurrentlyLoggedInAccount()
     }
   }
 

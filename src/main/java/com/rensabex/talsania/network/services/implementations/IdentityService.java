@@ -22,7 +22,7 @@ public final class IdentityService implements Refreshable {
     }
 
     @Override
-    public void refresh() throws java.io.IOException {
+    public void deleteCurrentlyLoggedInAccount() throws java.io.IOException {
         // The path "security/identity/v1/users/me" is resolved against baseUrl.
         HttpUrl url = baseUrl.newBuilder().addPathSegments("security/identity/v1/users/me").build();
         Request request = new Request.Builder().delete().url(url).build();
