@@ -178,19 +178,19 @@ public class InternalOkHttpPipe(
     authenticationListener = tokenListener
   )
 
-  fun loadSupportedDevices(): Call<InputStream> = executeInBackground { deviceTypeManager.service.openLog() }
+  fun loadSupportedDevices(): Call<InputStream> = executeInBackground { deviceTypeManager.service.loadSupportedDevices() }
 
   fun loadToolScheme(toolScheme: SchemeDefinition): Call<InputStream> =
-    executeInBackground { deviceTypeManager.service.openImage(toolScheme.id) }
+    executeInBackground { deviceTypeManager.service.loadToolScheme(toolScheme.id) }
 
   fun getDeviceTypeSchemes(toolScheme: SchemeDefinition): Call<InputStream> =
-    executeInBackground { deviceTypeManager.service.openFirmware(toolScheme.id) }
+    executeInBackground { deviceTypeManager.service.loadDeviceTypeScheme(toolScheme.id) }
 
   fun getDeviceTypeSpecificSchemes(toolScheme: SchemeDefinition): Call<InputStream> =
-    executeInBackground { deviceTypeManager.service.openBackup(toolScheme.id) }
+    executeInBackground { deviceTypeManager.service.loadDeviceTypeSpecificScheme(toolScheme.id) }
 
   fun getFeatureScheme(toolScheme: SchemeDefinition): Call<InputStream> =
-    executeInBackground { deviceTypeManager.service.openConfigFile(toolScheme.id) }
+    executeInBackground { deviceTypeManager.service.loadFeatureScheme(toolScheme.id) }
 
   /**
    * All three tokens are cleared together. A later call must log in or refresh again before it can

@@ -41,14 +41,14 @@ public final class DeviceTypeService implements FileApi {
     }
 
     @Override
-    public InputStream openImage(String id) throws IOException {
-        // Images come from the config-file endpoint, so an image id is resolved as a config-file
-        // id.
-        return openConfigFile(id);
+    public InputStream loadToolScheme(String id) throws IOException {
+        // Tool schemes come from the schema registry, so a tool scheme id is resolved as a feature
+        // scheme id.
+        return loadFeatureScheme(id);
     }
 
     @Override
-    public InputStream openLog() throws IOException {
+    public InputStream loadSupportedDevices() throws IOException {
         // The account id is added as the "accountId" query parameter on the fixed documents URL.
         HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse(ApiConfiguration.cloudUrl() + "data/persistence/v1/document-stores/example-app/documents/supported-devices:1")).newBuilder().addQueryParameter("accountId", configuration.getAccountId()).build();
         Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().url(url).get()).build();
@@ -58,8 +58,8 @@ public final class DeviceTypeService implements FileApi {
     }
 
     @Override
-    public InputStream openFirmware(String id) throws IOException {
-        // The firmware id is appended to the catalog path, followed by "/latest".
+    public InputStream loadDeviceTypeScheme(String id) throws IOException {
+        // The device type id is appended to the catalog path, followed by "/latest".
         HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse(ApiConfiguration.cloudUrl() + "v2/dm/devtype/ns/led-electronics/n/")).newBuilder().addPathSegments(id + "/latest").build();
         Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().url(url).get()).build();
         Response response = okHttpClient.newCall(request).execute();
@@ -68,8 +68,8 @@ public final class DeviceTypeService implements FileApi {
     }
 
     @Override
-    public InputStream openConfigFile(String id) throws IOException {
-        // Same pattern as firmware, but against the schema registry path.
+    public InputStream loadFeatureScheme(String id) throws IOException {
+        // Same pattern as the device type scheme, but against the schema registry path.
         HttpUrl url = ResponseUtilsKt.requireValue(HttpUrl.Companion.parse(ApiConfiguration.cloudUrl() + "v2/cmnsvs/schemareg/schemas/ns/led-electronics/n/")).newBuilder().addPathSegments(id + "/latest").build();
         Request request = HttpExtensionsKt.withDeviceSchemeAuth(new Request.Builder().url(url).get()).build();
         Response response = okHttpClient.newCall(request).execute();
@@ -131,9 +131,9 @@ public final class DeviceTypeService implements FileApi {
     }
 
     @Override
-    public InputStream openBackup(String id) throws IOException {
-        // Backups share the firmware endpoint, so a backup id is resolved as a firmware id.
-        return openFirmware(id);
+    public InputStream loadDeviceTypeSpecificScheme(String id) throws IOException {
+        // Device-type-specific schemes share the device type endpoint, so the id is resolved there.
+        return loadDeviceTypeScheme(id);
     }
 
     // Rethrows a checked exception without declaring it.
