@@ -18,9 +18,9 @@ public interface OperationsApi {
    */
   Function1<okhttp3.Request, okhttp3.Response> executor();
   
-  Operation2<DeviceUploadResult> setLightsOperation(String id, List<DeviceSchemeValues> items);
+  Operation2<DeviceUploadResult> createDeviceData(String deviceId, List<DeviceSchemeValues> schemeValues);
   
-  Operation2<DeviceUploadResult> setZonesOperation(String id, List<DeviceSchemeValues> items);
+  Operation2<DeviceUploadResult> updateDeviceData(String deviceId, List<DeviceSchemeValues> schemeValues);
   
   Operation2<Unit> updateDeviceTypeVersion(String id, DeviceAlias first, DeviceAlias second);
 }

@@ -271,7 +271,7 @@ public class InternalOkHttpPipe(
     // Failures are wrapped in CreateDeviceDataError, which carries the id and the values that were
     // sent.
     return wrapServiceCall(
-      deviceRegistryManager.getService().setLightsOperation(deviceId, schemeValues)
+      deviceRegistryManager.getService().createDeviceData(deviceId, schemeValues)
         .disableBatch()
         .handleErrors()
         .mapError {
@@ -406,7 +406,7 @@ public class InternalOkHttpPipe(
     // Failures are wrapped in UpdateDeviceDataError, which carries the id and the values that were
     // sent.
     return wrapServiceCall(
-      deviceRegistryManager.getService().setZonesOperation(deviceId, schemeValues)
+      deviceRegistryManager.getService().updateDeviceData(deviceId, schemeValues)
         .disableBatch()
         .handleErrors()
         .mapError {

@@ -138,9 +138,9 @@ internal class OkHttpDeviceRegistryService(
         ).tagWithBaseUrl()
 
     /**
-     * Same request and parsing as setZonesOperation, but sent as a POST (CREATE).
+     * Same request and parsing as updateDeviceData, but sent as a POST (CREATE).
      */
-    override fun setLightsOperation(
+    override fun createDeviceData(
         deviceId: String,
         schemeValues: List<DeviceSchemeValues<*>>
     ): Operation2<DeviceUploadResult> =
@@ -152,9 +152,9 @@ internal class OkHttpDeviceRegistryService(
         )
 
     /**
-     * Same request and parsing as setLightsOperation, but sent as a PUT (UPDATE).
+     * Same request and parsing as createDeviceData, but sent as a PUT (UPDATE).
      */
-    override fun setZonesOperation(
+    override fun updateDeviceData(
         deviceId: String,
         schemeValues: List<DeviceSchemeValues<*>>
     ): Operation2<DeviceUploadResult> =
