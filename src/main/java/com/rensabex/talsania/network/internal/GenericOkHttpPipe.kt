@@ -36,14 +36,14 @@ internal class GenericOkHttpPipe(
     parent: LayoutNode,
     name: String?,
     content: String
-  ) = internal.createItem(project, parent, name, content).applyBatch()
-  override fun resetNetwork(projectId: String) = internal.loadProjectSettings(projectId).applyBatch()
+  ) = internal.createSolnoTix(project, parent, name, content).applyBatch()
+  override fun resetNetwork(projectId: String) = internal.loadProjectTree(projectId).applyBatch()
   override fun createGroup(
     project: Place.Project,
     group: NodeScope.GroupScope,
     name: String?,
     content: String,
-  ) = internal.createGroup(project, group, name, content).applyBatch()
+  ) = internal.createZone(project, group, name, content).applyBatch()
   /**
    * The fetch and check below run inside doOnSuccess on the result of the type change.
    */
@@ -67,17 +67,17 @@ internal class GenericOkHttpPipe(
     projectId: String,
     container: ContainerDefinition,
     members: List<String>
-  ) = internal.updateProjectMembers(projectId, container, members).applyBatch()
+  ) = internal.addProjectMembers(projectId, container, members).applyBatch()
   override fun assignLocation(
     project: Place.Project,
     name: String?,
     content: String
-  ) = internal.updateProjectItem(project, name, content).applyBatch()
+  ) = internal.createGroup(project, name, content).applyBatch()
   override fun updateScheme(
     projectId: String,
     container: ContainerDefinition,
     uuid: String
-  ) = internal.loadProjectItem(projectId, container, uuid).applyBatch()
+  ) = internal.addProjectItem(projectId, container, uuid).applyBatch()
   override fun assignSensorToRoom(
     project: Place.Project,
     parent: Place,
@@ -87,12 +87,12 @@ internal class GenericOkHttpPipe(
     project: Place.Project,
     solnoTix: Place.SolnoTix2,
     content: String
-  ) = internal.createSolnoTix(project, solnoTix, content).applyBatch()
+  ) = internal.updateSolnoTix(project, solnoTix, content).applyBatch()
   override fun renameGroup(
     projectId: String,
     container: ContainerDefinition,
     uuid: String
-  ) = internal.deleteProjectItem(projectId, container, uuid).applyBatch()
+  ) = internal.transferProjectItem(projectId, container, uuid).applyBatch()
   override fun updateNetworkName(project: Place.Project, content: String) =
     internal.updateProject(project, content).applyBatch()
   override fun renameDevice(
@@ -100,7 +100,7 @@ internal class GenericOkHttpPipe(
     group: Place.Group2,
     zone: Place.Zone2,
     content: String
-  ) = internal.createZone(project, zone, content).applyBatch()
+  ) = internal.updateZone(project, zone, content).applyBatch()
   override fun setSensorLabel(
     project: Place.Project,
     group: Place.Group2,

@@ -281,7 +281,7 @@ public class InternalOkHttpPipe(
     )
   }
 
-  fun createItem(
+  fun createSolnoTix(
     project: Place.Project,
     schemeContainer: LayoutNode,
     description: String?,
@@ -443,14 +443,14 @@ public class InternalOkHttpPipe(
     )
   }
 
-  fun loadProjectSettings(projectId: String): BatchCallFactory<NodeTree> {
+  fun loadProjectTree(projectId: String): BatchCallFactory<NodeTree> {
     return wrapServiceCall(
       onlineBackupManager.service.loadProjectTree(projectId),
       onlineBackupManager.service.executorFactory()
     )
   }
 
-  fun updateProjectMembers(
+  fun addProjectMembers(
     projectId: String,
     schemeContainer: ContainerDefinition,
     userIdentifiers: List<String>
@@ -461,7 +461,7 @@ public class InternalOkHttpPipe(
     )
   }
 
-  fun loadProjectItem(
+  fun addProjectItem(
     projectId: String,
     scheme: ContainerDefinition,
     uuid: String
@@ -472,7 +472,7 @@ public class InternalOkHttpPipe(
     )
   }
 
-  fun updateProjectItem(
+  fun createGroup(
     project: Place.Project,
     description: String?,
     objectBody: String
@@ -531,7 +531,7 @@ public class InternalOkHttpPipe(
     )
   }
 
-  fun createGroup(
+  fun createZone(
     project: Place.Project,
     parent: NodeScope.GroupScope,
     description: String?,
@@ -543,7 +543,7 @@ public class InternalOkHttpPipe(
     )
   }
 
-  fun createZone(
+  fun updateZone(
     project: Place.Project,
     zone: Place.Zone2,
     objectBody: String
@@ -554,7 +554,7 @@ public class InternalOkHttpPipe(
     )
   }
 
-  fun createSolnoTix(
+  fun updateSolnoTix(
     project: Place.Project,
     group: Place.SolnoTix2,
     objectBody: String
@@ -598,7 +598,7 @@ public class InternalOkHttpPipe(
     )
   }
 
-  fun deleteProjectItem(
+  fun transferProjectItem(
     project: String,
     container: ContainerDefinition,
     objectIdentifier: String
