@@ -52,7 +52,7 @@ public final class ApiClient implements RemoteService {
     }
 
     @Override
-    public Call sendRequest(SchemeDefinition definition) {
+    public Call loadDeviceTypeSpecificScheme(SchemeDefinition definition) {
         Intrinsics.checkNotNullParameter(definition, "definition");
         return this.internalPipe.getDeviceTypeSpecificSchemes(definition);
     }
@@ -65,17 +65,17 @@ public final class ApiClient implements RemoteService {
         return genericPipe.renameDevice(project, group, zone, content);
     }
     @Override
-    public Call remove(String email) {
+    public Call registerUser(String email) {
         Intrinsics.checkNotNullParameter(email, "email");
         return internalPipe.registerUser(email);
     }
     @Override
-    public Call fetch(String email) {
+    public Call recoverPassword(String email) {
         Intrinsics.checkNotNullParameter(email, "email");
         return internalPipe.recoverPassword(email);
     }
     @Override
-    public Call register(RegistrationStatus registrationStatus, String email, String password, String verificationCode) {
+    public Call verifyRegistration(RegistrationStatus registrationStatus, String email, String password, String verificationCode) {
         Intrinsics.checkNotNullParameter(registrationStatus, "registrationStatus");
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(password, "password");
@@ -87,7 +87,7 @@ public final class ApiClient implements RemoteService {
         return new BatchHttpPipe(internalPipe, internalPipe.createBatch(changeListener));
     }
     @Override
-    public Call updateStatus(String email, RegistrationStatus status) {
+    public Call resendVerificationCode(String email, RegistrationStatus status) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(status, "status");
         return internalPipe.resendVerificationCode(email, status);
@@ -98,7 +98,7 @@ public final class ApiClient implements RemoteService {
         return genericPipe.fetchNetwork(projectId);
     }
     @Override
-    public Call refresh() {
+    public Call loadSupportedDevices() {
         return internalPipe.loadSupportedDevices();
     }
     @Override
@@ -113,12 +113,12 @@ public final class ApiClient implements RemoteService {
         return genericPipe.createNetwork(target, content);
     }
     @Override
-    public Call execute(SchemeDefinition definition) {
+    public Call loadFeatureScheme(SchemeDefinition definition) {
         Intrinsics.checkNotNullParameter(definition, "definition");
         return internalPipe.getFeatureScheme(definition);
     }
     @Override
-    public Call sync() {
+    public Call loadAllProjects() {
         return internalPipe.loadAllProjects();
     }
     @Override
@@ -127,7 +127,7 @@ public final class ApiClient implements RemoteService {
         return genericPipe.deleteNetwork(deviceId);
     }
     @Override
-    public Call reload() {
+    public Call deleteCurrentlyLoggedInAccount() {
         return internalPipe.deleteCurrentlyLoggedInAccount();
     }
     @Override
@@ -138,17 +138,17 @@ public final class ApiClient implements RemoteService {
         return genericPipe.addDevice(project, parent, remoteId, content);
     }
     @Override
-    public void invalidate() {
+    public void clearTokens() {
         internalPipe.clearTokens();
     }
     @Override
-    public Call rename(String email, String password) {
+    public Call login(String email, String password) {
         Intrinsics.checkNotNullParameter(email, "email");
         Intrinsics.checkNotNullParameter(password, "password");
         return internalPipe.login(email, password);
     }
     @Override
-    public Call schedule(SchemeDefinition definition) {
+    public Call loadToolScheme(SchemeDefinition definition) {
         Intrinsics.checkNotNullParameter(definition, "definition");
         return internalPipe.loadToolScheme(definition);
     }
@@ -190,7 +190,7 @@ public final class ApiClient implements RemoteService {
         return genericPipe.resetNetwork(projectId);
     }
     @Override
-    public Call cancel(SchemeDefinition definition) {
+    public Call loadDeviceTypeScheme(SchemeDefinition definition) {
         Intrinsics.checkNotNullParameter(definition, "definition");
         return internalPipe.getDeviceTypeSchemes(definition);
     }

@@ -5,33 +5,33 @@ import com.rensabex.talsania.core.data.RegistrationStatus;
 
 public interface RemoteService extends CloudRequests {
 
-    Call cancel(SchemeDefinition schemeDefinition);
+    Call loadDeviceTypeScheme(SchemeDefinition schemeDefinition);
 
     DeviceCollection createBatchRemotePipe(ChangeListener changeListener);
 
-    Call execute(SchemeDefinition schemeDefinition);
+    Call loadFeatureScheme(SchemeDefinition schemeDefinition);
 
-    Call fetch(String id);
+    Call recoverPassword(String id);
 
-    void invalidate();
+    void clearTokens();
 
-    Call refresh();
+    Call loadSupportedDevices();
 
-    Call register(RegistrationStatus registrationStatus, String first, String key, String last);
+    Call verifyRegistration(RegistrationStatus registrationStatus, String first, String key, String last);
 
-    Call reload();
+    Call deleteCurrentlyLoggedInAccount();
 
-    Call remove(String id);
+    Call registerUser(String id);
 
-    Call rename(String id, String name);
+    Call login(String id, String name);
 
-    Call schedule(SchemeDefinition schemeDefinition);
+    Call loadToolScheme(SchemeDefinition schemeDefinition);
 
-    Call sendRequest(SchemeDefinition schemeDefinition);
+    Call loadDeviceTypeSpecificScheme(SchemeDefinition schemeDefinition);
 
-    Call sync();
+    Call loadAllProjects();
 
-    Call updateStatus(String id, RegistrationStatus registrationStatus);
+    Call resendVerificationCode(String id, RegistrationStatus registrationStatus);
 
     /**
      * Creates a service bound to the given call provider and status callback.

@@ -6,38 +6,38 @@ import java.io.InputStream
 
 interface RemoteService : CloudRequests {
 
-    fun cancel(schemeDefinition: SchemeDefinition): Call<InputStream>
+    fun loadDeviceTypeScheme(schemeDefinition: SchemeDefinition): Call<InputStream>
 
     fun createBatchRemotePipe(changeListener: ChangeListener? = null): DeviceCollection
 
-    fun execute(schemeDefinition: SchemeDefinition): Call<InputStream>
+    fun loadFeatureScheme(schemeDefinition: SchemeDefinition): Call<InputStream>
 
-    fun fetch(email: String): Call<Unit>
+    fun recoverPassword(email: String): Call<Unit>
 
-    fun invalidate()
+    fun clearTokens()
 
-    fun refresh(): Call<InputStream>
+    fun loadSupportedDevices(): Call<InputStream>
 
-    fun register(
+    fun verifyRegistration(
         registrationStatus: RegistrationStatus,
         email: String,
         password: String,
         verificationCode: String
     ): Call<Account>
 
-    fun reload(): Call<Unit>
+    fun deleteCurrentlyLoggedInAccount(): Call<Unit>
 
-    fun remove(email: String): Call<RegistrationStatus>
+    fun registerUser(email: String): Call<RegistrationStatus>
 
-    fun rename(email: String, password: String): Call<PlainCredentials>
+    fun login(email: String, password: String): Call<PlainCredentials>
 
-    fun schedule(schemeDefinition: SchemeDefinition): Call<InputStream>
+    fun loadToolScheme(schemeDefinition: SchemeDefinition): Call<InputStream>
 
-    fun sendRequest(schemeDefinition: SchemeDefinition): Call<InputStream>
+    fun loadDeviceTypeSpecificScheme(schemeDefinition: SchemeDefinition): Call<InputStream>
 
-    fun sync(): Call<List<String>>
+    fun loadAllProjects(): Call<List<String>>
 
-    fun updateStatus(email: String, registrationStatus: RegistrationStatus): Call<Unit>
+    fun resendVerificationCode(email: String, registrationStatus: RegistrationStatus): Call<Unit>
 
     /*
      * The container calls of the online backup (iot/backup) under the names it calls: the members of

@@ -575,7 +575,7 @@ class TalsaNia internal constructor(
         internalPipe.accounts().findByEmail(name)
 
     fun setRegistrationStatus(email: String, status: RegistrationStatus): Call<Unit> =
-        remotePipe.updateStatus(email, status).mapUnit()
+        remotePipe.resendVerificationCode(email, status).mapUnit()
 
     fun loadProjectZones(projectId: ResourceId.LocalId): Call<State> =
         state.newUpdateCurrentProjectCall(projectId)
@@ -593,10 +593,10 @@ class TalsaNia internal constructor(
         internalPipe.groups().findBySensorId(id)
 
     fun requestPasswordReset(email: String): Call<Unit> =
-        remotePipe.fetch(email)
+        remotePipe.recoverPassword(email)
 
     fun sendInvitation(email: String): Call<RegistrationStatus> =
-        remotePipe.remove(email)
+        remotePipe.registerUser(email)
 
     fun loadAllDevices(): Call<List<Project>> =
         projects.listProjects()
@@ -624,7 +624,7 @@ class TalsaNia internal constructor(
      */
     fun updateRegistration(status: RegistrationStatus, email: String, password: String, code: String): Call<Unit> =
         callOn {
-            val registered = remotePipe.register(status, email, password, code).execute()
+            val registered = remotePipe.verifyRegistration(status, email, password, code).execute()
             val credentials = Credentials(password.toByteArray(Charsets.UTF_8))
             val stored = runCatching { internalPipe.accounts().findByEmail(email).execute() }.getOrNull()
             val account = if (stored == null) internalPipe.accounts().add(registered, credentials).execute()

@@ -84,9 +84,9 @@ class CloudClientTest {
     private fun signedIn(email: String, password: String = "secret-1"): Pair<RemoteService, StoredCredentials> {
         val credentials = StoredCredentials(email, password)
         val client = clientFor(credentials)
-        client.remove(email).execute()
-        client.register(RegistrationStatus.VERIFY, email, password, cloud.lastCode(email)).execute()
-        val tokens = client.rename(email, password).execute()
+        client.registerUser(email).execute()
+        client.verifyRegistration(RegistrationStatus.VERIFY, email, password, cloud.lastCode(email)).execute()
+        val tokens = client.login(email, password).execute()
         credentials.accessToken = tokens.accessToken
         credentials.refreshToken = tokens.refreshToken
         return client to credentials
@@ -115,24 +115,24 @@ class CloudClientTest {
         val credentials = StoredCredentials("ann@example.org", "first-pass")
         val client = clientFor(credentials)
 
-        assertEquals(RegistrationStatus.VERIFY, client.remove("ann@example.org").execute())
-        client.register(RegistrationStatus.VERIFY, "ann@example.org", "first-pass", cloud.lastCode("ann@example.org")).execute()
-        assertTrue(client.rename("ann@example.org", "first-pass").execute().accessToken.isNotEmpty())
+        assertEquals(RegistrationStatus.VERIFY, client.registerUser("ann@example.org").execute())
+        client.verifyRegistration(RegistrationStatus.VERIFY, "ann@example.org", "first-pass", cloud.lastCode("ann@example.org")).execute()
+        assertTrue(client.login("ann@example.org", "first-pass").execute().accessToken.isNotEmpty())
 
         // Signing up again with the same address starts password recovery instead.
-        assertEquals(RegistrationStatus.RECOVER, client.remove("ann@example.org").execute())
-        client.register(RegistrationStatus.RECOVER, "ann@example.org", "second-pass", cloud.lastCode("ann@example.org")).execute()
-        assertTrue(client.rename("ann@example.org", "second-pass").execute().refreshToken.isNotEmpty())
+        assertEquals(RegistrationStatus.RECOVER, client.registerUser("ann@example.org").execute())
+        client.verifyRegistration(RegistrationStatus.RECOVER, "ann@example.org", "second-pass", cloud.lastCode("ann@example.org")).execute()
+        assertTrue(client.login("ann@example.org", "second-pass").execute().refreshToken.isNotEmpty())
     }
 
     @Test
     fun expiredAccessTokenIsRefreshedWithTheRefreshToken() {
         val (client, credentials) = signedIn("bob@example.org")
-        assertEquals(emptyList<String>(), client.sync().execute())
+        assertEquals(emptyList<String>(), client.loadAllProjects().execute())
         val first = credentials.reported.last()
 
         now.addAndGet(61_000)
-        assertEquals(emptyList<String>(), client.sync().execute())
+        assertEquals(emptyList<String>(), client.loadAllProjects().execute())
 
         assertNotEquals(first, credentials.reported.last())
         assertTrue(cloud.log.any { it.startsWith("POST /v2/aam/users/bob@example.org/login/refresh -> 200") })
@@ -177,17 +177,17 @@ class CloudClientTest {
         val (_, _) = signedIn("dan@example.org", "right-pass")
 
         val unknown = StoredCredentials("nobody@example.org", "any")
-        assertFailsWithCause<AccountNotFoundException> { clientFor(unknown).sync().execute() }
+        assertFailsWithCause<AccountNotFoundException> { clientFor(unknown).loadAllProjects().execute() }
 
         val wrong = StoredCredentials("dan@example.org", "wrong-pass")
-        assertFailsWithCause<UnauthorizedRequestException> { clientFor(wrong).sync().execute() }
+        assertFailsWithCause<UnauthorizedRequestException> { clientFor(wrong).loadAllProjects().execute() }
     }
 
     @Test
     fun deletedAccountCanNoLongerSignIn() {
         val (client, credentials) = signedIn("eve@example.org")
-        client.reload().execute()
-        assertFailsWithCause<AccountNotFoundException> { clientFor(StoredCredentials(credentials.email, credentials.password)).sync().execute() }
+        client.deleteCurrentlyLoggedInAccount().execute()
+        assertFailsWithCause<AccountNotFoundException> { clientFor(StoredCredentials(credentials.email, credentials.password)).loadAllProjects().execute() }
     }
 
     @Test
@@ -212,9 +212,9 @@ class CloudClientTest {
     @Test
     fun schemeCatalogueIsLoadedWithTheServiceAccount() {
         val (client, _) = signedIn("gus@example.org")
-        val supported = client.refresh().execute().use { it.readBytes().decodeToString() }
+        val supported = client.loadSupportedDevices().execute().use { it.readBytes().decodeToString() }
         assertEquals(CloudStandIn.APP_SCHEMES.resolve("supported-devices.json").readText(), supported)
-        val device = client.cancel(SchemeDefinition("929002500101", null)).execute().use { it.readBytes().decodeToString() }
+        val device = client.loadDeviceTypeScheme(SchemeDefinition("929002500101", null)).execute().use { it.readBytes().decodeToString() }
         assertEquals(CloudStandIn.APP_SCHEMES.resolve("devices/929002500101.json").readText(), device)
     }
 

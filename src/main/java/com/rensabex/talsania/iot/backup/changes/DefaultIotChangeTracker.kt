@@ -253,7 +253,7 @@ class DefaultIotChangeTracker(
   }
 
   private fun refreshAllProjectIds(): Call<List<ResourceId>> {
-    return remotePipe.sync().mapSuccess { remoteIds ->
+    return remotePipe.loadAllProjects().mapSuccess { remoteIds ->
       projectCache.replaceKeys(remoteIds)
       mergeWithLocal(remoteIds.map { it.fromString() }).execute()
     }

@@ -17,15 +17,15 @@ class RemoteLoader(
      * and closed before parsing.
      */
     override fun featureScheme(definition: SchemeDefinition, parser: SchemeResolver) =
-        pipe.execute(definition).mapSuccess {
+        pipe.loadFeatureScheme(definition).mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
     /**
-     * Has no definition, so refresh takes no argument.
+     * Has no definition, so loadSupportedDevices takes no argument.
      */
     override fun supportedDevices(parser: SchemeResolver) =
-        pipe.refresh().mapSuccess {
+        pipe.loadSupportedDevices().mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
@@ -33,17 +33,17 @@ class RemoteLoader(
      * The parser sees the whole response as UTF-8 text.
      */
     override fun deviceTypeScheme(definition: SchemeDefinition, parser: SchemeResolver) =
-        pipe.cancel(definition).mapSuccess {
+        pipe.loadDeviceTypeScheme(definition).mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
     override fun deviceTypeSpecificScheme(definition: SchemeDefinition, parser: SchemeResolver) =
-        pipe.sendRequest(definition).mapSuccess {
+        pipe.loadDeviceTypeSpecificScheme(definition).mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
     override fun toolScheme(definition: SchemeDefinition, parser: SchemeResolver) =
-        pipe.schedule(definition).mapSuccess {
+        pipe.loadToolScheme(definition).mapSuccess {
             parseScheme(it.readText(), parser)
         }
 }

@@ -50,9 +50,9 @@ class ProjectAccessTest {
             ApiConfiguration(url, url, "talsania-app", "talsania-mail-code", url, "2000000020", url, url, "mcsa-layout"),
             credentials, credentials, emptyList<okhttp3.Interceptor>()
         )
-        client.remove(email).execute()
-        client.register(RegistrationStatus.VERIFY, email, "secret-1", cloud.lastCode(email)).execute()
-        client.rename(email, "secret-1").execute().let { tokens = it.accessToken to it.refreshToken }
+        client.registerUser(email).execute()
+        client.verifyRegistration(RegistrationStatus.VERIFY, email, "secret-1", cloud.lastCode(email)).execute()
+        client.login(email, "secret-1").execute().let { tokens = it.accessToken to it.refreshToken }
         return client
     }
 
@@ -83,11 +83,11 @@ class ProjectAccessTest {
         val remoteId = ResourceId.RemoteId(project.id)
 
         assertEquals(listOf("admin@example.org"), accessor.shareAccess(remoteId, listOf("admin@example.org")).execute())
-        assertEquals(listOf(project.id), admin.sync().execute())
+        assertEquals(listOf(project.id), admin.loadAllProjects().execute())
 
         assertEquals(emptyList<Any?>(), accessor.restrictAccess(remoteId, listOf("admin@example.org")).execute())
         assertEquals(listOf(emptyList<Any?>()), stored)
         assertEquals(emptyList<Any?>(), accessor.all(remoteId, RemotePolicy.ALWAYS).execute())
-        assertEquals(emptyList<String>(), admin.sync().execute())
+        assertEquals(emptyList<String>(), admin.loadAllProjects().execute())
     }
 }

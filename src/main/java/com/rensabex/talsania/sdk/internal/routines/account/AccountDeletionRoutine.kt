@@ -26,7 +26,7 @@ internal class AccountDeletionRoutine(
   override fun deletionRoutine(mode: AccountDeletionMode): Call<Unit> {
     return callOn {
       if (mode == AccountDeletionMode.REMOTE_AND_LOCAL) {
-        remotePipe.reload().mapError { error ->
+        remotePipe.deleteCurrentlyLoggedInAccount().mapError { error ->
           // Any HttpException in a cause chain (stopping at a self-referencing cause) means the remote side failed
           val hasHttpCause = error.flatten().any { throwable ->
             var found: Throwable? = throwable as? HttpException

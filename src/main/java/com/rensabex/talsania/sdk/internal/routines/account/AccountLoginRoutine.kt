@@ -28,7 +28,7 @@ internal class AccountLoginRoutine(
   override fun pairingRoutine(account: Account): Call<State> {
     return callOn {
       val creds = localPipe.accounts().credentials(account).execute()
-      remotePipe.rename(account.email, creds.password.toString(Charsets.UTF_8)).mapError { error ->
+      remotePipe.login(account.email, creds.password.toString(Charsets.UTF_8)).mapError { error ->
         // Find an HttpException in the cause chain, stopping at a self-referencing cause
         val httpException = if (error is HttpException) error else {
           var found: HttpException? = null
@@ -67,7 +67,7 @@ internal class AccountLoginRoutine(
         // compares against the old value.
         val current = stateRoutine.getCurrentState().execute().account
         stateRoutine.setState(State(account = account)).execute()
-        remotePipe.invalidate()
+        remotePipe.clearTokens()
         // Tracked IoT changes are dropped with FORGET when a different email signs in or no
         // account was current. Signing in again with the same email keeps them.
         if (current?.email != account.email) iotTracker.invalidateAll(IotChangeTracker.InvalidationStrategy.FORGET)
