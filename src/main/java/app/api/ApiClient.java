@@ -57,12 +57,12 @@ public final class ApiClient implements RemoteService {
         return this.internalPipe.getDeviceTypeSpecificSchemes(definition);
     }
     @Override
-    public Call renameDevice(Place.Project project, Place.Group2 group, Place.Zone2 zone, String content) {
+    public Call updateZoneMetadata(Place.Project project, Place.Group2 group, Place.Zone2 zone, String content) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(group, "group");
         Intrinsics.checkNotNullParameter(zone, "zone");
         Intrinsics.checkNotNullParameter(content, "content");
-        return genericPipe.renameDevice(project, group, zone, content);
+        return genericPipe.updateZoneMetadata(project, group, zone, content);
     }
     @Override
     public Call registerUser(String email) {
@@ -93,24 +93,24 @@ public final class ApiClient implements RemoteService {
         return internalPipe.resendVerificationCode(email, status);
     }
     @Override
-    public Call fetchNetwork(String projectId) {
+    public Call getProject(String projectId) {
         Intrinsics.checkNotNullParameter(projectId, "projectId");
-        return genericPipe.fetchNetwork(projectId);
+        return genericPipe.getProject(projectId);
     }
     @Override
     public Call loadSupportedDevices() {
         return internalPipe.loadSupportedDevices();
     }
     @Override
-    public Call updateNetworkName(Place.Project project, String content) {
+    public Call updateProjectMetadata(Place.Project project, String content) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(content, "content");
-        return genericPipe.updateNetworkName(project, content);
+        return genericPipe.updateProjectMetadata(project, content);
     }
     @Override
-    public Call createNetwork(String target, String content) {
+    public Call createProject(String target, String content) {
         Intrinsics.checkNotNullParameter(content, "content");
-        return genericPipe.createNetwork(target, content);
+        return genericPipe.createProject(target, content);
     }
     @Override
     public Call loadFeatureScheme(SchemeDefinition definition) {
@@ -122,20 +122,20 @@ public final class ApiClient implements RemoteService {
         return internalPipe.loadAllProjects();
     }
     @Override
-    public Call deleteNetwork(String deviceId) {
+    public Call readDevice(String deviceId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        return genericPipe.deleteNetwork(deviceId);
+        return genericPipe.readDevice(deviceId);
     }
     @Override
     public Call deleteCurrentlyLoggedInAccount() {
         return internalPipe.deleteCurrentlyLoggedInAccount();
     }
     @Override
-    public Call addDevice(Place.Project project, LayoutNode parent, String remoteId, String content) {
+    public Call createSolnoTix(Place.Project project, LayoutNode parent, String remoteId, String content) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(content, "content");
-        return genericPipe.addDevice(project, parent, remoteId, content);
+        return genericPipe.createSolnoTix(project, parent, remoteId, content);
     }
     @Override
     public void clearTokens() {
@@ -153,41 +153,41 @@ public final class ApiClient implements RemoteService {
         return internalPipe.loadToolScheme(definition);
     }
     @Override
-    public Call applyScheme(final String projectId, final ContainerDefinition container, final List members) {
+    public Call removeContainerMembers(final String projectId, final ContainerDefinition container, final List members) {
         Intrinsics.checkNotNullParameter(projectId, "projectId");
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(members, "members");
-        return genericPipe.applyScheme(projectId, container, members);
+        return genericPipe.removeContainerMembers(projectId, container, members);
     }
     @Override
-    public Call renameSensor(Place.Project project, Place.SolnoTix2 solnoTix, String content) {
+    public Call updateSolnoTixMetadata(Place.Project project, Place.SolnoTix2 solnoTix, String content) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(solnoTix, "solnoTix");
         Intrinsics.checkNotNullParameter(content, "content");
-        return genericPipe.renameSensor(project, solnoTix, content);
+        return genericPipe.updateSolnoTixMetadata(project, solnoTix, content);
     }
     @Override
-    public Call pairSensors(String deviceId, List schemeValues) {
+    public Call createSchemeValues(String deviceId, List schemeValues) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(schemeValues, "schemeValues");
-        return genericPipe.pairSensors(deviceId, schemeValues);
+        return genericPipe.createSchemeValues(deviceId, schemeValues);
     }
     @Override
-    public Call pairLights(String projectId, ContainerDefinition container) {
+    public Call loadContainer(String projectId, ContainerDefinition container) {
         Intrinsics.checkNotNullParameter(projectId, "projectId");
         Intrinsics.checkNotNullParameter(container, "container");
-        return genericPipe.pairLights(projectId, container);
+        return genericPipe.loadContainer(projectId, container);
     }
     @Override
-    public Call unpairSensors(String deviceId, List schemeValues) {
+    public Call updateSchemeValues(String deviceId, List schemeValues) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(schemeValues, "schemeValues");
-        return genericPipe.unpairSensors(deviceId, schemeValues);
+        return genericPipe.updateSchemeValues(deviceId, schemeValues);
     }
     @Override
-    public Call resetNetwork(String projectId) {
+    public Call fetchProjectTree(String projectId) {
         Intrinsics.checkNotNullParameter(projectId, "projectId");
-        return genericPipe.resetNetwork(projectId);
+        return genericPipe.fetchProjectTree(projectId);
     }
     @Override
     public Call loadDeviceTypeScheme(SchemeDefinition definition) {
@@ -195,71 +195,71 @@ public final class ApiClient implements RemoteService {
         return internalPipe.getDeviceTypeSchemes(definition);
     }
     @Override
-    public Call createGroup(Place.Project project, NodeScope.GroupScope group, String name, String content) {
+    public Call createZone(Place.Project project, NodeScope.GroupScope group, String name, String content) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(group, "group");
         Intrinsics.checkNotNullParameter(content, "content");
-        return genericPipe.createGroup(project, group, name, content);
+        return genericPipe.createZone(project, group, name, content);
     }
     @Override
-    public Call setColorRange(String deviceId, DeviceAlias fromType, DeviceAlias toType) {
+    public Call updateDeviceType(String deviceId, DeviceAlias fromType, DeviceAlias toType) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(fromType, "fromType");
         Intrinsics.checkNotNullParameter(toType, "toType");
-        return genericPipe.setColorRange(deviceId, fromType, toType);
+        return genericPipe.updateDeviceType(deviceId, fromType, toType);
     }
     @Override
-    public Call setGroupLights(String projectId, ContainerDefinition container, List members) {
+    public Call addContainerMembers(String projectId, ContainerDefinition container, List members) {
         Intrinsics.checkNotNullParameter(projectId, "projectId");
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(members, "members");
-        return genericPipe.setGroupLights(projectId, container, members);
+        return genericPipe.addContainerMembers(projectId, container, members);
     }
     @Override
-    public Call assignLocation(Place.Project project, String name, String content) {
+    public Call createGroup(Place.Project project, String name, String content) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(content, "content");
-        return genericPipe.assignLocation(project, name, content);
+        return genericPipe.createGroup(project, name, content);
     }
     @Override
-    public Call setSensorLabel(Place.Project project, Place.Group2 group, String content) {
+    public Call updateGroupMetadata(Place.Project project, Place.Group2 group, String content) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(group, "group");
         Intrinsics.checkNotNullParameter(content, "content");
-        return genericPipe.setSensorLabel(project, group, content);
+        return genericPipe.updateGroupMetadata(project, group, content);
     }
     @Override
-    public Call assignSensorToRoom(Place.Project project, Place parent, Place.SolnoTix2 solnoTix) {
+    public Call removeSolnoTix(Place.Project project, Place parent, Place.SolnoTix2 solnoTix) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(solnoTix, "solnoTix");
-        return genericPipe.assignSensorToRoom(project, parent, solnoTix);
+        return genericPipe.removeSolnoTix(project, parent, solnoTix);
     }
     @Override
-    public Call removeDevice(Place.Project project, Place.Group2 group, Place.Zone2 zone) {
+    public Call removeZone(Place.Project project, Place.Group2 group, Place.Zone2 zone) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(group, "group");
         Intrinsics.checkNotNullParameter(zone, "zone");
-        return genericPipe.removeDevice(project, group, zone);
+        return genericPipe.removeZone(project, group, zone);
     }
     @Override
-    public Call detachDevice(Place.Project project, Place.Group2 group) {
+    public Call removeGroup(Place.Project project, Place.Group2 group) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(group, "group");
-        return genericPipe.detachDevice(project, group);
+        return genericPipe.removeGroup(project, group);
     }
     @Override
-    public Call renameGroup(String projectId, ContainerDefinition container, String uuid) {
+    public Call transferDeviceToContainer(String projectId, ContainerDefinition container, String uuid) {
         Intrinsics.checkNotNullParameter(projectId, "projectId");
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(uuid, "uuid");
-        return genericPipe.renameGroup(projectId, container, uuid);
+        return genericPipe.transferDeviceToContainer(projectId, container, uuid);
     }
     @Override
-    public Call updateScheme(String projectId, ContainerDefinition container, String uuid) {
+    public Call addDeviceToContainer(String projectId, ContainerDefinition container, String uuid) {
         Intrinsics.checkNotNullParameter(projectId, "projectId");
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(uuid, "uuid");
-        return genericPipe.updateScheme(projectId, container, uuid);
+        return genericPipe.addDeviceToContainer(projectId, container, uuid);
     }
 }

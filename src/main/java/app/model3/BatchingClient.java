@@ -28,76 +28,76 @@ public final class BatchingClient implements DeviceCollection {
     }
 
     @Override
-    public Call applyScheme(String projectId, ContainerDefinition container, List members) {
+    public Call removeContainerMembers(String projectId, ContainerDefinition container, List members) {
         Intrinsics.checkNotNullParameter(projectId, "projectId");
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(members, "members");
-        return this.delegate.applyScheme(projectId, container, members);
+        return this.delegate.removeContainerMembers(projectId, container, members);
     }
 
     @Override
-    public Call<DeviceData> deleteNetwork(String deviceId) {
+    public Call<DeviceData> readDevice(String deviceId) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-        return this.delegate.deleteNetwork(deviceId);
+        return this.delegate.readDevice(deviceId);
     }
 
     @Override
-    public Call updateScheme(String projectId, ContainerDefinition container, String uuid) {
+    public Call addDeviceToContainer(String projectId, ContainerDefinition container, String uuid) {
         Intrinsics.checkNotNullParameter(projectId, "projectId");
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(uuid, "uuid");
-        return this.delegate.updateScheme(projectId, container, uuid);
+        return this.delegate.addDeviceToContainer(projectId, container, uuid);
     }
 
     @Override
-    public Call renameGroup(String projectId, ContainerDefinition container, String uuid) {
+    public Call transferDeviceToContainer(String projectId, ContainerDefinition container, String uuid) {
         Intrinsics.checkNotNullParameter(projectId, "projectId");
         Intrinsics.checkNotNullParameter(container, "container");
         Intrinsics.checkNotNullParameter(uuid, "uuid");
-        return this.delegate.renameGroup(projectId, container, uuid);
+        return this.delegate.transferDeviceToContainer(projectId, container, uuid);
     }
 
     @Override
-    public Call pairSensors(String deviceId, List schemeValues) {
+    public Call createSchemeValues(String deviceId, List schemeValues) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(schemeValues, "schemeValues");
-        return this.delegate.pairSensors(deviceId, schemeValues);
+        return this.delegate.createSchemeValues(deviceId, schemeValues);
     }
 
     @Override
-    public Call<ContainerResult> pairLights(String projectId, ContainerDefinition container) {
+    public Call<ContainerResult> loadContainer(String projectId, ContainerDefinition container) {
         Intrinsics.checkNotNullParameter(projectId, "projectId");
         Intrinsics.checkNotNullParameter(container, "container");
-        return this.delegate.pairLights(projectId, container);
+        return this.delegate.loadContainer(projectId, container);
     }
 
     @Override
-    public Call unpairSensors(String deviceId, List schemeValues) {
+    public Call updateSchemeValues(String deviceId, List schemeValues) {
         Intrinsics.checkNotNullParameter(deviceId, "deviceId");
         Intrinsics.checkNotNullParameter(schemeValues, "schemeValues");
-        return this.delegate.unpairSensors(deviceId, schemeValues);
+        return this.delegate.updateSchemeValues(deviceId, schemeValues);
     }
 
     @Override
-    public Call assignSensorToRoom(Place.Project project, Place parent, Place.SolnoTix2 solnoTix) {
+    public Call removeSolnoTix(Place.Project project, Place parent, Place.SolnoTix2 solnoTix) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(solnoTix, "solnoTix");
-        return this.delegate.assignSensorToRoom(project, parent, solnoTix);
+        return this.delegate.removeSolnoTix(project, parent, solnoTix);
     }
 
     @Override
-    public Call removeDevice(Place.Project project, Place.Group2 group, Place.Zone2 zone) {
+    public Call removeZone(Place.Project project, Place.Group2 group, Place.Zone2 zone) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(group, "group");
         Intrinsics.checkNotNullParameter(zone, "zone");
-        return this.delegate.removeDevice(project, group, zone);
+        return this.delegate.removeZone(project, group, zone);
     }
 
     @Override
-    public Call detachDevice(Place.Project project, Place.Group2 group) {
+    public Call removeGroup(Place.Project project, Place.Group2 group) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(group, "group");
-        return this.delegate.detachDevice(project, group);
+        return this.delegate.removeGroup(project, group);
     }
 }

@@ -44,72 +44,55 @@ interface RemoteService : CloudRequests {
      * a project's container, and adding (sharing) or removing (restricting) members.
      */
     fun fetchContainer(key: String, definition: ContainerDefinition): Call<ContainerResult> =
-        pairLights(key, definition)
+        loadContainer(key, definition)
 
     fun share(key: String, definition: ContainerDefinition, authorizations: List<String>): Call<Unit> =
-        setGroupLights(key, definition, authorizations)
+        addContainerMembers(key, definition, authorizations)
 
     fun restrict(key: String, definition: ContainerDefinition, authorizations: List<String>): Call<Unit> =
-        applyScheme(key, definition, authorizations)
-
-    /*
-     * The project and device-registry calls of the online backup (iot/backup) under the names it
-     * calls: the project node with its ETag, replacing the project's metadata, adding admin members,
-     * and a device's scheme values and type.
-     */
-    fun getProject(projectId: String): Call<NodeDescriptor> = fetchNetwork(projectId)
-
-    /** The project with its nodes (groups, zones, daylight areas) below it. */
-    fun fetchProjectTree(projectId: String): Call<NodeTree> = resetNetwork(projectId)
+        removeContainerMembers(key, definition, authorizations)
 
     /** A batch pipe whose listener hears the batch's progress. */
     fun createBatchRemotePipe(listener: (Int, Int, Int) -> Unit): DeviceCollection =
         createBatchRemotePipe(ChangeListener(listener))
 
-    fun replaceProject(project: Place.Project, content: String): Call<ResourceRef> = updateNetworkName(project, content)
+    /*
+     * The project calls of the online backup (iot/backup) under the names it calls: replacing the
+     * project's metadata and adding admin members.
+     */
+    fun replaceProject(project: Place.Project, content: String): Call<ResourceRef> = updateProjectMetadata(project, content)
 
     fun addUsers(key: String, definition: ContainerDefinition, authorizations: List<String>): Call<Unit> =
-        setGroupLights(key, definition, authorizations)
-
-    fun readDevice(deviceId: String): Call<DeviceData> = deleteNetwork(deviceId)
-
-    fun createSchemeValues(deviceId: String, schemeValues: List<DeviceSchemeValues<*>>): Call<DeviceUploadResult> =
-        pairSensors(deviceId, schemeValues)
-
-    fun updateSchemeValues(deviceId: String, schemeValues: List<DeviceSchemeValues<*>>): Call<DeviceUploadResult> =
-        unpairSensors(deviceId, schemeValues)
-
-    fun updateDeviceType(deviceId: String, fromType: DeviceAlias, toType: DeviceAlias): Call<Unit> =
-        setColorRange(deviceId, fromType, toType)
+        addContainerMembers(key, definition, authorizations)
 
     /*
      * The node calls of the online backup's upload (app/definition's content builders) under the
      * names they call: a new project (root), group (under the project), zone (under a group) or
      * daylight area (under a group or zone), and the metadata of one that exists.
      */
-    fun addRootZone(name: String, content: String): Call<ResourceInfo> = createNetwork(name, content)
+    fun addRootZone(name: String, content: String): Call<ResourceInfo> = createProject(name, content)
 
     fun addProjectZone(project: Place.Project, name: String, content: String): Call<ResourceInfo> =
-        assignLocation(project, name, content)
+        createGroup(project, name, content)
 
     fun addGroupZone(project: Place.Project, group: NodeScope.GroupScope, name: String, content: String): Call<ResourceInfo> =
-        createGroup(project, group, name, content)
+        createZone(project, group, name, content)
 
     fun addUnder(project: Place.Project, parent: LayoutNode, name: String, content: String): Call<ResourceInfo> =
-        addDevice(project, parent, name, content)
+        createSolnoTix(project, parent, name, content)
 
-    fun addProject(project: Place.Project, content: String): Call<ResourceRef> = updateNetworkName(project, content)
+    fun addProject(project: Place.Project, content: String): Call<ResourceRef> = updateProjectMetadata(project, content)
 
     fun addGroup(project: Place.Project, group: Place.Group2, content: String): Call<ResourceRef> =
-        setSensorLabel(project, group, content)
+        updateGroupMetadata(project, group, content)
 
     fun addZone(project: Place.Project, group: Place.Group2, zone: Place.Zone2, content: String): Call<ResourceRef> =
-        renameDevice(project, group, zone, content)
+        updateZoneMetadata(project, group, zone, content)
 
     fun addSolnoTix(project: Place.Project, solnoTix: Place.SolnoTix2, content: String): Call<ResourceRef> =
-        renameSensor(project, solnoTix, content)
+        updateSolnoTixMetadata(project, solnoTix, content)
 
-    fun requestNode(projectId: String): Call<NodeTree> = resetNetwork(projectId)
+    fun requestNode(projectId: String): Call<NodeTree> = fetchProjectTree(projectId)
 
     /** A new batch's source, which a BatchingClient sends (the upload's removal composers). */
     fun batch(): TrackingClient = CollectionAdapters.toSource(createBatchRemotePipe())

@@ -141,35 +141,35 @@ class CloudClientTest {
     @Test
     fun projectTreeIsUploadedAndDownloadedAndAStaleETagIsRefused() {
         val (client, _) = signedIn("cleo@example.org")
-        val created = client.createNetwork("Office", """{"project-name":"Office","group-count":"1"}""").execute()
+        val created = client.createProject("Office", """{"project-name":"Office","group-count":"1"}""").execute()
         val project = Place.Project(created.id, created.eTag, created.location, "Office", syncedAt = Date(), syncedBy = null)
-        val group = client.assignLocation(project, "Floor 1", """{"group-name":"Floor 1"}""").execute()
-        val zone = client.createGroup(project, NodeScope.GroupScope(group.id, null), "Desk", """{"zone-name":"Desk"}""").execute()
+        val group = client.createGroup(project, "Floor 1", """{"group-name":"Floor 1"}""").execute()
+        val zone = client.createZone(project, NodeScope.GroupScope(group.id, null), "Desk", """{"zone-name":"Desk"}""").execute()
 
         // The lights of the zone go up in one batch: the device is added, then the container read.
         val batch = client.createBatchRemotePipe(null)
         val container = ContainerDefinition(zone.id, "bg-led-device-container")
         val device = UUID.randomUUID().toString()
-        val added = executor.submit<Unit> { batch.updateScheme(created.id, container, device).execute() }
+        val added = executor.submit<Unit> { batch.addDeviceToContainer(created.id, container, device).execute() }
         val queued = { n: Int -> var rounds = 3_000; while (batch.subscribable.count < n) { check(rounds-- > 0) { "waited for $n requests in the batch" }; Thread.sleep(10) } }
         queued(1)
-        val members = executor.submit<List<String>> { batch.pairLights(created.id, container).execute().members }
+        val members = executor.submit<List<String>> { batch.loadContainer(created.id, container).execute().members }
         queued(2)
         batch.subscribable.load().execute()
         added.get()
         assertEquals(listOf(device), members.get())
 
-        val tree: NodeTree = client.resetNetwork(created.id).execute()
+        val tree: NodeTree = client.fetchProjectTree(created.id).execute()
         assertEquals("Office", tree.name)
         assertEquals("""{"project-name":"Office","group-count":"1"}""", tree.metadata)
         val floor = tree.children.single() as NodeTree
         assertEquals("Floor 1" to "Desk", floor.name to (floor.children.single() as NodeTree).name)
 
-        client.updateNetworkName(project, """{"project-name":"Office 2"}""").execute()
+        client.updateProjectMetadata(project, """{"project-name":"Office 2"}""").execute()
         assertFailsWithCause<PreconditionException> {
-            client.updateNetworkName(project, """{"project-name":"Office 3"}""").execute()
+            client.updateProjectMetadata(project, """{"project-name":"Office 3"}""").execute()
         }
-        assertEquals("""{"project-name":"Office 2"}""", client.fetchNetwork(created.id).execute().metadata)
+        assertEquals("""{"project-name":"Office 2"}""", client.getProject(created.id).execute().metadata)
     }
 
     @Test
@@ -197,13 +197,13 @@ class CloudClientTest {
         val scheme = DeviceAlias("led", "dimmable", "2")
         val values = listOf(DeviceSchemeValues(scheme, mapOf("UserDefinedName" to DeviceValueEntry("Desk lamp")), 1))
 
-        client.pairSensors(device, values).execute()
+        client.createSchemeValues(device, values).execute()
         // The scheme is there already, so creating it again fails the whole upload.
-        assertFailsWithCause<CreateDeviceDataError> { client.pairSensors(device, values).execute() }
-        client.unpairSensors(device, listOf(DeviceSchemeValues(scheme, mapOf("UserDefinedName" to DeviceValueEntry("Hall")), 2))).execute()
-        client.setColorRange(device, DeviceAlias(null, "", null), DeviceAlias("led", "dimmable", "3")).execute()
+        assertFailsWithCause<CreateDeviceDataError> { client.createSchemeValues(device, values).execute() }
+        client.updateSchemeValues(device, listOf(DeviceSchemeValues(scheme, mapOf("UserDefinedName" to DeviceValueEntry("Hall")), 2))).execute()
+        client.updateDeviceType(device, DeviceAlias(null, "", null), DeviceAlias("led", "dimmable", "3")).execute()
 
-        val read = client.deleteNetwork(device).execute()
+        val read = client.readDevice(device).execute()
         assertEquals(DeviceAlias("led", "dimmable", "3"), read.type)
         val stored = read.schemes.single() as DeviceSchemeValues<*>
         assertEquals(scheme to mapOf("UserDefinedName" to DeviceValueEntry("Hall")), stored.scheme to stored.data)

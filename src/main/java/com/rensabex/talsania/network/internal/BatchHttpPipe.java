@@ -30,26 +30,26 @@ public final class BatchHttpPipe implements DeviceCollection {
    }
 
    @Override
-   public com.rensabex.talsania.core.Call assignSensorToRoom(Place.Project project, Place parent, Place.SolnoTix2 solnoTix) {
+   public com.rensabex.talsania.core.Call removeSolnoTix(Place.Project project, Place parent, Place.SolnoTix2 solnoTix) {
       Intrinsics.checkNotNullParameter(project, "project");
       Intrinsics.checkNotNullParameter(parent, "parent");
       Intrinsics.checkNotNullParameter(solnoTix, "solnoTix");
-      return this.genericPipe.assignSensorToRoom(project, parent, solnoTix);
+      return this.genericPipe.removeSolnoTix(project, parent, solnoTix);
    }
 
    @Override
-   public com.rensabex.talsania.core.Call detachDevice(Place.Project project, Place.Group2 group) {
+   public com.rensabex.talsania.core.Call removeGroup(Place.Project project, Place.Group2 group) {
       Intrinsics.checkNotNullParameter(project, "project");
       Intrinsics.checkNotNullParameter(group, "group");
-      return this.genericPipe.detachDevice(project, group);
+      return this.genericPipe.removeGroup(project, group);
    }
 
    @Override
-   public com.rensabex.talsania.core.Call removeDevice(Place.Project project, Place.Group2 group, Place.Zone2 zone) {
+   public com.rensabex.talsania.core.Call removeZone(Place.Project project, Place.Group2 group, Place.Zone2 zone) {
       Intrinsics.checkNotNullParameter(project, "project");
       Intrinsics.checkNotNullParameter(group, "group");
       Intrinsics.checkNotNullParameter(zone, "zone");
-      return this.genericPipe.removeDevice(project, group, zone);
+      return this.genericPipe.removeZone(project, group, zone);
    }
 
    /**
@@ -61,53 +61,53 @@ public final class BatchHttpPipe implements DeviceCollection {
    }
 
    @Override
-   public com.rensabex.talsania.core.Call applyScheme(String projectId, ContainerDefinition container, List members) {
+   public com.rensabex.talsania.core.Call removeContainerMembers(String projectId, ContainerDefinition container, List members) {
       Intrinsics.checkNotNullParameter(projectId, "projectId");
       Intrinsics.checkNotNullParameter(container, "container");
       Intrinsics.checkNotNullParameter(members, "members");
-      return this.genericPipe.applyScheme(projectId, container, members);
+      return this.genericPipe.removeContainerMembers(projectId, container, members);
    }
 
    @Override
-   public com.rensabex.talsania.core.Call pairLights(String projectId, ContainerDefinition container) {
+   public com.rensabex.talsania.core.Call loadContainer(String projectId, ContainerDefinition container) {
       Intrinsics.checkNotNullParameter(projectId, "projectId");
       Intrinsics.checkNotNullParameter(container, "container");
-      return this.genericPipe.pairLights(projectId, container);
+      return this.genericPipe.loadContainer(projectId, container);
    }
 
    @Override
-   public com.rensabex.talsania.core.Call renameGroup(String projectId, ContainerDefinition container, String uuid) {
-      Intrinsics.checkNotNullParameter(projectId, "projectId");
-      Intrinsics.checkNotNullParameter(container, "container");
-      Intrinsics.checkNotNullParameter(uuid, "uuid");
-      return this.genericPipe.renameGroup(projectId, container, uuid);
-   }
-
-   @Override
-   public com.rensabex.talsania.core.Call updateScheme(String projectId, ContainerDefinition container, String uuid) {
+   public com.rensabex.talsania.core.Call transferDeviceToContainer(String projectId, ContainerDefinition container, String uuid) {
       Intrinsics.checkNotNullParameter(projectId, "projectId");
       Intrinsics.checkNotNullParameter(container, "container");
       Intrinsics.checkNotNullParameter(uuid, "uuid");
-      return this.genericPipe.updateScheme(projectId, container, uuid);
+      return this.genericPipe.transferDeviceToContainer(projectId, container, uuid);
    }
 
    @Override
-   public com.rensabex.talsania.core.Call deleteNetwork(String deviceId) {
+   public com.rensabex.talsania.core.Call addDeviceToContainer(String projectId, ContainerDefinition container, String uuid) {
+      Intrinsics.checkNotNullParameter(projectId, "projectId");
+      Intrinsics.checkNotNullParameter(container, "container");
+      Intrinsics.checkNotNullParameter(uuid, "uuid");
+      return this.genericPipe.addDeviceToContainer(projectId, container, uuid);
+   }
+
+   @Override
+   public com.rensabex.talsania.core.Call readDevice(String deviceId) {
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
-      return this.genericPipe.deleteNetwork(deviceId);
+      return this.genericPipe.readDevice(deviceId);
    }
 
    @Override
-   public com.rensabex.talsania.core.Call pairSensors(String deviceId, List schemeValues) {
+   public com.rensabex.talsania.core.Call createSchemeValues(String deviceId, List schemeValues) {
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       Intrinsics.checkNotNullParameter(schemeValues, "schemeValues");
-      return this.genericPipe.pairSensors(deviceId, schemeValues);
+      return this.genericPipe.createSchemeValues(deviceId, schemeValues);
    }
 
    @Override
-   public com.rensabex.talsania.core.Call unpairSensors(String deviceId, List schemeValues) {
+   public com.rensabex.talsania.core.Call updateSchemeValues(String deviceId, List schemeValues) {
       Intrinsics.checkNotNullParameter(deviceId, "deviceId");
       Intrinsics.checkNotNullParameter(schemeValues, "schemeValues");
-      return this.genericPipe.unpairSensors(deviceId, schemeValues);
+      return this.genericPipe.updateSchemeValues(deviceId, schemeValues);
    }
 }

@@ -27,18 +27,18 @@ internal class GenericOkHttpPipe(
       executeBatch(it)
     } ?: executeOperation()
 
-  override fun fetchNetwork(projectId: String) = internal.loadProjectDetails(projectId).applyBatch()
-  override fun createNetwork(name: String?, content: String) =
+  override fun getProject(projectId: String) = internal.loadProjectDetails(projectId).applyBatch()
+  override fun createProject(name: String?, content: String) =
     internal.createProject(name, content).applyBatch()
-  override fun deleteNetwork(deviceId: String) = internal.loadDeviceData(deviceId).applyBatch()
-  override fun addDevice(
+  override fun readDevice(deviceId: String) = internal.loadDeviceData(deviceId).applyBatch()
+  override fun createSolnoTix(
     project: Place.Project,
     parent: LayoutNode,
     name: String?,
     content: String
   ) = internal.createSolnoTix(project, parent, name, content).applyBatch()
-  override fun resetNetwork(projectId: String) = internal.loadProjectTree(projectId).applyBatch()
-  override fun createGroup(
+  override fun fetchProjectTree(projectId: String) = internal.loadProjectTree(projectId).applyBatch()
+  override fun createZone(
     project: Place.Project,
     group: NodeScope.GroupScope,
     name: String?,
@@ -47,7 +47,7 @@ internal class GenericOkHttpPipe(
   /**
    * The fetch and check below run inside doOnSuccess on the result of the type change.
    */
-  override fun setColorRange(
+  override fun updateDeviceType(
     deviceId: String,
     fromType: DeviceAlias,
     toType: DeviceAlias,
@@ -63,72 +63,72 @@ internal class GenericOkHttpPipe(
     }
   }
 
-  override fun setGroupLights(
+  override fun addContainerMembers(
     projectId: String,
     container: ContainerDefinition,
     members: List<String>
   ) = internal.addProjectMembers(projectId, container, members).applyBatch()
-  override fun assignLocation(
+  override fun createGroup(
     project: Place.Project,
     name: String?,
     content: String
   ) = internal.createGroup(project, name, content).applyBatch()
-  override fun updateScheme(
+  override fun addDeviceToContainer(
     projectId: String,
     container: ContainerDefinition,
     uuid: String
   ) = internal.addProjectItem(projectId, container, uuid).applyBatch()
-  override fun assignSensorToRoom(
+  override fun removeSolnoTix(
     project: Place.Project,
     parent: Place,
     solnoTix: Place.SolnoTix2
   ) = internal.deleteSolnoTix(project, solnoTix).applyBatch()
-  override fun renameSensor(
+  override fun updateSolnoTixMetadata(
     project: Place.Project,
     solnoTix: Place.SolnoTix2,
     content: String
   ) = internal.updateSolnoTix(project, solnoTix, content).applyBatch()
-  override fun renameGroup(
+  override fun transferDeviceToContainer(
     projectId: String,
     container: ContainerDefinition,
     uuid: String
   ) = internal.transferProjectItem(projectId, container, uuid).applyBatch()
-  override fun updateNetworkName(project: Place.Project, content: String) =
+  override fun updateProjectMetadata(project: Place.Project, content: String) =
     internal.updateProject(project, content).applyBatch()
-  override fun renameDevice(
+  override fun updateZoneMetadata(
     project: Place.Project,
     group: Place.Group2,
     zone: Place.Zone2,
     content: String
   ) = internal.updateZone(project, zone, content).applyBatch()
-  override fun setSensorLabel(
+  override fun updateGroupMetadata(
     project: Place.Project,
     group: Place.Group2,
     content: String
   ) = internal.updateGroup(project, group, content).applyBatch()
-  override fun pairSensors(
+  override fun createSchemeValues(
     deviceId: String,
     schemeValues: List<DeviceSchemeValues<*>>
   ) = internal.createDeviceData(deviceId, schemeValues).applyBatch()
-  override fun pairLights(
+  override fun loadContainer(
     projectId: String,
     container: ContainerDefinition
   ) = internal.loadProjectContainer(projectId, container).applyBatch()
-  override fun unpairSensors(
+  override fun updateSchemeValues(
     deviceId: String,
     schemeValues: List<DeviceSchemeValues<*>>
   ) = internal.updateDeviceData(deviceId, schemeValues).applyBatch()
-  override fun applyScheme(
+  override fun removeContainerMembers(
     projectId: String,
     container: ContainerDefinition,
     members: List<String>
   ) = internal.deleteProjectMembers(projectId, container, members).applyBatch()
-  override fun removeDevice(
+  override fun removeZone(
     project: Place.Project,
     group: Place.Group2,
     zone: Place.Zone2
   ) = internal.deleteZone(project, zone).applyBatch()
-  override fun detachDevice(
+  override fun removeGroup(
     project: Place.Project,
     group: Place.Group2,
   ) = internal.deleteGroup(project, group).applyBatch()

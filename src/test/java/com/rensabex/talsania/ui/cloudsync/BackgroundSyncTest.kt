@@ -115,7 +115,7 @@ class BackgroundSyncTest : AppOnStandIns() {
     fun aProjectBackedUpElsewhereIsDownloadedFromTheSyncScreen() {
         signedUp("dan@example.org")
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
-        val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
+        val depot = sdk.remotePipe.createProject("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
         startWithBackupOn()
         // The sign-in's access token expires meanwhile (the cloud's clock passes its 15 minutes).
         cloudClockAhead.addAndGet(16 * 60_000L)
@@ -200,7 +200,7 @@ class BackgroundSyncTest : AppOnStandIns() {
         val work = syncs().single()
         assertEquals("DONE", work.outputData.getString("keyOutputSyncResult"))
         assertEquals(app.getString(R.string.cloudUploadNotificationTitle), posted(5042)!!.title())
-        val tree = inBackground { sdk.remotePipe.resetNetwork(work.outputData.getString("keyOutputProjectRemoteId")!!).execute() }
+        val tree = inBackground { sdk.remotePipe.fetchProjectTree(work.outputData.getString("keyOutputProjectRemoteId")!!).execute() }
         assertEquals(listOf("Hall"), tree.children.map { it.metadata.groupFromJson().group.name })
         // Right after, the cached read (the sync screen's) has the upload this app's and up to date; a later change is offered again.
         assertTrue(cachedState(office).toString(), cachedState(office) is SyncStatus.UpToDate)
@@ -259,10 +259,10 @@ class BackgroundSyncTest : AppOnStandIns() {
     /** The project [name] made in the cloud and downloaded, then its cloud copy's metadata set to [metadata] (JSON members). */
     private fun downloadedThenChangedInCloud(sdk: TalsaNia, name: String, metadata: String): CompositeId {
         val key = name.lowercase()
-        val remote = sdk.remotePipe.createNetwork(name, """{"project-name":"$name","project-id":"$key"}""").execute()
+        val remote = sdk.remotePipe.createProject(name, """{"project-name":"$name","project-id":"$key"}""").execute()
         val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(remote.id)).await<CompositeId> {} }
         val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
-        inBackground { sdk.remotePipe.updateNetworkName(synced, "{$metadata}").execute() }
+        inBackground { sdk.remotePipe.updateProjectMetadata(synced, "{$metadata}").execute() }
         return ids
     }
 
@@ -312,13 +312,13 @@ class BackgroundSyncTest : AppOnStandIns() {
     fun anUploadOverACloudCopyChangedElsewhereIsRefusedAndReportedOnTheSyncScreen() {
         signedUp("ola@example.org")
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
-        val depot = sdk.remotePipe.createNetwork("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
+        val depot = sdk.remotePipe.createProject("Depot", """{"project-name":"Depot","project-id":"depot"}""").execute()
         val ids = inBackground { sdk.downloadProject(ResourceId.RemoteId(depot.id)).await<CompositeId> {} }
         val synced = sdk.internalPipe.backupMetadata().getPlace(ids.local).execute()
         startWithBackupOn()
         inBackground { sdk.updateProject(ids.local, "", "Depot East", "").execute() }
         // The cloud copy changes elsewhere after this install last looked at it.
-        inBackground { sdk.remotePipe.updateNetworkName(synced, """{"project-name":"Depot West","project-id":"depot"}""").execute() }
+        inBackground { sdk.remotePipe.updateProjectMetadata(synced, """{"project-name":"Depot West","project-id":"depot"}""").execute() }
 
         val sync = AppStart.start(CloudSyncActivity.createIntent(app)) as FragmentActivity
         val screen = AppStart.shown<CloudSyncAllFragment>(sync).viewModel

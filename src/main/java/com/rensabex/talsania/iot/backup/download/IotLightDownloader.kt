@@ -35,9 +35,9 @@ class IotLightDownloader(
             // fails, and whichever succeeds becomes deviceData.
             val deviceData =
                 try {
-                    remotePipe.deleteNetwork(uuid.toString().lowercase()).execute()
+                    remotePipe.readDevice(uuid.toString().lowercase()).execute()
                 } catch (e: Exception) {
-                    remotePipe.deleteNetwork(uuid.toString().uppercase()).execute()
+                    remotePipe.readDevice(uuid.toString().uppercase()).execute()
                 }
 
             // lightCreatedAt is passed through unchanged, and the scheme call is executed inside

@@ -109,9 +109,9 @@ internal fun LightingApi.configuration(localPipe: ApiServices, light: Light) = a
 
 internal fun EllaTorMapper.map(data: LightDataWithFailedTests) = mapBackupData(data)
 
-internal fun BatchingClient.create(deviceId: String, values: List<DeviceSchemeValues<*>>) = pairSensors(deviceId, values)
+internal fun BatchingClient.create(deviceId: String, values: List<DeviceSchemeValues<*>>) = createSchemeValues(deviceId, values)
 
-internal fun BatchingClient.update(deviceId: String, values: List<DeviceSchemeValues<*>>) = unpairSensors(deviceId, values)
+internal fun BatchingClient.update(deviceId: String, values: List<DeviceSchemeValues<*>>) = updateSchemeValues(deviceId, values)
 
 internal val UpdateDeviceTypeError.fromType get() = fromDeviceType
 

@@ -213,7 +213,7 @@ internal abstract class IotDownloader(
     }
 
     /**
-     * Creates one pairLights call per node, keyed by node id, and reports start and done events
+     * Creates one loadContainer call per node, keyed by node id, and reports start and done events
      * per container. A repeated node id keeps only its last call.
      */
     private fun mapIdsToCallMap(
@@ -221,7 +221,7 @@ internal abstract class IotDownloader(
         client: BatchingClient,
         projectId: RemoteId
     ): Map<String, ListenableCall<ContainerResult>> = nodes.associate { node ->
-        node.id to client.pairLights(projectId.value, ContainerDefinition(node.id, "bg-led-device-container"))
+        node.id to client.loadContainer(projectId.value, ContainerDefinition(node.id, "bg-led-device-container"))
             .doOnStart {
                 eventListener?.invoke(
                     IotImportEvent.Download.ContainerLights.Container.Started(node.id)

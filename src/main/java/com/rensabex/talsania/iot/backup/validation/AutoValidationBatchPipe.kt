@@ -45,69 +45,69 @@ class AutoValidationBatchPipe(private val delegate: DeviceCollection) : DeviceCo
         }
     }
 
-    override fun applyScheme(
+    override fun removeContainerMembers(
         projectId: String,
         container: ContainerDefinition,
         members: List<String>
     ): Call<Unit> {
-        return delegate.applyScheme(projectId, container, members).validated()
+        return delegate.removeContainerMembers(projectId, container, members).validated()
     }
 
-    override fun assignSensorToRoom(
+    override fun removeSolnoTix(
         project: Place.Project,
         parent: Place,
         solnoTix: Place.SolnoTix2
     ): Call<Unit> {
-        return delegate.assignSensorToRoom(project, parent, solnoTix).validated()
+        return delegate.removeSolnoTix(project, parent, solnoTix).validated()
     }
 
-    override fun removeDevice(
+    override fun removeZone(
         project: Place.Project,
         group: Place.Group2,
         zone: Place.Zone2
     ): Call<Unit> {
-        return delegate.removeDevice(project, group, zone).validated()
+        return delegate.removeZone(project, group, zone).validated()
     }
 
-    override fun deleteNetwork(deviceId: String): Call<DeviceData> {
-        return delegate.deleteNetwork(deviceId).validated()
+    override fun readDevice(deviceId: String): Call<DeviceData> {
+        return delegate.readDevice(deviceId).validated()
     }
 
-    override fun detachDevice(project: Place.Project, group: Place.Group2): Call<Unit> {
-        return delegate.detachDevice(project, group).validated()
+    override fun removeGroup(project: Place.Project, group: Place.Group2): Call<Unit> {
+        return delegate.removeGroup(project, group).validated()
     }
 
-    override fun updateScheme(
+    override fun addDeviceToContainer(
         projectId: String,
         container: ContainerDefinition,
         uuid: String
     ): Call<Unit> {
-        return delegate.updateScheme(projectId, container, uuid).validated()
+        return delegate.addDeviceToContainer(projectId, container, uuid).validated()
     }
 
-    override fun renameGroup(projectId: String, container: ContainerDefinition, uuid: String): Call<Unit> {
-        return delegate.renameGroup(projectId, container, uuid).validated()
+    override fun transferDeviceToContainer(projectId: String, container: ContainerDefinition, uuid: String): Call<Unit> {
+        return delegate.transferDeviceToContainer(projectId, container, uuid).validated()
     }
 
-    override fun pairSensors(
+    override fun createSchemeValues(
         deviceId: String,
         schemeValues: List<DeviceSchemeValues<*>>
     ): Call<DeviceUploadResult> {
-        return delegate.pairSensors(deviceId, schemeValues).validated()
+        return delegate.createSchemeValues(deviceId, schemeValues).validated()
     }
 
-    override fun pairLights(
+    override fun loadContainer(
         projectId: String,
         container: ContainerDefinition
     ): Call<ContainerResult> {
-        return delegate.pairLights(projectId, container).validated()
+        return delegate.loadContainer(projectId, container).validated()
     }
 
-    override fun unpairSensors(
+    override fun updateSchemeValues(
         deviceId: String,
         schemeValues: List<DeviceSchemeValues<*>>
     ): Call<DeviceUploadResult> {
-        return delegate.unpairSensors(deviceId, schemeValues).validated()
+        return delegate.updateSchemeValues(deviceId, schemeValues).validated()
     }
 
     private inner class AutoValidationBatch(private val delegate: Subscribable) : Subscribable {

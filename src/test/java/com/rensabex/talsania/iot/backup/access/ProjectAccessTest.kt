@@ -67,7 +67,7 @@ class ProjectAccessTest {
     fun sharedAdministratorSeesTheProjectUntilAccessIsRestricted() {
         val owner = signedIn("owner@example.org")
         val admin = signedIn("admin@example.org")
-        val project = owner.createNetwork("Office", """{"project-name":"Office"}""").execute()
+        val project = owner.createProject("Office", """{"project-name":"Office"}""").execute()
         val context = RuntimeEnvironment.getApplication()
         val keys = KeyStoreCryptography("PKCS12", "project", { KeyGenerator.getInstance("AES").apply { init(256) }.generateKey() })
         val stored = mutableListOf<List<Any?>>()

@@ -75,16 +75,16 @@ class ProjectImportTest : SdkOnStandIns() {
         val group = Group(0, null, "Hall", 100, params, listOf(groupLight), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList())
         val zone = Zone(name = "Desk", zoneAddress = 0x8001, lights = listOf(zoneLight))
         val remote = sdk.remotePipe
-        val created = run(remote.createNetwork("Office", """{"project-name":"Office","project-id":"p-1"}"""))
+        val created = run(remote.createProject("Office", """{"project-name":"Office","project-id":"p-1"}"""))
         val project = Place.Project(created.id, created.eTag, created.location, "Office", syncedAt = Date(), syncedBy = null)
-        val groupNode = run(remote.assignLocation(project, "Hall", groupToJson(fromGroup(group, null, emptyList(), null, null, null)).resolve("Hall")))
-        val zoneNode = run(remote.createGroup(project, NodeScope.GroupScope(groupNode.id, null), "Desk",
+        val groupNode = run(remote.createGroup(project, "Hall", groupToJson(fromGroup(group, null, emptyList(), null, null, null)).resolve("Hall")))
+        val zoneNode = run(remote.createZone(project, NodeScope.GroupScope(groupNode.id, null), "Desk",
             zoneMetadataToJson(toZoneMetadata(zone, null, emptyList(), null, null, null)).resolve("Desk")))
-        run(remote.updateScheme(created.id, ContainerDefinition(groupNode.id, "bg-led-device-container"), groupLight.uuid.toString()))
-        val areaNode = run(remote.addDevice(project, NodeScope.GroupScope(groupNode.id, null), "Window",
+        run(remote.addDeviceToContainer(created.id, ContainerDefinition(groupNode.id, "bg-led-device-container"), groupLight.uuid.toString()))
+        val areaNode = run(remote.createSolnoTix(project, NodeScope.GroupScope(groupNode.id, null), "Window",
             toJson(toBackup(SolnoTix(name = "Window", areaAddress = 0x9001, lights = listOf(areaLight)))).resolve("Window")))
-        run(remote.updateScheme(created.id, ContainerDefinition(zoneNode.id, "bg-led-device-container"), zoneLight.uuid.toString()))
-        run(remote.updateScheme(created.id, ContainerDefinition(areaNode.id, "bg-led-device-container"), areaLight.uuid.toString()))
+        run(remote.addDeviceToContainer(created.id, ContainerDefinition(zoneNode.id, "bg-led-device-container"), zoneLight.uuid.toString()))
+        run(remote.addDeviceToContainer(created.id, ContainerDefinition(areaNode.id, "bg-led-device-container"), areaLight.uuid.toString()))
         listOf(groupLight, zoneLight, areaLight).forEach(::backUp)
         return project
     }

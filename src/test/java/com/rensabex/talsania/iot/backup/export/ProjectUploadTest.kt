@@ -42,7 +42,7 @@ class ProjectUploadTest : SdkOnStandIns() {
         // (its update sent with the revision the tree gave it).
         run(sdk.updateGroup(stored.copy(name = "Lobby")))
         run(callOn { sdk.uploadProject(ids.local).collectEvents<Any?> {} })
-        val tree = run(sdk.remotePipe.resetNetwork(remote.id))
+        val tree = run(sdk.remotePipe.fetchProjectTree(remote.id))
         assertEquals(listOf("Lobby"), tree.children.map { it.metadata.groupFromJson().group.name })
     }
 }

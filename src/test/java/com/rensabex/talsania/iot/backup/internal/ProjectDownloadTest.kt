@@ -27,12 +27,12 @@ class ProjectDownloadTest : SdkOnStandIns() {
         val group = emptyGroup()
         val remote = sdk.remotePipe
         // The tree as an upload of the project leaves it: the project, its group and the group's light.
-        val created = remote.createNetwork("Office", """{"project-name":"Office","project-id":"p-1"}""").execute()
+        val created = remote.createProject("Office", """{"project-name":"Office","project-id":"p-1"}""").execute()
         val project = Place.Project(created.id, created.eTag, created.location, "Office", syncedAt = Date(), syncedBy = null)
-        val groupNode = remote.assignLocation(project, "Hall",
+        val groupNode = remote.createGroup(project, "Hall",
             groupToJson(fromGroup(group, null, emptyList(), null, null, null)).resolve("g-1")).execute()
         val light = UUID.randomUUID().toString()
-        remote.updateScheme(created.id, ContainerDefinition(groupNode.id, "bg-led-device-container"), light).execute()
+        remote.addDeviceToContainer(created.id, ContainerDefinition(groupNode.id, "bg-led-device-container"), light).execute()
 
         val downloaded = IotThinDownloader(remote).download(ResourceId.RemoteId(created.id)).execute()
 

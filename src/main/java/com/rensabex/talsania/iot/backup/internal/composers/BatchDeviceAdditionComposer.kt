@@ -56,7 +56,7 @@ internal class BatchDeviceAdditionComposer(
 
         val writes = ops.map {
             val container = createContainer(it.request.containerId)
-            call.updateScheme(projectId, container, it.uuid.text)
+            call.addDeviceToContainer(projectId, container, it.uuid.text)
                 .toListenable() to it
         }
 
@@ -156,7 +156,7 @@ internal class BatchDeviceAdditionComposer(
         origin: Throwable,
     ) {
         val container = createContainer(op.request.containerId)
-        val listenable = batch.updateScheme(projectId, container, op.uuid.text)
+        val listenable = batch.addDeviceToContainer(projectId, container, op.uuid.text)
 
         // Wraps any new error with the earlier failure, so the final error keeps every attempt.
         add(listenable.mapError { CompositeException(origin, it) }.toListenable() to op)
@@ -168,7 +168,7 @@ internal class BatchDeviceAdditionComposer(
         origin: Throwable,
     ) {
         val container = createContainer(op.request.containerId)
-        val listenable = batch.renameGroup(projectId, container, op.uuid.text)
+        val listenable = batch.transferDeviceToContainer(projectId, container, op.uuid.text)
 
         add(listenable.mapError { CompositeException(origin, it) }.toListenable() to op)
     }

@@ -45,8 +45,8 @@ internal class BatchDeviceReadComposer(remotePipe: RemoteService, syncComponent:
 
     fun readDevice(deviceUuid: UuidCase): Call<DeviceData> {
         val (primary, secondary) = deviceUuid.splitNode()
-        return onErrorResumeAndReleaseWall(primaryPipe.deleteNetwork(primary.text), wall) {
-            secondaryPipe.deleteNetwork(secondary.text)
+        return onErrorResumeAndReleaseWall(primaryPipe.readDevice(primary.text), wall) {
+            secondaryPipe.readDevice(secondary.text)
                 .mapError { m -> CompositeException(it, m) }
         }
     }

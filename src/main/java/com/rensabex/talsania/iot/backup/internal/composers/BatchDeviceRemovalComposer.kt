@@ -58,9 +58,9 @@ internal class BatchDeviceRemovalComposer(
         val containerDef = containerDef(containerId)
         // The first id goes to the primary batch. On failure the second id is tried on the
         // secondary batch, and if that fails too, both errors surface in one CompositeException.
-        return primaryPipe.applyScheme(projectId, containerDef, listOf(firstDevice.text))
+        return primaryPipe.removeContainerMembers(projectId, containerDef, listOf(firstDevice.text))
             .onErrorResumeAndReleaseWall(wall) { remExc ->
-                secondaryPipe.applyScheme(projectId, containerDef, listOf(secondDevice.text))
+                secondaryPipe.removeContainerMembers(projectId, containerDef, listOf(secondDevice.text))
                     .mapError { secExc -> CompositeException(remExc, secExc) }
             }
             .validateWith(gate)

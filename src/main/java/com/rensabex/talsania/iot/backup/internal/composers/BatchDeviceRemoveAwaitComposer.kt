@@ -101,7 +101,7 @@ internal class BatchDeviceRemoveAwaitComposer(
         trace()
         val calls = synchronized(pendingCalls) { pendingCalls.entries.toList() }
             .map { remaining ->
-                batching.pairLights(projectId, remaining.key)
+                batching.loadContainer(projectId, remaining.key)
                     .mapSuccess { it.toPair(remaining) }
                     .toListenable()
             }
