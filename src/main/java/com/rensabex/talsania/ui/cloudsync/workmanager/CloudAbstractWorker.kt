@@ -47,10 +47,10 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
             setProgress(
                 createSuccessData(parameters),
             )
-            val inputFlow = createInputFlow(parameters)
+            val foregroundInfo = createForegroundInfo(parameters)
             // Going foreground comes before the sync; if it throws, the error is handled and the
             // sync never starts.
-            setForeground(inputFlow)
+            setForeground(foregroundInfo)
         } catch (e: Exception) {
             Log2.error(e)
             return handleError(parameters, e)
@@ -135,7 +135,7 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
         return toWorkData(response)
     }
 
-    abstract fun createInputFlow(parameters: P): ForegroundInfo
+    abstract fun createForegroundInfo(parameters: P): ForegroundInfo
 
     private fun updateProgress(event: ConfigurationGroupRoutine) {
         val phaseId = when (event) {

@@ -107,7 +107,7 @@ class CloudDownloadWorker(
         }
     }
 
-    override fun createInputFlow(parameters: JobParameters): ForegroundInfo {
+    override fun createForegroundInfo(parameters: JobParameters): ForegroundInfo {
          // The first foreground notification has no cancel button.
          return buildForegroundInfo(parameters, false)
     }

@@ -116,7 +116,7 @@ class CloudUploadWorker(
         }
     }
 
-    override fun createInputFlow(parameters: UploadParameters): ForegroundInfo = buildForegroundInfo(parameters, false)
+    override fun createForegroundInfo(parameters: UploadParameters): ForegroundInfo = buildForegroundInfo(parameters, false)
 
     override fun createEventFlow(parameters: UploadParameters): Flow<Outcome<Any>> =
         channelFlow {
