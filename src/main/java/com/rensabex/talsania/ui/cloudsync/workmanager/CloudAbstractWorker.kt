@@ -45,7 +45,7 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
 
         try {
             setProgress(
-                createSuccessData(parameters),
+                createProgressData(parameters),
             )
             val foregroundInfo = createForegroundInfo(parameters)
             // Going foreground comes before the sync; if it throws, the error is handled and the
@@ -169,7 +169,7 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
 
     abstract fun createEventFlow(parameters: P): Flow<Outcome<Any>>
 
-    abstract fun createSuccessData(parameter: P): Data
+    abstract fun createProgressData(parameter: P): Data
 
     abstract fun createResultData(parameter: P, ids: CompositeId, project: Project): Data
 

@@ -112,8 +112,8 @@ class CloudDownloadWorker(
          return buildForegroundInfo(parameters, false)
     }
 
-    override fun createSuccessData(parameters: JobParameters): Data {
-        return createFailureData(parameters.id, null, CloudSyncWorkerState.NOT_SPECIFIED, null)
+    override fun createProgressData(parameters: JobParameters): Data {
+        return createOutputData(parameters.id, null, CloudSyncWorkerState.NOT_SPECIFIED, null)
     }
 
     override fun createResultData(parameters: JobParameters, result: CompositeId, project: Project): Data {

@@ -142,7 +142,7 @@ class CloudUploadWorker(
         return createFailureData(result.local, result.remote, if (project.incompleteDevicesEmpty) CloudSyncWorkerState.DONE else CloudSyncWorkerState.PARTIAL, null)
     }
 
-    override fun createSuccessData(parameters: UploadParameters): Data {
+    override fun createProgressData(parameters: UploadParameters): Data {
         // Carries only the requested id, with no remote id and no error.
         return createFailureData(parameters.id, null, CloudSyncWorkerState.NOT_SPECIFIED, null)
     }
