@@ -113,24 +113,24 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
      * The kind of projectId decides which slot each id fills: otherId must be the opposite kind,
      * or asRemoteIdOrThrow or asLocalIdOrThrow throws.
      */
-    fun createFailureData(
+    fun createOutputData(
         projectId: ResourceId,
         otherId: ResourceId?,
         workerState: CloudSyncWorkerState,
-        programId: Throwable?,
+        error: Throwable?,
     ): Data = when (projectId) {
         is ResourceId.LocalId -> {
             val id2 = otherId?.asRemoteIdOrThrow()
-            buildErrorData(workerState, projectId.asLocalIdOrThrow(), id2, programId)
+            buildErrorData(workerState, projectId.asLocalIdOrThrow(), id2, error)
         }
         is ResourceId.RemoteId -> {
             val id2 = otherId?.asLocalIdOrThrow()
-            buildErrorData(workerState, id2, projectId.asRemoteIdOrThrow(), programId)
+            buildErrorData(workerState, id2, projectId.asRemoteIdOrThrow(), error)
         }
     }
 
-    private fun buildErrorData(state: CloudSyncWorkerState, localId: ResourceId.LocalId?, remoteId: ResourceId.RemoteId?, programId: Throwable?): Data {
-        val cloudSyncError = CloudSyncError.fromThrowable(programId)
+    private fun buildErrorData(state: CloudSyncWorkerState, localId: ResourceId.LocalId?, remoteId: ResourceId.RemoteId?, error: Throwable?): Data {
+        val cloudSyncError = CloudSyncError.fromThrowable(error)
         val response = WorkerResponse(state, localId, remoteId, cloudSyncError)
         return toWorkData(response)
     }

@@ -84,7 +84,7 @@ class CloudDownloadWorker(
     }
 
     override fun buildFailureData(parameters: JobParameters, error: Throwable): Data {
-        return super.createFailureData(parameters.id, null,
+        return super.createOutputData(parameters.id, null,
             CloudSyncWorkerState.ERROR, error)
     }
 
@@ -118,7 +118,7 @@ class CloudDownloadWorker(
 
     override fun createResultData(parameters: JobParameters, result: CompositeId, project: Project): Data {
         // PARTIAL means the downloaded project still has incomplete devices.
-        return createFailureData(result.local, result.remote,
+        return createOutputData(result.local, result.remote,
             if (project.incompleteDevicesEmpty) CloudSyncWorkerState.DONE else CloudSyncWorkerState.PARTIAL, null)
     }
 

@@ -139,15 +139,15 @@ class CloudUploadWorker(
 
     override fun createResultData(parameters: UploadParameters, result: CompositeId, project: Project): Data {
         // The state is DONE only when no devices are left incomplete, otherwise PARTIAL.
-        return createFailureData(result.local, result.remote, if (project.incompleteDevicesEmpty) CloudSyncWorkerState.DONE else CloudSyncWorkerState.PARTIAL, null)
+        return createOutputData(result.local, result.remote, if (project.incompleteDevicesEmpty) CloudSyncWorkerState.DONE else CloudSyncWorkerState.PARTIAL, null)
     }
 
     override fun createProgressData(parameters: UploadParameters): Data {
         // Carries only the requested id, with no remote id and no error.
-        return createFailureData(parameters.id, null, CloudSyncWorkerState.NOT_SPECIFIED, null)
+        return createOutputData(parameters.id, null, CloudSyncWorkerState.NOT_SPECIFIED, null)
     }
 
     override fun buildFailureData(parameters: UploadParameters, error: Throwable): Data {
-        return createFailureData(parameters.id, null, CloudSyncWorkerState.ERROR, error)
+        return createOutputData(parameters.id, null, CloudSyncWorkerState.ERROR, error)
     }
 }
