@@ -194,11 +194,11 @@ class CloudSyncManagerImpl(
                     workId = workInfo?.id ?: UUID.randomUUID(),
                     projectSyncState = syncPhase,
                     localId =
-                        CloudAbstractWorker.fromInputData(workInfo?.outputData)
+                        CloudAbstractWorker.fromOutputData(workInfo?.outputData)
                             .localId
                             ?.let { id -> TalsaNiaId.fromId(id) },
                     remoteId =
-                        CloudAbstractWorker.fromInputData(workInfo?.outputData)
+                        CloudAbstractWorker.fromOutputData(workInfo?.outputData)
                             .remoteId
                             ?.let { id -> TalsaNiaId.fromId(id) },
                 ),
@@ -348,7 +348,7 @@ class CloudSyncManagerImpl(
                 workInfoByIdLiveData.map { workInfo ->
                     if (workInfo != null) {
                         val (workerState, workerLocalId, workerRemoteId, cloudSyncError) =
-                            CloudAbstractWorker.fromInputData(workInfo.outputData)
+                            CloudAbstractWorker.fromOutputData(workInfo.outputData)
                         IntermediateCloudSyncResponse(
                             toSyncResponse(workerState, workInfo).cloudSyncData.projectSyncState,
                             workerLocalId,
@@ -403,7 +403,7 @@ class CloudSyncManagerImpl(
             // the phase.
             try {
                 toSyncResponse(
-                    CloudAbstractWorker.fromInputData(it.outputData).cloudSyncWorkerState,
+                    CloudAbstractWorker.fromOutputData(it.outputData).cloudSyncWorkerState,
                     it,
                 )
             } catch (e: Throwable) {

@@ -176,7 +176,7 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
     abstract fun buildFailureData(parameter: P, throwable: Throwable): Data
 
     private fun toWorkData(response: WorkerResponse): Data {
-        // These three key names match those read back in fromInputData; error entries are added
+        // These three key names match those read back in fromOutputData; error entries are added
         // only when an error exists, and they replace these entries if any key is the same.
         val pairs = mutableMapOf<String, Any?>().also {
             it["keyOutputSyncResult"] = response.cloudSyncWorkerState.name
@@ -200,11 +200,11 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
     }
 
     companion object {
-        fun fromInputData(inputData: Data?): WorkerResponse {
+        fun fromOutputData(outputData: Data?): WorkerResponse {
             // -1 marks an absent local id, also when the key is missing; an empty or missing
-            // remote id also becomes null. Null inputData leaves both ids null.
-            val longId = inputData?.getLong("keyOutputProjectLocalId", -1L)
-            val remoteId = inputData?.getString("keyOutputProjectRemoteId")
+            // remote id also becomes null. Null outputData leaves both ids null.
+            val longId = outputData?.getLong("keyOutputProjectLocalId", -1L)
+            val remoteId = outputData?.getString("keyOutputProjectRemoteId")
 
             val localId = if (longId != null && longId != -1L) {
                 val id = longId
@@ -219,8 +219,8 @@ abstract class CloudAbstractWorker<P : CloudSyncWorkerFactory>(
                 null
             }
 
-            val workerState = CloudSyncWorkerState.fromName(inputData?.getString("keyOutputSyncResult"))
-            val cloudSyncError = CloudSyncError.fromData(inputData)
+            val workerState = CloudSyncWorkerState.fromName(outputData?.getString("keyOutputSyncResult"))
+            val cloudSyncError = CloudSyncError.fromData(outputData)
 
             return WorkerResponse(workerState, localId, remoteId2, cloudSyncError)
         }
