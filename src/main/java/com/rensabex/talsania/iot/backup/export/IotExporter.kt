@@ -310,7 +310,7 @@ internal class IotExporter(
         try {
             val cloudRequests = CloudRequests(projectRemoteId, "admin-services")
 
-            val accountGetting = remotePipe.sendRequest(projectRemoteId, cloudRequests).execute()
+            val accountGetting = remotePipe.fetchContainer(projectRemoteId, cloudRequests).execute()
 
             // Only admins missing from the remote list are added. When none are missing, no add
             // request is sent.

@@ -12,10 +12,8 @@ import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.iot.backup.internal.IotNode
 import exporting.NodeExportCalls
 import app.model3.CertificateKeyPair
-import app.model3.ContainerDefinition
 import app.model3.ContainerResult
 import app.model3.LocalPipe
-import app.model3.RemoteService
 import app.model3.UnSyncedDevice
 import app.model3.Project
 import app.model3.ResourceId
@@ -78,10 +76,6 @@ internal fun TestResultApi.getIncompleteUuids(projectId: ResourceId.LocalId): Ca
 /** The project's backup state stored, [hasNewLocalTests] telling whether test results wait for the next backup. */
 internal fun TestResultApi.saveProject(projectId: ResourceId.LocalId, hasNewLocalTests: Boolean): Call<Unit> =
     createOrUpdateTestResultBackupData(projectId, hasNewLocalTests)
-
-/** The members (admin users) of a project's container in the cloud (fetchContainer). */
-internal fun RemoteService.sendRequest(key: String, definition: ContainerDefinition): Call<ContainerResult> =
-    fetchContainer(key, definition)
 
 internal val ContainerResult.contents: List<String> get() = members
 
