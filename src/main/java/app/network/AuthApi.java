@@ -8,8 +8,8 @@ public interface AuthApi {
   LoginResponse login(String username, String password);
   
   /**
-   * Takes the same inputs as login, but declares HTTP and unexpected-response failures that
-   * callers must handle.
+   * Exchanges the user's refresh token for new tokens, and declares HTTP and unexpected-response
+   * failures that callers must handle.
    */
-  LoginResponse loginChecked(String username, String password) throws java.io.IOException;
+  LoginResponse refreshLogin(String username, String refreshToken) throws java.io.IOException;
 }

@@ -77,7 +77,7 @@ class IotTokenAuthenticator (private val authService: AuthApi,
     private fun refreshToken(credentials: AccessCredentials): String? {
         val refreshToken = credentials.refreshToken ?: return null
         // The listener gets the refresh token that was sent, not one from the response.
-        return authService.loginChecked(credentials.username, refreshToken).tokens
+        return authService.refreshLogin(credentials.username, refreshToken).tokens
             .also { authenticationListener.report(it.accessToken, refreshToken) }.accessToken
     }
 

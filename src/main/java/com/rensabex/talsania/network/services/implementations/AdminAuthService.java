@@ -100,7 +100,7 @@ public final class AdminAuthService implements AuthApi {
     }
 
     @Override
-    public LoginResponse loginChecked(String username, String refreshToken) throws IOException {
+    public LoginResponse refreshLogin(String username, String refreshToken) throws IOException {
         // RefreshRequest takes the refresh token first, then the account id.
         String body = ResponseUtilsKt.requireValue(moshi.adapter(RefreshRequest.class).toJson(new RefreshRequest(refreshToken, config.getAccountId())));
         HttpUrl url = baseUrl.newBuilder().addPathSegments("v2/aam/users/" + username + "/login/refresh").build();
