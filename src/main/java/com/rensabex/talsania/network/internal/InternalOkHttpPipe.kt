@@ -285,10 +285,10 @@ public class InternalOkHttpPipe(
     project: Place.Project,
     schemeContainer: LayoutNode,
     description: String?,
-    obj: String
+    content: String
   ): BatchCallFactory<ResourceInfo> {
     return wrapServiceCall(
-      onlineBackupManager.service.createSolnoTix(project, schemeContainer, description, obj),
+      onlineBackupManager.service.createSolnoTix(project, schemeContainer, description, content),
       onlineBackupManager.service.executorFactory()
     )
   }
