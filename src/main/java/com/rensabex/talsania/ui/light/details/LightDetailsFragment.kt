@@ -117,7 +117,7 @@ class LightDetailsFragment :
         toolbar.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 ViewIds.actionEdit -> {
-                    viewModel.onBackClicked()
+                    viewModel.onEditClicked()
                     true
                 }
                 ViewIds.actionMore -> {
@@ -180,7 +180,7 @@ class LightDetailsFragment :
             .setTitle(AppResourceIds.restartDialogTitle)
             .setMessage(AppResourceIds.restartDialogMessage)
             .setPositiveButton(AppResourceIds.checkFirmwareAction) { _, _ ->
-                view?.post { viewModel.onEditClicked() }
+                view?.post { viewModel.onRetryClicked() }
             }.setNegativeButtonDismiss(AppResourceIds.cancelAction)
             .show()
     }

@@ -179,7 +179,7 @@ class LightDetailsViewModel(
     /** [onCheckFirmwareAction] for the light's address, as the screen's check button calls it. */
     fun onCheckFirmware(macAddress: RevisionRef) = onCheckFirmwareAction(macAddress.value)
 
-    fun onBackClicked() {
+    fun onEditClicked() {
         postEvent(LightDetailsEvent.Close)
     }
 
@@ -187,7 +187,7 @@ class LightDetailsViewModel(
         onRemoveDeviceAction(DecommissioningType.LOCAL)
     }
 
-    fun onEditClicked() {
+    fun onRetryClicked() {
         postEvent(LightDetailsEvent.Retry)
     }
 
