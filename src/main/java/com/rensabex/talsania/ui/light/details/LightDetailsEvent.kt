@@ -7,8 +7,8 @@ sealed class LightDetailsEvent {
     object Cancel : LightDetailsEvent()
     object Refresh : LightDetailsEvent()
     object Back : LightDetailsEvent()
+    object OpenConfiguration : LightDetailsEvent()
     object Close : LightDetailsEvent()
-    object Open : LightDetailsEvent()
     /**
      * The only event carrying data; all others are stateless singletons.
      */

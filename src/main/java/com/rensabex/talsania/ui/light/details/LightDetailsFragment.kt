@@ -186,12 +186,12 @@ class LightDetailsFragment :
     }
 
     /**
-     * Close and Submit both take the address from args; Dismiss and Open both pop, and only
+     * OpenConfiguration and Submit both take the address from args; Dismiss and Close both pop, and only
      * Dismiss sets an activity result first.
      */
     override fun onEvent(event: LightDetailsEvent) {
         when (event) {
-            is LightDetailsEvent.Close -> {
+            is LightDetailsEvent.OpenConfiguration -> {
                 navigateSafely(
                     LightDetailsDirections.toConfiguration(
                         ConfigurationArgs(
@@ -209,7 +209,7 @@ class LightDetailsFragment :
                 requireActivity().setResult(Activity.RESULT_OK)
                 popBackOrHideKeyboard()
             }
-            is LightDetailsEvent.Open -> popBackOrHideKeyboard()
+            is LightDetailsEvent.Close -> popBackOrHideKeyboard()
             is LightDetailsEvent.Refresh -> showResetDialog()
             is LightDetailsEvent.Retry -> showRestartDialog()
             is LightDetailsEvent.RemoveNotice -> {

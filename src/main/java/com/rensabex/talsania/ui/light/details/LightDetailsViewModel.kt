@@ -91,9 +91,9 @@ class LightDetailsViewModel(
                 } ?: incompleteLight?.let { incompleteDeviceToViewModel(it) }
 
             // With neither a light nor an incomplete device, the state is left unchanged and only
-            // Open is posted.
+            // Close is posted.
             if (lightVM == null) {
-                postEvent(LightDetailsEvent.Open)
+                postEvent(LightDetailsEvent.Close)
             } else {
                 // The firmware version falls back to an empty string when only an incomplete
                 // device was found.
@@ -180,7 +180,7 @@ class LightDetailsViewModel(
     fun onCheckFirmware(macAddress: RevisionRef) = onCheckFirmwareAction(macAddress.value)
 
     fun onEditClicked() {
-        postEvent(LightDetailsEvent.Close)
+        postEvent(LightDetailsEvent.OpenConfiguration)
     }
 
     fun onRemoveLocalClicked() {
