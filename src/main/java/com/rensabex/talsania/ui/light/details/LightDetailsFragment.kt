@@ -254,7 +254,7 @@ class LightDetailsFragment :
                     visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
                     setValue(it)
                     setAction {
-                        viewModel.onTryAgainClicked()
+                        viewModel.onFirmwareUpdateClicked()
                     }
                     setContentDescription(
                         getString(

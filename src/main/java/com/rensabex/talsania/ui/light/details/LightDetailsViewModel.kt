@@ -219,7 +219,7 @@ class LightDetailsViewModel(
         }
     }
 
-    fun onTryAgainClicked() {
+    fun onFirmwareUpdateClicked() {
         postEvent(LightDetailsEvent.Submit)
     }
 
