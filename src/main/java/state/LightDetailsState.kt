@@ -18,8 +18,8 @@ data class LightDetailsState(
     val zone: ZoneSummary? = null,
 ) {
     val light: ChangeAwareState<Light2> get() = holding(device)
-    val macAddress: ChangeAwareState<String> get() = holding(name)
-    val projectName: ChangeAwareState<String> get() = holding(firmwareVersion)
+    val deviceName: ChangeAwareState<String> get() = holding(name)
+    val firmware: ChangeAwareState<String> get() = holding(firmwareVersion)
     val roomName: ChangeAwareState<Group2> get() = holding(group)
     val subproject: ChangeAwareState<ZoneSummary> get() = holding(zone)
 

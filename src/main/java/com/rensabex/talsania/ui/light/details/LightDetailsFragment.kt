@@ -240,16 +240,16 @@ class LightDetailsFragment :
         with(binding) {
             state.light.doWith { applyLightDetails(this, it) }
 
-            // This uses doWithNullable, so a null MAC reaches the block, which hides the row.
-            state.macAddress.doWithNullable {
+            // This uses doWithNullable, so a null name reaches the block, which hides the row.
+            state.deviceName.doWithNullable {
                 detailsSecondary.run {
                     setValue(it ?: "")
                     visibility = it?.let { View.VISIBLE } ?: View.GONE
                 }
             }
-            state.projectName.doWith {
+            state.firmware.doWith {
                 detailsTertiary.run {
-                    // An empty project name hides the row, but its value, action and descriptions
+                    // An empty firmware version hides the row, but its value, action and descriptions
                     // are still set.
                     visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
                     setValue(it)
