@@ -83,7 +83,7 @@ class FirmwareUpdateTest {
         viewModel.stateLiveData.observeForever { (viewModel.action() as? Action.SelectIndex)?.let { progress += it.index } }
         assertTrue(viewModel.action() is Action.SelectFirmware)
 
-        viewModel.onRetryClick()
+        viewModel.onStartClick()
         viewModel.onUpdateRequested()
         assertEquals(listOf(FirmwareUpdateEvent.ShowUpdateConfirmationDialog, FirmwareUpdateEvent.PickFile), events)
         viewModel.startFirmwareUpdate(picked)

@@ -93,7 +93,7 @@ class FirmwareUpdateFragment : BaseFragment<FirmwareUpdateState, FirmwareUpdateE
   }
 
   private fun onStartClicked(view: View) {
-    viewModel.onRetryClick()
+    viewModel.onStartClick()
   }
 
   private fun onBackClicked(view: View) {

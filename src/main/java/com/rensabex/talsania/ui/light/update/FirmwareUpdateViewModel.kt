@@ -144,7 +144,7 @@ class FirmwareUpdateViewModel(
         }
     }
 
-    fun onRetryClick() {
+    fun onStartClick() {
         postEvent(FirmwareUpdateEvent.ShowUpdateConfirmationDialog)
     }
 
