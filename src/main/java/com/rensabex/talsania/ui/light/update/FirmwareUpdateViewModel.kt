@@ -115,7 +115,7 @@ class FirmwareUpdateViewModel(
         }
     }
 
-    private fun needsFirmwareUpdate(
+    private fun needsRemoveSwitchesWarning(
         group: Group,
         light: Light,
         firmwareVersion: FirmwareVersion
@@ -174,7 +174,7 @@ class FirmwareUpdateViewModel(
             val light = talsaNia.loadLightByAddressC(args.lightAddress)
             // When switches are affected, the warning dialog is posted instead of starting the
             // update.
-            if (needsFirmwareUpdate(
+            if (needsRemoveSwitchesWarning(
                     group = talsaNia.loadGroupByDevice(args.lightAddress),
                     light = light,
                     firmwareVersion = firmwareVersion
