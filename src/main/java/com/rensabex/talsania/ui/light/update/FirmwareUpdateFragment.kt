@@ -343,7 +343,7 @@ class FirmwareUpdateFragment : BaseFragment<FirmwareUpdateState, FirmwareUpdateE
     super.onViewCreated(view, savedInstanceState)
     // Back presses go to the view model instead of popping directly.
     addOnBackPressedCallback {
-      viewModel.onPrimaryAction()
+      viewModel.onBackPressed()
     }
     // The animator must exist before states arrive; while it is null, the start and reverse calls
     // silently do nothing.

@@ -136,8 +136,8 @@ class FirmwareUpdateViewModel(
         postEvent(FirmwareUpdateEvent.PickFile)
     }
 
-    fun onPrimaryAction() {
-        // While firmware is being selected, the primary action posts a distinct event.
+    fun onBackPressed() {
+        // While firmware is being selected, a back press posts a distinct event.
         when (currentViewState().state.value) {
             is FirmwareUpdateViewModel2.Action.SelectFirmware -> postEvent(FirmwareUpdateEvent.NavigateBack)
             else -> postEvent(FirmwareUpdateEvent.ShowCloseDialog)
