@@ -251,7 +251,7 @@ class FirmwareUpdateFragment : BaseFragment<FirmwareUpdateState, FirmwareUpdateE
   /**
    * The dialog is dismissed before the view model handles the close.
    */
-  private fun onRetryDismissed(dialog: DialogInterface, which: Int) {
+  private fun onCloseConfirmed(dialog: DialogInterface, which: Int) {
     dialog.dismiss()
     viewModel.onCloseClick()
   }
@@ -278,7 +278,7 @@ class FirmwareUpdateFragment : BaseFragment<FirmwareUpdateState, FirmwareUpdateE
       commonStateBinding.setTitle(AppResourceIds.closeTitle)
         .setMessage(AppResourceIds.closeMessage)
         .setPositiveButton(AppResourceIds.positiveButton) { dialog, which ->
-          onRetryDismissed(dialog, which)
+          onCloseConfirmed(dialog, which)
         }
         .setNegativeButtonDismiss(AppResourceIds.negativeButton)
         .show()
