@@ -80,7 +80,7 @@ class FirmwareUpdateTest {
             }
         }
         val progress = mutableListOf<Int>()
-        viewModel.stateLiveData.observeForever { (viewModel.action() as? Action.SelectIndex)?.let { progress += it.index } }
+        viewModel.stateLiveData.observeForever { (viewModel.action() as? Action.Progress)?.let { progress += it.percentage } }
         assertTrue(viewModel.action() is Action.SelectFirmware)
 
         viewModel.onStartClick()

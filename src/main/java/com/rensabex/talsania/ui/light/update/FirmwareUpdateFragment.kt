@@ -159,17 +159,17 @@ class FirmwareUpdateFragment : BaseFragment<FirmwareUpdateState, FirmwareUpdateE
     )
   }
 
-  private fun showProgress(state: FirmwareUpdateState.Action.SelectIndex) {
+  private fun showProgress(state: FirmwareUpdateState.Action.Progress) {
     startAnimator()
     showProgressLayout()
     binding.secondInclude.apply {
       progressBar.isIndeterminate = false
       // The second argument animates the change instead of jumping.
-      progressBar.setProgress(state.index, true)
+      progressBar.setProgress(state.percentage, true)
       lblProgress.text =
         getString(
           AppResourceIds.progressLabel,
-          state.index.toString()
+          state.percentage.toString()
         )
       valueText.text =
         getString(AppResourceIds.progressDescription)
@@ -312,7 +312,7 @@ class FirmwareUpdateFragment : BaseFragment<FirmwareUpdateState, FirmwareUpdateE
         beginDelayedTransitionGroup(viewContainer)
         when (processState) {
           is FirmwareUpdateState.Action.SelectFirmware -> showReady(processState)
-          is FirmwareUpdateState.Action.SelectIndex -> showProgress(processState)
+          is FirmwareUpdateState.Action.Progress -> showProgress(processState)
           is FirmwareUpdateState.Action.Reset -> showLoading()
           is FirmwareUpdateState.Action.NewFirmwareVersion -> showCompleted(processState)
         }

@@ -60,7 +60,7 @@ class FirmwareUpdateViewModel(
         }.asExceptionHandler()) {
             val file = withContext(dispatcher.ioDispatcher()) { imageProvider.provide() }
             // Progress starts at 0 before the upload begins.
-            viewState = viewState.dispatch(FirmwareUpdateViewModel2.Action.SelectIndex(0))
+            viewState = viewState.dispatch(FirmwareUpdateViewModel2.Action.Progress(0))
             talsaNia.loadLightByAddressC(args.lightAddress).let { light ->
                 val updateFlow = talsaNia.updateFirmware(light, file)
                 // Events are handled as they arrive; exactly one result is expected and kept
@@ -164,7 +164,7 @@ class FirmwareUpdateViewModel(
             progressChannel.consumeAsFlow()
                 .retry { it !is CancellationException }
                 .collect {
-                    viewState = viewState.dispatch(FirmwareUpdateViewModel2.Action.SelectIndex(it))
+                    viewState = viewState.dispatch(FirmwareUpdateViewModel2.Action.Progress(it))
                 }
         }
     }

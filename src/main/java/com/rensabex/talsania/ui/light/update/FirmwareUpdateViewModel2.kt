@@ -15,7 +15,7 @@ class FirmwareUpdateViewModel2(val state: ChangeAwareState<Action> = ChangeAware
     }
 
     sealed class Action {
-        class SelectIndex(val index: Int) : Action()
+        class Progress(val percentage: Int) : Action()
         data class SelectFirmware(val firmware: EmbeddedFirmware?) : Action()
         class NewFirmwareVersion(
             val newFirmwareVersion: Version,
