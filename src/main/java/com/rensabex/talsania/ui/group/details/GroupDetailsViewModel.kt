@@ -332,12 +332,12 @@ class GroupDetailsViewModel(
     }
 
   /**
-   * Fallback decommission passes true and local decommission passes false.
+   * Expanding passes true and collapsing passes false.
    */
-  fun onZoneFallbackDecommission(zone: ZoneSummary) =
+  fun onZoneExpanded(zone: ZoneSummary) =
     onZoneExpandCollapse(zone, true)
 
-  fun onZoneLocalDecommission(zone: ZoneSummary) =
+  fun onZoneCollapsed(zone: ZoneSummary) =
     onZoneExpandCollapse(zone, false)
 
   fun onZoneAction(zone: ZoneSummary) {
