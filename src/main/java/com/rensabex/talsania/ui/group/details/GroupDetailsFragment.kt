@@ -332,15 +332,15 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Dialog2.LightSetting -> showRemoveLightFromSolnoTixDialog(event.light, true)
             is GroupDetailsAction.Dialog2.SetLight -> showRemoveLightFromSolnoTixDialog(event.light, false)
             is GroupDetailsAction.Dialog2.SensorSetting -> {
-                // Sensor and switch settings open only after the warning is confirmed. Going back
-                // leaves them closed.
+                // Sensors and switches are removed only after the warning is confirmed. Going back
+                // keeps them.
                 withWarning {
-                    viewModel.openSensorSettings(event.sensor)
+                    viewModel.removeSensor(event.sensor)
                 }
             }
             is GroupDetailsAction.Dialog2.SwitchSetting -> {
                 withWarning {
-                    viewModel.openSwitchSettings(event.switchDevice)
+                    viewModel.removeSwitch(event.switchDevice)
                 }
             }
             is GroupDetailsAction.Dialog2.ToggleSolnoTix -> {

@@ -825,7 +825,7 @@ class GroupDetailsViewModel(
     }
 
     /** The name the fragment calls once the removal's warning is confirmed. */
-    fun openSensorSettings(sensor: app.model2.Sensor) = onRemoveSensorActionConfirmed(sensor)
+    fun removeSensor(sensor: app.model2.Sensor) = onRemoveSensorActionConfirmed(sensor)
 
   fun onSwitchOptionsAction(switch: app.model2.Switch2) {
       launchWithBlockingLoading {
@@ -864,7 +864,7 @@ class GroupDetailsViewModel(
     }
 
     /** The name the fragment calls once the removal's warning is confirmed. */
-    fun openSwitchSettings(switch: app.model2.Switch2) = onRemoveSwitchActionConfirmed(switch)
+    fun removeSwitch(switch: app.model2.Switch2) = onRemoveSwitchActionConfirmed(switch)
 
     /**
      * A gateway row's options: the batch firmware update of the group's gateways and the gateway's
