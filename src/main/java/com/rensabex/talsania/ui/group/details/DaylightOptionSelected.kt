@@ -13,7 +13,7 @@ internal class DaylightOptionSelected(
         // arrives.
         dialogRef.element!!.dismiss()
         when (state) {
-            is DaylightState.Active -> fragment.viewModel.dispatchSelection(state.solnoTix)
+            is DaylightState.Active -> fragment.viewModel.onRemoveSolnoTixAction(state.solnoTix)
             is DaylightState.Inactive -> fragment.viewModel.onSolnoTixChanged(state.solnoTix)
         }
     }

@@ -344,14 +344,14 @@ class GroupDetailsFragment :
                 }
             }
             is GroupDetailsAction.Dialog2.ToggleSolnoTix -> {
-                // isEnabled only picks the message; toggleSolnoTix receives just the area.
+                // isEnabled only picks the message; removeSolnoTix receives just the area.
                 alertDialogBuilder()
                     .setTitle(R.string.titleSolnoTix)
                     .setMessage(
                         if (event.isEnabled) R.string.msgSolnoTixEnabled else R.string.msgSolnoTixDisabled
                     )
                     .setPositiveButton(R.string.labelOk) { _, _ ->
-                        viewModel.toggleSolnoTix(event.solnoTix)
+                        viewModel.removeSolnoTix(event.solnoTix)
                     }
                     .setNegativeButtonDismiss(R.string.labelCancel)
                     .show()

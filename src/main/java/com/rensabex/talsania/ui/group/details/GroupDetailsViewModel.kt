@@ -588,10 +588,10 @@ class GroupDetailsViewModel(
     }
 
     /** The area's options' second choice (DaylightState.Active, as DaylightOptionSelected hands it): its removal, once confirmed. */
-    fun dispatchSelection(solnoTix: SolnoTix2) = onRemoveSolnoTix(solnoTix, false)
+    fun onRemoveSolnoTixAction(solnoTix: SolnoTix2) = onRemoveSolnoTix(solnoTix, false)
 
     /** The name the fragment calls once the removal is confirmed. */
-    fun toggleSolnoTix(solnoTix: SolnoTix2) = onRemoveSolnoTix(solnoTix, true)
+    fun removeSolnoTix(solnoTix: SolnoTix2) = onRemoveSolnoTix(solnoTix, true)
 
     /** The daylight area removed over BLE (its lights leave its address), then the group's rows read again. */
     fun onRemoveSolnoTix(solnoTix: SolnoTix2, remove: Boolean) {
