@@ -14,7 +14,7 @@ internal class DaylightOptionSelected(
         dialogRef.element!!.dismiss()
         when (state) {
             is DaylightState.Active -> fragment.viewModel.onRemoveSolnoTixAction(state.solnoTix)
-            is DaylightState.Inactive -> fragment.viewModel.onSolnoTixChanged(state.solnoTix)
+            is DaylightState.Inactive -> fragment.viewModel.onEditSolnoTixAction(state.solnoTix)
         }
     }
 }

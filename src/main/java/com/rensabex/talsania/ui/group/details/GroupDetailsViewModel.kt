@@ -583,7 +583,7 @@ class GroupDetailsViewModel(
   }
 
     /** The area's options' first choice (DaylightState.Inactive): the area's edit screen. */
-    fun onSolnoTixChanged(solnoTix: SolnoTix2) {
+    fun onEditSolnoTixAction(solnoTix: SolnoTix2) {
         dispatchAction(GroupDetailsAction.Navigation.OpenSchedule(solnoTix.id.value))
     }
 
