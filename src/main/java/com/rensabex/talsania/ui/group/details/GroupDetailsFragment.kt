@@ -796,7 +796,7 @@ class GroupDetailsFragment :
                                         onConfigurationClick = { }
                                     ),
                                     // The gateway's details wait in GroupDetailsViewModel.rest.kt.
-                                    GatewayItemDelegate({ }, { viewModel.onGatewayToggled(it as app.model2.Gateway) })
+                                    GatewayItemDelegate({ }, { viewModel.onGatewayOptionsAction(it as app.model2.Gateway) })
                                 )
                             ),
                             itemDecoration = SpacingItemDecoration(

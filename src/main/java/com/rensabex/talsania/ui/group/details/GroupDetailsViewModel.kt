@@ -870,7 +870,7 @@ class GroupDetailsViewModel(
      * A gateway row's options: the batch firmware update of the group's gateways and the gateway's
      * removal, as the options' selection (GatewayOptionSelected) routes them.
      */
-    fun onGatewayToggled(gateway: app.model2.Gateway) {
+    fun onGatewayOptionsAction(gateway: app.model2.Gateway) {
         postEvent(GroupDetailsAction.Options.GatewayOptions(listOf(routing.Route.Delay(args.groupId), routing.Route.GatewayRoute(gateway))))
     }
 
