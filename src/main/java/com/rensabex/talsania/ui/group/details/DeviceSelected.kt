@@ -3,10 +3,10 @@ package com.rensabex.talsania.ui.group.details
 import app.model2.Light2
 
 /**
- * Selecting a light opens its menu rather than toggling it.
+ * Selecting a light opens its details rather than toggling it.
  */
 internal class DeviceSelected(private val fragment: GroupDetailsFragment) : (Light2) -> Unit {
     override fun invoke(light: Light2) {
-        fragment.viewModel.showLightMenu(light)
+        fragment.viewModel.onLightSelected(light)
     }
 }

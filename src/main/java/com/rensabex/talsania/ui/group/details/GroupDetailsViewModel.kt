@@ -644,7 +644,7 @@ class GroupDetailsViewModel(
     /** The name the zone row's slider (ZoneSliderChanged) calls. */
     fun onZoneBrightnessChanged(zone: ZoneSummary, progress: Int) = onZoneBrightness(zone, progress.toFloat())
 
-  fun showLightMenu(light: Light2) {
+  fun onLightSelected(light: Light2) {
     // An empty MAC address cannot identify the light, so the Timeout status is shown instead of
     // navigating.
     if (light.macAddress.value.size > 0) {
