@@ -154,16 +154,16 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // System back and toolbar back both go to onNextClicked rather than popping, so the
+        // System back and toolbar back both go to onBackClicked rather than popping, so the
         // ViewModel decides what back does.
         addOnBackPressedCallback {
-            viewModel.onNextClicked()
+            viewModel.onBackClicked()
         }
         setupUi()
     }
 
     private fun setupUi() {
-        setToolbarBackAction(binding.toolbar) { viewModel.onNextClicked() }
+        setToolbarBackAction(binding.toolbar) { viewModel.onBackClicked() }
 
         binding.btnAllGood.setOnClickListener {
             viewModel.onAllGood()

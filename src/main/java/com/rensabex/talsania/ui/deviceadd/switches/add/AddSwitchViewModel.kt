@@ -197,7 +197,7 @@ class AddSwitchViewModel(
         }
     }
 
-    fun onNextClicked() {
+    fun onBackClicked() {
         val v = ((currentData as AddSwitchState?)?.state?.value) as AddSwitchState.AddSwitchIntent?
 
         if(v == null || v is AddSwitchState.AddSwitchIntent.SwitchTypeSelected || v is AddSwitchState.AddSwitchIntent.TitledIntent.SimpleIntent || v is AddSwitchState.AddSwitchIntent.TitledIntent.SwitchTypeTitledIntent) {
