@@ -169,10 +169,10 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
             viewModel.onAllGood()
         }
         binding.btnFinishPrimary.setOnClickListener {
-            viewModel.onCancel()
+            viewModel.onFinishClicked()
         }
         binding.btnFinishSecondary.setOnClickListener {
-            viewModel.onCancel()
+            viewModel.onFinishClicked()
         }
 
         binding.btnAssignScene.setOnClickListener {

@@ -217,7 +217,7 @@ class AddSwitchViewModel(
         this.setData(y.dispatch(AddSwitchState.AddSwitchIntent.TitledIntent.SimpleIntent(title, subtitle)))
     }
 
-    fun onCancel() {
+    fun onFinishClicked() {
         postEvent(AddSwitchAction.Idle)
     }
 
