@@ -74,7 +74,7 @@ class AddSwitchTest {
         shadowOf(Looper.getMainLooper()).idle()
         // a switch with scenes offers to assign them (a switch without would only finish)
         assertTrue((viewModel.intent() as AddSwitchIntent.TitledIntent.ToggleIntent).title.isNotEmpty())
-        viewModel.onRetryAction()
+        viewModel.onAssignSceneClicked()
         val toScenes = events.last() as AddSwitchAction.GroupSwitchAction
         assertEquals(31L to 7L, toScenes.switchId to toScenes.groupId)
     }

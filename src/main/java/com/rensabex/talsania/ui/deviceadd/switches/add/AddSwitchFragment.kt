@@ -176,7 +176,7 @@ class AddSwitchFragment : BaseFragment<AddSwitchViewModel2, AddSwitchAction>(R.l
         }
 
         binding.btnAssignScene.setOnClickListener {
-            viewModel.onRetryAction()
+            viewModel.onAssignSceneClicked()
         }
         binding.btnNext.setOnClickListener {
             viewModel.onSubmit()

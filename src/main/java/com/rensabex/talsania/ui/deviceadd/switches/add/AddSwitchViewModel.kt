@@ -86,7 +86,7 @@ class AddSwitchViewModel(
     /** [onAllGoodAction] under the name the add-switch screen's button calls it. */
     fun onAllGood() = onAllGoodAction()
 
-    fun onRetryAction() {
+    fun onAssignSceneClicked() {
         // deviceId is set only once the commissioning stream has emitted a Failure.
         postEvent(composition.getSwitchItem(deviceId.requireValue()))
     }
@@ -183,7 +183,7 @@ class AddSwitchViewModel(
                     }
                     else if((value) is Outcome.Failure) {
                         // A Failure outcome carries the commissioned Switch; its id is kept for
-                        // onRetryAction and for the next onLoad.
+                        // onAssignSceneClicked and for the next onLoad.
                         val commissioned = (value).value as Switch
                         deviceId = commissioned.id
 
