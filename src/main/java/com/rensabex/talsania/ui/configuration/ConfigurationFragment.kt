@@ -195,11 +195,11 @@ class ConfigurationFragment() :
             contentLayout.clearFocus()
             viewModel.reloadConfiguration()
         }
-        // The retry path clears focus in the same way before asking the view model to retry.
+        // The save-as-template path clears focus in the same way before asking the view model.
         subtitleText.setOnClickListener {
             requireActivity().hideKeyboard()
             contentLayout.clearFocus()
-            viewModel.onRetryClicked()
+            viewModel.onSaveAsTemplateClicked()
         }
     }
 

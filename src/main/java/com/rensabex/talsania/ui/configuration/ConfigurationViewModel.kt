@@ -15,7 +15,7 @@ class ConfigurationViewModel(
 
     companion object
 
-    fun onRetryClicked() {
+    fun onSaveAsTemplateClicked() {
         postEvent(ConfigurationRoute.DoneRoute)
     }
 
