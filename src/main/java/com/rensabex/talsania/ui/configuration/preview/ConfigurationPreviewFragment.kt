@@ -36,14 +36,14 @@ class ConfigurationPreviewFragment :
 
   override fun onEvent(event: PreviewEvent) {
     when (event) {
-      PreviewEvent.ConfirmEvent ->
+      PreviewEvent.SelectTemplateEvent ->
         navigateSafely(
-          PreviewResources.factory.actionConfirm(),
+          PreviewResources.factory.actionSelectTemplate(),
           createNavOptions().withForwardTransition()
         )
-      PreviewEvent.CancelEvent ->
+      PreviewEvent.EditEvent ->
         navigateSafely(
-          PreviewResources.factory.actionCancel(),
+          PreviewResources.factory.actionEdit(),
           createNavOptions().withForwardTransition()
         )
     }
@@ -110,11 +110,11 @@ class ConfigurationPreviewFragment :
   }
 
   private fun onFirstButtonClick(view: View) {
-    viewModel.onCancel()
+    viewModel.onEditClicked()
   }
 
   private fun onSecondButtonClick(view: View) {
-    viewModel.onConfirm()
+    viewModel.onSelectTemplateClicked()
   }
 
   private fun FragmentConfigurationPreviewBinding.setupToolbar() {

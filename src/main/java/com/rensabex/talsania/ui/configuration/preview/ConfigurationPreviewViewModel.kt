@@ -57,11 +57,11 @@ class ConfigurationPreviewViewModel(
         })
     }
 
-    fun onConfirm() {
-        postEvent(PreviewEvent.ConfirmEvent)
+    fun onSelectTemplateClicked() {
+        postEvent(PreviewEvent.SelectTemplateEvent)
     }
 
-    fun onCancel() {
-        postEvent(PreviewEvent.CancelEvent)
+    fun onEditClicked() {
+        postEvent(PreviewEvent.EditEvent)
     }
 }

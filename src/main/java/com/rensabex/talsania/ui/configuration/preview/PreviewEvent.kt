@@ -1,9 +1,9 @@
 package com.rensabex.talsania.ui.configuration.preview
 
 /**
- * One-shot events posted by the confirm and cancel actions.
+ * One-shot events posted by the select-template and edit actions.
  */
 sealed class PreviewEvent {
-    object ConfirmEvent : PreviewEvent()
-    object CancelEvent : PreviewEvent()
+    object SelectTemplateEvent : PreviewEvent()
+    object EditEvent : PreviewEvent()
 }

@@ -18,9 +18,9 @@ abstract class PreviewResources {
             return ActionOnlyNavDirections(R.id.action_vialux_list)
         }
 
-        /** The preview's actions: confirm chooses a template, cancel edits the values. */
+        /** The preview's actions: one chooses a template, the other edits the values. */
         val factory get() = this
-        fun actionConfirm() = primaryLabel()
-        fun actionCancel() = secondaryLabel()
+        fun actionSelectTemplate() = primaryLabel()
+        fun actionEdit() = secondaryLabel()
     }
 }
