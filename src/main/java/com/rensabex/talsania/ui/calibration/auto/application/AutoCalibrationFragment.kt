@@ -46,17 +46,17 @@ class AutoCalibrationFragment :
                     ConfigurationHost.LIGHT -> R.string.calibrating_light
                 }
             )
-            // Hidden at first; when clicked it calls cancel(), which posts StoppedState and so
+            // Hidden at first; when clicked it calls onTryAgainClicked(), which posts StoppedState and so
             // re-runs reloadIfLoaded().
             btnTryAgain.visibility = View.GONE
             titleText.text = getString(R.string.stop)
-            // The title text, labelled "stop", is the control that calls retry(). That posts
+            // The title text, labelled "stop", is the control that calls onStopClicked(). That posts
             // FailedState, which finishes the activity.
             titleText.setOnClickListener {
-                viewModel.retry()
+                viewModel.onStopClicked()
             }
             btnTryAgain.setOnClickListener {
-                viewModel.cancel()
+                viewModel.onTryAgainClicked()
             }
         }
         binding.contentPanel.messageText.text = getString(R.string.wait_a_while)

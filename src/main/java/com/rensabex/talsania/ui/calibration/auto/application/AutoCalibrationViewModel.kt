@@ -39,11 +39,11 @@ class AutoCalibrationViewModel(
         }
     }
 
-    fun retry() {
+    fun onStopClicked() {
         postEvent(AutoCalibrationState.FailedState)
     }
 
-    fun cancel() {
+    fun onTryAgainClicked() {
         postEvent(AutoCalibrationState.StoppedState)
     }
 
