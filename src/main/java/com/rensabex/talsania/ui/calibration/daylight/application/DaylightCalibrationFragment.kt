@@ -29,8 +29,8 @@ class DaylightCalibrationFragment :
         FragmentDaylightCalibrationBinding::bind
     )
 
-    private fun onCancelClicked(view: View) {
-        viewModel.onStartCalibration()
+    private fun onFinishClicked(view: View) {
+        viewModel.onFinishClicked()
     }
 
     private fun setupToolbar(target: CalibrationUiState.CalibrationTarget, subtitle: String) {
@@ -122,7 +122,7 @@ class DaylightCalibrationFragment :
         setCloseButton(toolbar)
 
         binding.sectionTwo.actionButton.setOnClickListener {
-            onCancelClicked(it)
+            onFinishClicked(it)
         }
         // During calibration, back asks for confirmation the same way the close button does.
         addOnBackPressedCallback { showConfirmDialog() }

@@ -39,5 +39,5 @@ class DaylightCalibrationViewModel(
         }
     }
 
-    fun onStartCalibration() = postEvent(CalibrationState.Initial)
+    fun onFinishClicked() = postEvent(CalibrationState.Initial)
 }
