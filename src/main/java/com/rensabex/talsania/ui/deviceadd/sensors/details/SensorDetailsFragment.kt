@@ -166,9 +166,9 @@ class SensorDetailsFragment : BaseFragment<SensorDetailsState, SensorDetailsActi
 
   private fun bindClickListeners() {
     binding.actionItemAddSolnoTix.setOnClickListener { viewModel.onAddSolnoTix() }
-    binding.actionItemCalibrate.setOnClickListener { viewModel.onOpenSolnoTix() }
+    binding.actionItemCalibrate.setOnClickListener { viewModel.onCalibrateSolnoTix() }
     binding.actionItemRename.setOnClickListener { viewModel.onRenameSolnoTix() }
-    binding.actionItemDismiss.setOnClickListener { viewModel.onDismissDialog() }
+    binding.actionItemDismiss.setOnClickListener { viewModel.onRemoveSolnoTix() }
     binding.btnRemove.setOnClickListener { viewModel.onRemoveSensor() }
   }
 }

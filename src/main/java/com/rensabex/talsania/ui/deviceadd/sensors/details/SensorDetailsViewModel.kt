@@ -76,7 +76,7 @@ class SensorDetailsViewModel(
         }
     }
 
-    fun onOpenSolnoTix() {
+    fun onCalibrateSolnoTix() {
         postEvent(SensorDetailsAction.StartDaylightCalibration(args.sensorId))
     }
 
@@ -90,7 +90,7 @@ class SensorDetailsViewModel(
         }
     }
 
-    fun onDismissDialog() {
+    fun onRemoveSolnoTix() {
         postEvent(SensorDetailsAction.Dismiss)
     }
 
