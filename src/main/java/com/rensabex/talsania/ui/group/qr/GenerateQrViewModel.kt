@@ -80,15 +80,15 @@ class GenerateQrViewModel(
         // Each call swaps in a new stream, so a later share awaits the bitmap from the latest
         // generation, not an earlier one.
         qrCodeStream = create {
-            val gatewayLight = talsaNia.loadGroupById(args.groupId.value)
-            val project = talsaNia.loadProjectByGroup(gatewayLight.groupId)
+            val group = talsaNia.loadGroupById(args.groupId.value)
+            val project = talsaNia.loadProjectByGroup(group.groupId)
             val user = talsaNia.loadSigningInfo(project.id.asLocalIdOrThrow())
             val clientId = user?.certificate?.encoded
             val userPrivateKey = user?.privateKey?.encoded
             val siteId = project.signingInfo.certificate.encoded
-            val panId = gatewayLight.panId
+            val panId = group.panId
             val qrFlags = QrFlags(
-                gatewayLight.colorTemperatureConstraints != null,
+                group.colorTemperatureConstraints != null,
                 true,
             )
             val zone = fetchZone(args.zoneId)
