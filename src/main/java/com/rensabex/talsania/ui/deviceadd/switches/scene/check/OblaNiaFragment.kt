@@ -22,7 +22,7 @@ class OblaNiaFragment : BaseFragment<OblaNiaViewModel, OblaNiaEvent>(R.layout.fr
     private fun setupClickListeners() = with(binding) {
         btnSuccessfullyStored.setOnClickListener { viewModel.onNextClicked() }
         btnUnsuccessfullyStored.setOnClickListener { viewModel.onBackClicked() }
-        btnAssignAnotherScene.setOnClickListener { viewModel.onCancelClicked() }
+        btnAssignAnotherScene.setOnClickListener { viewModel.onAssignAnotherSceneClicked() }
         // Done and Finish both skip, from the partial and failure layouts respectively.
         btnDone.setOnClickListener { viewModel.onSkipClicked() }
         btnFinish.setOnClickListener { viewModel.onSkipClicked() }

@@ -43,9 +43,9 @@ public final class OblaNiaViewModel2 extends BaseViewModel {
    }
 
    /**
-    * Cancel and back both post NavigateOnFailure; only skip posts GoBack.
+    * Assigning another scene and back both post NavigateOnFailure; only skip posts GoBack.
     */
-   public final void onCancelClicked() {
+   public final void onAssignAnotherSceneClicked() {
       this.postEvent(OblaNiaEvent.NavigateOnFailure.INSTANCE);
    }
 
