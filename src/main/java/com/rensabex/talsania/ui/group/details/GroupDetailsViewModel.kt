@@ -441,7 +441,7 @@ class GroupDetailsViewModel(
      */
     private fun showDeleteGroupActionWarning(groupId: Long) = launchWithBlockingLoading {
         dispatchAction(
-            GroupDetailsAction.Dialog.DeleteGroup(analyticsTracker.fetchDevices(groupId))
+            GroupDetailsAction.Dialog.DeleteGroup(groupRemovalWarningCheckUseCase.fetchDevices(groupId))
         )
     }
 
@@ -486,8 +486,6 @@ class GroupDetailsViewModel(
     fun onDecommissionRegular() {
         deleteGroup(DecommissioningType.REGULAR)
     }
-
-    private val analyticsTracker: DeviceFetcher = groupRemovalWarningCheckUseCase
 
     /** The names the screen calls: the toolbar's delete item, and the confirmed deletion. */
     fun onDeleteClicked() = onDeleteGroupAction()
@@ -598,7 +596,7 @@ class GroupDetailsViewModel(
         // With remove false nothing is removed; only the dialog event for the area is posted.
         if (remove) {
             launchWithBlockingLoading {
-                zoneUseCase.getLastSync(solnoTix.id.value)
+                solnoTixManagementUseCase.getLastSync(solnoTix.id.value)
                 val zone = talsaNia.loadLightSettings(args.groupId)
                 state = state.copy(zones = lightZones(zone))
             }
@@ -606,8 +604,6 @@ class GroupDetailsViewModel(
             postEvent(GroupDetailsAction.Dialog2.ToggleSolnoTix(solnoTix, solnoTix.isCalibrated))
         }
     }
-
-    private val zoneUseCase: ProjectRepository = solnoTixManagementUseCase
 
     /** The light leaves its zone over BLE (a zone left without lights goes too); the group's rows are read again. */
     fun onRemoveLightFromZoneConfirmedAction(light: Light2) {
