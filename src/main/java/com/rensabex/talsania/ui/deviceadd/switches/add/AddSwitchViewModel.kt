@@ -198,23 +198,23 @@ class AddSwitchViewModel(
     }
 
     fun onBackClicked() {
-        val v = ((currentData as AddSwitchState?)?.state?.value) as AddSwitchState.AddSwitchIntent?
+        val intent = ((currentData as AddSwitchState?)?.state?.value) as AddSwitchState.AddSwitchIntent?
 
-        if(v == null || v is AddSwitchState.AddSwitchIntent.SwitchTypeSelected || v is AddSwitchState.AddSwitchIntent.TitledIntent.SimpleIntent || v is AddSwitchState.AddSwitchIntent.TitledIntent.SwitchTypeTitledIntent) {
+        if(intent == null || intent is AddSwitchState.AddSwitchIntent.SwitchTypeSelected || intent is AddSwitchState.AddSwitchIntent.TitledIntent.SimpleIntent || intent is AddSwitchState.AddSwitchIntent.TitledIntent.SwitchTypeTitledIntent) {
             postEvent(AddSwitchAction.Done)
         }
-        else if(v is AddSwitchState.AddSwitchIntent.TitledIntent.TextIntent) {
+        else if(intent is AddSwitchState.AddSwitchIntent.TitledIntent.TextIntent) {
             postEvent(AddSwitchAction.Back)
         }
-        else if(v is AddSwitchState.AddSwitchIntent.TitledIntent.ToggleIntent || v is AddSwitchState.AddSwitchIntent.TitledIntent.VisibilityIntent) {
+        else if(intent is AddSwitchState.AddSwitchIntent.TitledIntent.ToggleIntent || intent is AddSwitchState.AddSwitchIntent.TitledIntent.VisibilityIntent) {
             postEvent(AddSwitchAction.Idle)
         }
     }
 
     fun onSubmit() {
-        val y = currentStateOrDefault()
+        val state = currentStateOrDefault()
 
-        this.setData(y.dispatch(AddSwitchState.AddSwitchIntent.TitledIntent.SimpleIntent(title, subtitle)))
+        this.setData(state.dispatch(AddSwitchState.AddSwitchIntent.TitledIntent.SimpleIntent(title, subtitle)))
     }
 
     fun onFinishClicked() {
