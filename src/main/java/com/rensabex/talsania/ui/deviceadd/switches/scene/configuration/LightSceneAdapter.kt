@@ -86,8 +86,8 @@ class LightSceneAdapter constructor(
             private fun onLevelChanged(level: Int) {
                 // Until the first bind sets a device, level changes are dropped rather than
                 // reported with a null light.
-                val d = device ?: return
-                adapter.onBrightnessLevelChanged(d, level)
+                val light = device ?: return
+                adapter.onBrightnessLevelChanged(light, level)
             }
 
             fun setDevice(light: Light2?) {
@@ -101,8 +101,8 @@ class LightSceneAdapter constructor(
             override fun invoke(level: Int) = onLevelChanged(level)
 
             private fun onLevelChanged(level: Int) {
-                val d = device ?: return
-                adapter.onColorTemperatureLevelChanged(d, level)
+                val light = device ?: return
+                adapter.onColorTemperatureLevelChanged(light, level)
             }
 
             fun setDevice(light: Light2?) {
