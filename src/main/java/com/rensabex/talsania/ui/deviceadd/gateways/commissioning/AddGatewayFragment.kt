@@ -90,7 +90,7 @@ class AddGatewayFragment :
 
     setupPager()
 
-    with(binding) { btnFinishAdding.setOnClickListener { viewModel.onCancel() } }
+    with(binding) { btnFinishAdding.setOnClickListener { viewModel.onFinishClicked() } }
   }
 
   private fun observeAdded() {

@@ -170,7 +170,7 @@ class AddGatewayViewModel(
     }
   }
 
-  fun onCancel() {
+  fun onFinishClicked() {
     postEvent(AddGatewayEvent.FinishedEvent)
   }
 
