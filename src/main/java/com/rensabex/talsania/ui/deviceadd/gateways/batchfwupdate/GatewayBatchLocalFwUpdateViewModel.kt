@@ -38,7 +38,7 @@ class GatewayBatchLocalFwUpdateViewModel(
    * True means warn: the group has switches and either a light reports no firmware version or the
    * selection reaches 2.0.0 while the oldest light is below it.
    */
-  private fun isGroupCompatible(group: Group, selected: Version): Boolean {
+  private fun needsVersionWarning(group: Group, selected: Version): Boolean {
     // No switches
     if (group.totalSwitches.isEmpty()) {
       return false
@@ -63,7 +63,7 @@ class GatewayBatchLocalFwUpdateViewModel(
     launchWithBlockingLoading {
       val group = talsaNia.loadLightSettings(args.groupId)
       // Warn first when the group may not support the selected firmware
-      if (isGroupCompatible(group, update.firmwareVersion))
+      if (needsVersionWarning(group, update.firmwareVersion))
         postEvent(BatchUpdateEvent.ShowVersionWarning)
       else startUpdate(update)
     }
