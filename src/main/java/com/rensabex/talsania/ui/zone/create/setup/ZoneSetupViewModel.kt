@@ -80,10 +80,10 @@ class ZoneSetupViewModel(
     }
 
     fun submitSelection() {
-        val deferred = checkedLights.map {
+        val selectedLights = checkedLights.map {
             it.item
         }
-        shared.onLightsSelected(deferred)
+        shared.onLightsSelected(selectedLights)
     }
 
     private fun reload(
