@@ -119,16 +119,16 @@ sealed class GroupDetailsAction {
         class LightSetting(val light: Light2) : Dialog2()
         class SetLight(val light: Light2) : Dialog2()
         /** A sensor's removal, asked for after its options' remove choice. */
-        class SensorSetting(val sensor: Sensor, val hasAttachedSensor: Boolean) : Dialog2()
+        class RemoveSensor(val sensor: Sensor, val hasAttachedSensor: Boolean) : Dialog2()
         /** A switch's removal, asked for after its options' remove choice. */
-        class SwitchSetting(val switchDevice: app.model2.Switch2, val hasSubGroups: Boolean) : Dialog2()
+        class RemoveSwitch(val switchDevice: app.model2.Switch2, val hasSubGroups: Boolean) : Dialog2()
         /** A daylight area's removal, asked for after its options' second choice; the area's calibration picks the message. */
-        class ToggleSolnoTix(val solnoTix: app.model2.SolnoTix2, val isEnabled: Boolean) : Dialog2()
+        class RemoveSolnoTix(val solnoTix: app.model2.SolnoTix2, val isEnabled: Boolean) : Dialog2()
     }
 
     /** The light a removal is asked for. */
     sealed class Status2 : GroupDetailsAction() {
-        class LightUpdated(val light: Light2) : Status2()
+        class RemoveLight(val light: Light2) : Status2()
     }
 
     /** The option sheets the screen shows. */

@@ -326,24 +326,24 @@ class GroupDetailsFragment :
             is GroupDetailsAction.Dialog2.RemoveZone -> showRemoveZoneDialog(event)
             is GroupDetailsAction.Dialog.DeleteGroup -> showDeleteGroupDialog(event)
             is GroupDetailsAction.Dialog.DeleteLight -> showMoveLastLightDialog(event)
-            is GroupDetailsAction.Status2.LightUpdated -> {
+            is GroupDetailsAction.Status2.RemoveLight -> {
                 showRemoveLightDialog(event.light)
             }
             is GroupDetailsAction.Dialog2.LightSetting -> showRemoveLightFromSolnoTixDialog(event.light, true)
             is GroupDetailsAction.Dialog2.SetLight -> showRemoveLightFromSolnoTixDialog(event.light, false)
-            is GroupDetailsAction.Dialog2.SensorSetting -> {
+            is GroupDetailsAction.Dialog2.RemoveSensor -> {
                 // Sensors and switches are removed only after the warning is confirmed. Going back
                 // keeps them.
                 withWarning {
                     viewModel.removeSensor(event.sensor)
                 }
             }
-            is GroupDetailsAction.Dialog2.SwitchSetting -> {
+            is GroupDetailsAction.Dialog2.RemoveSwitch -> {
                 withWarning {
                     viewModel.removeSwitch(event.switchDevice)
                 }
             }
-            is GroupDetailsAction.Dialog2.ToggleSolnoTix -> {
+            is GroupDetailsAction.Dialog2.RemoveSolnoTix -> {
                 // isEnabled only picks the message; removeSolnoTix receives just the area.
                 alertDialogBuilder()
                     .setTitle(R.string.titleSolnoTix)

@@ -495,7 +495,7 @@ class GroupDetailsViewModel(
     private fun dispatchAction(event: GroupDetailsAction) = action(event)
 
   fun onLightAction(light: Light2) {
-      postEvent(GroupDetailsAction.Status2.LightUpdated(light))
+      postEvent(GroupDetailsAction.Status2.RemoveLight(light))
   }
 
     /**
@@ -601,7 +601,7 @@ class GroupDetailsViewModel(
                 state = state.copy(zones = lightZones(zone))
             }
         } else {
-            postEvent(GroupDetailsAction.Dialog2.ToggleSolnoTix(solnoTix, solnoTix.isCalibrated))
+            postEvent(GroupDetailsAction.Dialog2.RemoveSolnoTix(solnoTix, solnoTix.isCalibrated))
         }
     }
 
@@ -803,7 +803,7 @@ class GroupDetailsViewModel(
                 false
             }
             dispatchAction(
-                GroupDetailsAction.Dialog2.SensorSetting(sensor, hasAttachedSensor)
+                GroupDetailsAction.Dialog2.RemoveSensor(sensor, hasAttachedSensor)
             )
         }
     }
@@ -843,7 +843,7 @@ class GroupDetailsViewModel(
                 false
             }
 
-            dispatchAction(GroupDetailsAction.Dialog2.SwitchSetting(switch, hasSubGroups))
+            dispatchAction(GroupDetailsAction.Dialog2.RemoveSwitch(switch, hasSubGroups))
         }
     }
 
