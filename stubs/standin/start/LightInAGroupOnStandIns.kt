@@ -48,7 +48,7 @@ abstract class LightInAGroupOnStandIns : AppOnStandIns() {
 
     /** A signed-in account's project with the group "Hall", holding the stand-in's light. */
     protected val group = runBlocking {
-        sdk.createProject(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall").also { inGroup(it.id, device, 0x0001) }
+        sdk.addGroup(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall").also { inGroup(it.id, device, 0x0001) }
     }
 
     /**

@@ -73,7 +73,7 @@ abstract class SdkOnStandIns(lightVersion: Int = 0x16, extraLights: List<String>
         sdk.sendInvitation(email).execute()
         sdk.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email)).execute()
         val project = sdk.addProject("Office", null).execute().id.asLocalIdOrThrow().also { projectId = it }
-        return sdk.createProject(project, "Hall").execute()
+        return sdk.addGroup(project, "Hall").execute()
     }
 
     /** A signed-in account's project with a group holding the stand-in's light, as the store keeps it. */

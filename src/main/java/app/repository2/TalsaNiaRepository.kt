@@ -129,7 +129,7 @@ interface TalsaNiaRepository {
     suspend fun loadGroupByAddress(address: ByteString): SolnoTix
     suspend fun deleteSceneById(id: Long): Unit
     suspend fun addProject(name: String, description: String?): Project
-    suspend fun createProject(projectId: ResourceId.LocalId, name: String): Group
+    suspend fun addGroup(projectId: ResourceId.LocalId, name: String): Group
     suspend fun deleteGroup(group: Group): Unit
     suspend fun loadGroupCount(id: Long): Int
     fun setGroupLevel(id: Long, level: Int): Single<Group>

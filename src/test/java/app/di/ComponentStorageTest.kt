@@ -45,7 +45,7 @@ class ComponentStorageTest : AppOnStandIns() {
         val sdk = signedUp("store@example.org")
         val account = requireNotNull(sdk.loadProfile().account).id
         val project = sdk.addProject("Site", null).id.asLocalIdOrThrow()
-        sdk.createProject(project, "Hall")
+        sdk.addGroup(project, "Hall")
         started.provided<FeatureRepository>("featureRepositoryProvider").updateFeature(account, FeatureFlag(Feature.PerAccount.ONLINE_BACKUP, true))
         started.provided<GroupRepository>("groupRepositoryProvider").updateSortingOption(account, project.value, GroupSortingOption.ALPHABETICALLY_DESCENDING)
         started.provided<ProjectSyncRepository>("projectSyncRepositoryProvider")

@@ -644,7 +644,7 @@ class TalsaNia internal constructor(
      * commissioned into it starts the network and the group takes that light's parameters, so
      * until then they are marked as not known (-1, blank). The task level starts at full output.
      */
-    fun createProject(projectId: ResourceId.LocalId, name: String): Call<Group> =
+    fun addGroup(projectId: ResourceId.LocalId, name: String): Call<Group> =
         internalPipe.groups().add(
             LocalIdValue(projectId.value),
             Group(

@@ -175,7 +175,7 @@ class DashboardStartTest : AppOnStandIns() {
         assertEquals(listOf("Hall A"), runBlocking { sdk.loadProjectDevicesC(site).map { it.name } })
 
         // The project's groups, newest first, then sorted by name.
-        runBlocking { sdk.createProject(site, "Attic") }
+        runBlocking { sdk.addGroup(site, "Attic") }
         project.onGroupSortingOptionSelected(GroupSortingOption.CHRONOLOGICALLY_NEWEST_FIRST)
         idleUntil("the groups newest first") { shownGroups(project) == listOf("Attic", "Hall A") }
         project.onGroupSortingOptionSelected(GroupSortingOption.ALPHABETICALLY_DESCENDING)
@@ -195,7 +195,7 @@ class DashboardStartTest : AppOnStandIns() {
     /** A project with two groups stored before the start, the online backup on or off: the dashboard. */
     private fun dashboardOfAStoredProject(backup: Boolean): DashboardActivity {
         val sdk = signedUp()
-        runBlocking { sdk.addProject("Site", null).id.asLocalIdOrThrow().let { sdk.createProject(it, "Hall"); sdk.createProject(it, "Attic") } }
+        runBlocking { sdk.addProject("Site", null).id.asLocalIdOrThrow().let { sdk.addGroup(it, "Hall"); sdk.addGroup(it, "Attic") } }
         // Off is no flag stored for the account, as for an account that never answered the offer.
         if (backup) runBlocking { AppStart.provided<PerAccountFeatureSource>("perAccountFeatureSourceProvider").setFeatureEnableState(Feature.PerAccount.ONLINE_BACKUP, true) }
         val screens = AppStart.launch(quietMillis = 2_000, atLeast = 3)

@@ -61,7 +61,7 @@ class TalsaNiaStoreTest {
     private suspend fun group(): Group {
         assertEquals(RegistrationStatus.VERIFY, repository.sendInvitation("kim@example.org"))
         repository.updateRegistration(RegistrationStatus.VERIFY, "kim@example.org", "first-pass", cloud.lastCode("kim@example.org"))
-        return repository.createProject(repository.addProject("Office", null).id.asLocalIdOrThrow(), "Hall A")
+        return repository.addGroup(repository.addProject("Office", null).id.asLocalIdOrThrow(), "Hall A")
     }
 
     private fun light(address: ByteString, name: String) = Light(

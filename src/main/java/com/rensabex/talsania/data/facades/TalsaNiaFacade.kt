@@ -269,7 +269,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun addProject(name: String, description: String?) = sdk.addProject(name, description).await()
 
-    override suspend fun createProject(projectId: ResourceId.LocalId, name: String) = sdk.createProject(projectId, name).await()
+    override suspend fun addGroup(projectId: ResourceId.LocalId, name: String) = sdk.addGroup(projectId, name).await()
 
     override suspend fun deleteGroup(group: Group) = sdk.deleteGroup(group).await()
 

@@ -188,7 +188,7 @@ class BackgroundSyncTest : AppOnStandIns() {
         signedUp("ben@example.org")
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
         val office = inBackground { sdk.addProject("Office", null).execute() }.id as ResourceId.LocalId
-        inBackground { sdk.createProject(office, "Hall").execute() }
+        inBackground { sdk.addGroup(office, "Hall").execute() }
         startWithBackupOn()
 
         val sync = AppStart.start(CloudSyncActivity.createIntent(app)) as FragmentActivity
@@ -281,7 +281,7 @@ class BackgroundSyncTest : AppOnStandIns() {
         signedUp("una@example.org")
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
         val office = inBackground { sdk.addProject("Office", null).execute() }.id as ResourceId.LocalId
-        val hall = inBackground { sdk.createProject(office, "Hall").execute() }
+        val hall = inBackground { sdk.addGroup(office, "Hall").execute() }
         // Its firmware version unknown, the upload leaves the light out: the backup lists it as not synced yet.
         addDeskLight(sdk, hall.id)
         inBackground { sdk.uploadProject(office).collectEvents<Any?> {} }
@@ -430,7 +430,7 @@ class BackgroundSyncTest : AppOnStandIns() {
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
         val depot = inBackground { sdk.addProject("Saltmarsh Depot", null).execute() }.id as ResourceId.LocalId
         val pilot = inBackground { sdk.addProject("Pilot Office", null).execute() }.id as ResourceId.LocalId
-        val hall = inBackground { sdk.createProject(depot, "Hall").execute() }
+        val hall = inBackground { sdk.addGroup(depot, "Hall").execute() }
         addDeskLight(sdk, hall.id)
         // Both backed up (the dashboard opens no sync), the depot's light left out.
         listOf(depot, pilot).forEach { inBackground { sdk.uploadProject(it).collectEvents<Any?> {} } }

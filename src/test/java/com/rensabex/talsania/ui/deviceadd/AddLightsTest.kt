@@ -83,7 +83,7 @@ class AddLightsTest : LightInAGroupOnStandIns() {
 
     @Test
     fun theGroupsAddDeviceCardOpensTheAddLightsScreenWhichCommissionsThreeLightsInARowIntoTheGroup() {
-        val porch = runBlocking { sdk.createProject(sdk.loadProjectByGroup(group.groupId).id.asLocalIdOrThrow(), "Porch") }
+        val porch = runBlocking { sdk.addGroup(sdk.loadProjectByGroup(group.groupId).id.asLocalIdOrThrow(), "Porch") }
         // The group's details in the dashboard's activity, whose view model the graph's screens share.
         val dashboard = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val host = dashboard.get()
@@ -160,7 +160,7 @@ class AddLightsTest : LightInAGroupOnStandIns() {
 
     @Test
     fun aLightTorchedWhileTheScreenIsOpenIsAddedToTheGroup() {
-        val porch = runBlocking { sdk.createProject(sdk.loadProjectByGroup(group.groupId).id.asLocalIdOrThrow(), "Porch") }
+        val porch = runBlocking { sdk.addGroup(sdk.loadProjectByGroup(group.groupId).id.asLocalIdOrThrow(), "Porch") }
         val (hostScreen, screen) = openForGroup(porch.groupId)
         val root = screen.get().window.decorView
         advertisingUntil("lamp three listed") { addButton(root, "Lamp three") != null }

@@ -117,7 +117,7 @@ class DeviceAddScreensTest : AppOnStandIns() {
     /** A signed-in account's project with one group, stored as the SDK stores it; the group's id. */
     private fun group(name: String): Long = runBlocking {
         val facade = signedUp()
-        facade.createProject(facade.addProject("Office", null).id.asLocalIdOrThrow(), name).groupId
+        facade.addGroup(facade.addProject("Office", null).id.asLocalIdOrThrow(), name).groupId
     }
 
     @Test

@@ -52,7 +52,7 @@ class AddGroupRulesTest {
         var duplicate = false
         val repository = fakeRepository(
             "loadProfile" to { _ -> State(project) },
-            "createProject" to { a ->
+            "addGroup" to { a ->
                 if (duplicate) throw DuplicationException()
                 created += a[0] to a[1]; group(42, a[1] as String)
             },

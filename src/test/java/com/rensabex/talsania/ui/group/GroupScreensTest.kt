@@ -61,7 +61,7 @@ class GroupScreensTest : AppOnStandIns() {
     /** A signed-in account's project with one group, stored by the SDK the app's component reads. */
     private val sdk: TalsaNiaRepository = signedUp()
     private val project = runBlocking { sdk.loadProjectById(sdk.addProject("Site", null).id.asLocalIdOrThrow()) }
-    private val group = runBlocking { sdk.createProject(project.id.asLocalIdOrThrow(), "Hall") }
+    private val group = runBlocking { sdk.addGroup(project.id.asLocalIdOrThrow(), "Hall") }
 
     init {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")

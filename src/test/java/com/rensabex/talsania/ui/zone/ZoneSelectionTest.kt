@@ -41,7 +41,7 @@ class ZoneSelectionTest : AppOnStandIns() {
     @Test
     fun aGroupWithoutZonesOffersNone() {
         val sdk = signedUp()
-        val group = runBlocking { sdk.createProject(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall") }
+        val group = runBlocking { sdk.addGroup(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall") }
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
 
         val screen = AppStart.start(Intent(app, ZoneSelectionActivity::class.java).putExtras(
@@ -60,7 +60,7 @@ class ZoneSelectionTest : AppOnStandIns() {
     @Test
     fun aZoneOfTheGroupIsListedAndChosen() {
         val sdk = signedUp()
-        val group = runBlocking { sdk.createProject(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall") }
+        val group = runBlocking { sdk.addGroup(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall") }
         val zone = AppStart.provided<com.rensabex.talsania.sdk.TalsaNia>("talsaNiaProvider").internalPipe.provideSchemeApi()
             .add(group.groupId, com.rensabex.talsania.core.data.Zone(name = "Desk", zoneAddress = 2)).execute()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")

@@ -64,7 +64,7 @@ class AddGroupViewModel(
                         // back, which goes through the handlers above.
                         val projectId = requireNotNull(talsaNia.loadProfile().project?.id)
                         projectId.asLocalIdOrThrow().let {
-                            talsaNia.createProject(it, trimmedName)
+                            talsaNia.addGroup(it, trimmedName)
                         }
                     }
                     AddGroupState.Mode.EDIT -> {
