@@ -130,7 +130,7 @@ interface TalsaNiaRepository {
     suspend fun deleteSceneById(id: Long): Unit
     suspend fun addProject(name: String, description: String?): Project
     suspend fun addGroup(projectId: ResourceId.LocalId, name: String): Group
-    suspend fun deleteGroup(group: Group): Unit
+    suspend fun autoCalibrateDaylightInGroup(group: Group): Unit
     suspend fun loadGroupCount(id: Long): Int
     fun setGroupLevel(id: Long, level: Int): Single<Group>
     fun setLightState(id: Long, active: Boolean): Single<Group>
@@ -166,7 +166,7 @@ interface TalsaNiaRepository {
     fun setLightOnOff(macAddress: ByteString, active: Boolean): Single<Light>
     fun recalculateProjectState(id: ResourceId, policy: RemotePolicy): Single<SyncStatus>
     suspend fun removeDevice(address: ByteString): Zone
-    suspend fun loadZoneSettings(zone: Zone): Unit
+    suspend fun autoCalibrateDaylightInZone(zone: Zone): Unit
     fun deleteAllDevices(id: Long): Completable
     fun decommissionDevice(macAddress: ByteString, decommissioningType: DecommissioningType): Single<Group>
     suspend fun decommissionDeviceC(address: ByteString, decommissioningType: DecommissioningType): Group
@@ -256,7 +256,7 @@ interface TalsaNiaRepository {
     suspend fun updateEmail(email: String, password: String): Unit
     suspend fun loadProfile(): State
     suspend fun loadProjectById(projectId: ResourceId.LocalId): Project
-    suspend fun deleteLight(light: Light): Unit
+    suspend fun autoCalibrateDaylightInLight(light: Light): Unit
     fun deleteProjectLight(projectId: ResourceId.LocalId, id: Long): Completable
     fun refreshDevice(deviceAddress: ByteString): Completable
     suspend fun loadGroupDevices(id: Long): List<Light>

@@ -419,8 +419,8 @@ class TalsaNia internal constructor(
     /**
      * Daylight calibration: a light of the zone, group, light or daylight area calibrates its
      * daylight sensing (with the multisensor where there is one), and the point it reports is stored
-     * with the lights. The auto calibration screen starts it under the repository's names deleteGroup,
-     * deleteLight and loadZoneSettings, the daylight calibration screen for the sensor's area.
+     * with the lights. The auto calibration screen starts it for a group, a light or a zone,
+     * the daylight calibration screen for the sensor's area.
      */
     private val daylightCalibration: DeviceSettingsRepository =
         DaylightCalibrationRoutine(internalPipe, blePipe, zoneStateMachine, deviceCache, zoneConfiguration)
@@ -968,7 +968,7 @@ class TalsaNia internal constructor(
     fun createGroup(group: Group, name: String, groupType: String, groupProjectsValidationStatus: List<Light>): Call<Unit> = missing("createGroup")
     fun createLight(light: Light, name: String, roomType: String, validationStatus: List<Light>): Call<Unit> = missing("createLight")
     fun deleteSceneById(id: Long): Call<Unit> = missing("deleteSceneById")
-    fun deleteGroup(group: Group): Call<Unit> = daylightCalibration.autoCalibrateDaylightInGroup(group.id).mapUnit()
+    fun autoCalibrateDaylightInGroup(group: Group): Call<Unit> = daylightCalibration.autoCalibrateDaylightInGroup(group.id).mapUnit()
     fun deleteSensorById(id: Long): Call<Unit> = zgpDecommissioning.createToggleCommand(id)
     fun commissionSensorType(id: Long, type: SensorType): CancellableTask = sensorCommissioning.createSensorRequest(id, type)
     fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): CancellableTask = sensorCommissioning.createSensorUpdate(zoneId, type)
@@ -1005,7 +1005,7 @@ class TalsaNia internal constructor(
     fun removeDevice(address: ByteString): Call<Zone> = zoneDecommissioning.removeLightFromZone(address, true)
     /** The light out of its zone (or its group's daylight areas) and into the zone over BLE; the zone read back. */
     fun moveProjectLight(address: ByteString, zoneId: Long): Call<Zone> = zoneCommissioning.openConnection(address, DeviceId(zoneId))
-    fun loadZoneSettings(zone: Zone): Call<Unit> = daylightCalibration.autoCalibrateDaylightInZone(zone).mapUnit()
+    fun autoCalibrateDaylightInZone(zone: Zone): Call<Unit> = daylightCalibration.autoCalibrateDaylightInZone(zone).mapUnit()
     fun deleteAllDevices(id: Long): Call<Unit> = missing("deleteAllDevices")
     fun deleteGatewayById(id: Long): Call<Unit> = missing("deleteGatewayById")
     /** The zone read back after its Green Power devices went (the removal's second step). */
@@ -1015,7 +1015,7 @@ class TalsaNia internal constructor(
         daylightAreas.createInZone(zone.id.value, name, lights, sensors)
     fun loadGroupScenes(group: Group): Call<Unit> = missing("loadGroupScenes")
     fun updateEmail(email: String, password: String): Call<Unit> = missing("updateEmail")
-    fun deleteLight(light: Light): Call<Unit> = daylightCalibration.autoCalibrateDaylightInLight(light).mapUnit()
+    fun autoCalibrateDaylightInLight(light: Light): Call<Unit> = daylightCalibration.autoCalibrateDaylightInLight(light).mapUnit()
     fun resetLight(id: Long): Call<Unit> = missing("resetLight")
     fun loadLightByGroup(id: Long): Call<List<Light>> = missing("loadLightByGroup")
     fun setLightColor(address: ByteString, status: Int): Call<Light> = missing("setLightColor")

@@ -271,7 +271,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun addGroup(projectId: ResourceId.LocalId, name: String) = sdk.addGroup(projectId, name).await()
 
-    override suspend fun deleteGroup(group: Group) = sdk.deleteGroup(group).await()
+    override suspend fun autoCalibrateDaylightInGroup(group: Group) = sdk.autoCalibrateDaylightInGroup(group).await()
 
     override suspend fun loadGroupCount(id: Long) = sdk.loadGroupCount(id).await()
 
@@ -353,7 +353,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun removeDevice(address: ByteString) = sdk.removeDevice(address).await()
 
-    override suspend fun loadZoneSettings(zone: Zone) = sdk.loadZoneSettings(zone).await()
+    override suspend fun autoCalibrateDaylightInZone(zone: Zone) = sdk.autoCalibrateDaylightInZone(zone).await()
 
     override fun deleteAllDevices(id: Long) = sdk.deleteAllDevices(id).asCompletable()
 
@@ -506,7 +506,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadProjectById(projectId: ResourceId.LocalId) = sdk.loadProjectById(projectId).await()
 
-    override suspend fun deleteLight(light: Light) = sdk.deleteLight(light).await()
+    override suspend fun autoCalibrateDaylightInLight(light: Light) = sdk.autoCalibrateDaylightInLight(light).await()
 
     override fun deleteProjectLight(projectId: ResourceId.LocalId, id: Long) = sdk.deleteProjectLight(projectId, id).asCompletable()
 

@@ -37,7 +37,7 @@ class AutoCalibrationTest {
         val calibrated = mutableListOf<Any?>()
         val repository = fakeRepository(
             "loadGroupById" to { a -> loaded += a[0]; group },
-            "deleteGroup" to { a -> calibrated += a[0]; Unit },
+            "autoCalibrateDaylightInGroup" to { a -> calibrated += a[0]; Unit },
         )
         val module = AutoCalibrationModule()
         val args = AutoCalibrationArgs(LocalIdValue(5), null, null)

@@ -24,7 +24,7 @@ class GroupAutoCalibration(
     }
 
     override suspend fun startCalibration() {
-        talsaNia.deleteGroup(group.await())
+        talsaNia.autoCalibrateDaylightInGroup(group.await())
     }
 
     /**

@@ -27,7 +27,7 @@ class LightAutoCalibration(
     }
 
     override suspend fun startCalibration() {
-        talsaNia.deleteLight(light.await())
+        talsaNia.autoCalibrateDaylightInLight(light.await())
     }
 
     /**

@@ -22,7 +22,7 @@ class ZoneAutoCalibration(
     }
 
     override suspend fun startCalibration() {
-        talsaNia.loadZoneSettings(zone.await())
+        talsaNia.autoCalibrateDaylightInZone(zone.await())
     }
 
     /**
