@@ -81,7 +81,7 @@ interface TalsaNiaRepository {
     suspend fun recalculateProjectStateC(id: ResourceId, policy: RemotePolicy): SyncStatus
     suspend fun loadGroupById(id: Long): Group
     suspend fun loadZoneState(id: Long): Zone
-    suspend fun deleteZone(zone: Zone): Configuration2
+    suspend fun loadZoneSettings(zone: Zone): Configuration2
     suspend fun loadSensorLevel(id: Long): Int
     suspend fun loadLightByMac(address: ByteString): Light
     fun observeDevice(deviceAddress: ByteString): Completable
@@ -223,7 +223,7 @@ interface TalsaNiaRepository {
     /** A sensor's daylight area, and the sensor's removal, under the names the sensor details call them. */
     suspend fun loadAccount(sensorId: Long): SolnoTix = loadZoneSettingsById(sensorId)
     /** A daylight area by its id, under the name the daylight-area added screen reads it. */
-    suspend fun loadZoneSettings(id: LongValue): SolnoTix = loadSolnoTixById(id.value)
+    suspend fun loadSolnoTixById(id: LongValue): SolnoTix = loadSolnoTixById(id.value)
     /** A sensor's daylight area, under the name the daylight calibration reads it. */
     suspend fun loadSolnoTix(sensorId: Long): SolnoTix = loadZoneSettingsById(sensorId)
     /** A light by its address, under the name the light selections identify it by. */

@@ -889,7 +889,7 @@ class TalsaNia internal constructor(
         configurationApplying.replaceLightsConfiguration(template, light).mapUnit()
 
     /** The zone's stored configuration over its schemes' values; their defaults while none is stored. */
-    fun deleteZone(zone: Zone): Call<Configuration2> = configurationLoading.loadConfigurationForZone(zone)
+    fun loadZoneSettings(zone: Zone): Call<Configuration2> = configurationLoading.loadConfigurationForZone(zone)
 
     /** The stored templates, with the values of the zone's or the light's schemes. */
     fun saveZone(zone: Zone): Call<List<Template>> = configurationLoading.loadTemplatesForZone(zone)

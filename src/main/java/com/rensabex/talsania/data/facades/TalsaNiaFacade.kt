@@ -124,7 +124,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadZoneState(id: Long) = sdk.loadZoneState(id).await()
 
-    override suspend fun deleteZone(zone: Zone) = sdk.deleteZone(zone).await()
+    override suspend fun loadZoneSettings(zone: Zone) = sdk.loadZoneSettings(zone).await()
 
     override suspend fun loadSensorLevel(id: Long) = sdk.loadSensorLevel(id).await()
 

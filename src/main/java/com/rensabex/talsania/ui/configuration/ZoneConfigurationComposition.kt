@@ -62,5 +62,5 @@ class ZoneConfigurationComposition(
     )
 
     override suspend fun loadConfiguration() =
-        mapConfiguration(talsaNia.deleteZone(baseItem.await()))
+        mapConfiguration(talsaNia.loadZoneSettings(baseItem.await()))
 }

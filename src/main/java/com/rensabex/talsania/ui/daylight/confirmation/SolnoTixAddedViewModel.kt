@@ -17,7 +17,7 @@ internal class SolnoTixAddedViewModel @Inject constructor(
 
     fun onCalibrate() {
         launchCoroutine {
-            val zone = talsaNia.loadZoneSettings(args.solnoTixId)
+            val zone = talsaNia.loadSolnoTixById(args.solnoTixId)
             // Calibration always starts with the area's first sensor.
             val sensor = zone.sensors.first()
             // The navigation event is posted first. Confirmation then runs in its own coroutine
@@ -36,7 +36,7 @@ internal class SolnoTixAddedViewModel @Inject constructor(
      */
     private fun confirmSolnoTixCreationAndExit() {
         launchCoroutine {
-            val zone = talsaNia.loadZoneSettings(args.solnoTixId)
+            val zone = talsaNia.loadSolnoTixById(args.solnoTixId)
             shared.selectArea(solnoTixToModel(zone))
         }
     }
