@@ -66,7 +66,7 @@ interface TalsaNiaRepository {
     fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification): Flow<List<GatewayAdvertisement>>
     suspend fun loadGroupByDevice(address: ByteString): Group
     suspend fun setSensorLevel(id: Long, level: Int, color: Int): List<CompositeEnergyReport>
-    suspend fun loadGroupDetails(group: Group): List<Template>
+    suspend fun loadGroupTemplates(group: Group): List<Template>
     suspend fun loadGroupByLight(id: Long, address: ByteString): Unit
     suspend fun loadZoneByAddress(address: ByteString): Zone
     /** Moves the light into the zone (out of the one it is in) over BLE; the zone after the move. */
@@ -243,7 +243,7 @@ interface TalsaNiaRepository {
     suspend fun loadEventByName(name: String): Account
     suspend fun addProjectMembers(id: ResourceId, emails: List<String>): Unit
     suspend fun loadSensorsByProjectC(id: Long): List<Sensor>
-    suspend fun saveZone(zone: Zone): List<Template>
+    suspend fun loadZoneTemplates(zone: Zone): List<Template>
     fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Completable
     suspend fun sharedProjectAccounts(id: ResourceId, policy: RemotePolicy): List<Any?>
     suspend fun restrictProjectAccess(id: ResourceId, emails: List<String>): Unit
@@ -327,10 +327,10 @@ interface TalsaNiaRepository {
      * Configuration templates as the configuration screens keep and list them: the values of a
      * group, zone or light saved under a name, and the templates with a light's scheme values.
      */
-    suspend fun saveGroupDetails(group: Group, name: String, description: String, values: List<ConfigurationValue>): Template
-    suspend fun saveZoneWithDetails(zone: Zone, name: String, description: String, values: List<ConfigurationValue>): Template
-    suspend fun updateLightDetails(light: Light, name: String, description: String, values: List<ConfigurationValue>): Template
-    suspend fun saveLight(light: Light): List<Template>
+    suspend fun saveGroupTemplate(group: Group, name: String, description: String, values: List<ConfigurationValue>): Template
+    suspend fun saveZoneTemplate(zone: Zone, name: String, description: String, values: List<ConfigurationValue>): Template
+    suspend fun saveLightTemplate(light: Light, name: String, description: String, values: List<ConfigurationValue>): Template
+    suspend fun loadLightTemplates(light: Light): List<Template>
     suspend fun refreshAccounts(): State = loadProfile()
     suspend fun loadGroupBySwitch(id: Long): Group
     suspend fun setZoneLevel(id: Long, level: Int): Zone

@@ -872,10 +872,10 @@ class TalsaNia internal constructor(
     fun loadLightSettings(light: Light): Call<Configuration2> = configurationLoading.loadConfigurationForLight(light)
 
     /** The stored templates, with the values of the group's schemes. */
-    fun loadGroupDetails(group: Group): Call<List<Template>> = configurationLoading.loadTemplatesForGroup(group)
+    fun loadGroupTemplates(group: Group): Call<List<Template>> = configurationLoading.loadTemplatesForGroup(group)
 
     /** Keeps the given values of the group's schemes as a named template. */
-    fun saveGroupDetails(group: Group, name: String, description: String, values: List<ConfigurationValue>): Call<Template> =
+    fun saveGroupTemplate(group: Group, name: String, description: String, values: List<ConfigurationValue>): Call<Template> =
         templates.saveTemplateCall(group, name, description, values)
 
     /** Sends the template's values to the group's lights and keeps it as the group's configuration. */
@@ -892,13 +892,13 @@ class TalsaNia internal constructor(
     fun loadZoneSettings(zone: Zone): Call<Configuration2> = configurationLoading.loadConfigurationForZone(zone)
 
     /** The stored templates, with the values of the zone's or the light's schemes. */
-    fun saveZone(zone: Zone): Call<List<Template>> = configurationLoading.loadTemplatesForZone(zone)
-    fun saveLight(light: Light): Call<List<Template>> = configurationLoading.loadTemplatesForLight(light)
+    fun loadZoneTemplates(zone: Zone): Call<List<Template>> = configurationLoading.loadTemplatesForZone(zone)
+    fun loadLightTemplates(light: Light): Call<List<Template>> = configurationLoading.loadTemplatesForLight(light)
 
     /** Keeps the given values of the zone's or the light's schemes as a named template. */
-    fun saveZoneWithDetails(zone: Zone, name: String, description: String, values: List<ConfigurationValue>): Call<Template> =
+    fun saveZoneTemplate(zone: Zone, name: String, description: String, values: List<ConfigurationValue>): Call<Template> =
         templates.saveTemplateCall(zone, name, description, values)
-    fun updateLightDetails(light: Light, name: String, description: String, values: List<ConfigurationValue>): Call<Template> =
+    fun saveLightTemplate(light: Light, name: String, description: String, values: List<ConfigurationValue>): Call<Template> =
         templates.saveTemplateCall(light, name, description, values)
 
     /** Sends the edited values to the group's, zone's or light's lights and keeps them as its configuration. */

@@ -28,10 +28,10 @@ class ConfigurationTemplatesTest : SdkOnStandIns() {
         assertEquals(true, vacancy.currentValue)
 
         vacancy.setValue(false)
-        val saved = sdk.saveGroupDetails(group, "Night", "Lights stay on", listOf(vacancy)).execute()
+        val saved = sdk.saveGroupTemplate(group, "Night", "Lights stay on", listOf(vacancy)).execute()
         assertEquals("Night", saved.name)
 
-        val template = sdk.loadGroupDetails(group).execute().single()
+        val template = sdk.loadGroupTemplates(group).execute().single()
         assertEquals("Night" to "Lights stay on", template.name to template.description)
         assertEquals(false, template.properties.single { it.value.name == "SwitchOffOnVacancy" }.value.currentValue)
     }
@@ -41,7 +41,7 @@ class ConfigurationTemplatesTest : SdkOnStandIns() {
         val group = groupWithTheLight()
         val values = sdk.loadGroupSettings(group).execute().properties.map { it.value }
         values.first { it.name == "SwitchOffOnVacancy" }.setValue(false)
-        val template = sdk.saveGroupDetails(group, "Night", "Lights stay on", values).execute()
+        val template = sdk.saveGroupTemplate(group, "Night", "Lights stay on", values).execute()
 
         run(sdk.applyTemplateToGroup(template, group, false))
 

@@ -35,7 +35,7 @@ class HybridConfigurationTest : SdkOnStandIns(extraLights = listOf("Slave light"
 
         val values = sdk.loadGroupSettings(group).execute().properties.map { it.value }
         values.first { it.name == "SwitchOffOnVacancy" }.setValue(false)
-        val template = sdk.saveGroupDetails(group, "Night", "Lights stay on", values).execute()
+        val template = sdk.saveGroupTemplate(group, "Night", "Lights stay on", values).execute()
         run(sdk.applyTemplateToGroup(template, group, false))
 
         assertEquals("050B200000", device.clusterFrames[0xFD05])

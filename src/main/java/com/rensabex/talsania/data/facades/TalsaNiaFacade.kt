@@ -85,7 +85,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun setSensorLevel(id: Long, level: Int, color: Int) = sdk.setSensorLevel(id, level, color).await()
 
-    override suspend fun loadGroupDetails(group: Group) = sdk.loadGroupDetails(group).await()
+    override suspend fun loadGroupTemplates(group: Group) = sdk.loadGroupTemplates(group).await()
 
     override suspend fun loadGroupByLight(id: Long, address: ByteString) = sdk.loadGroupByLight(id, address).await()
 
@@ -465,7 +465,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadSensorsByProjectC(id: Long) = sdk.loadSensorsByProject(id).await()
 
-    override suspend fun saveZone(zone: Zone) = sdk.saveZone(zone).await()
+    override suspend fun loadZoneTemplates(zone: Zone) = sdk.loadZoneTemplates(zone).await()
 
     override fun decommissionGroup(id: Long, decommissioningType: DecommissioningType) =
         sdk.decommissionGroup(id, decommissioningType).asCompletable()
@@ -717,16 +717,16 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         }
     }
 
-    override suspend fun saveGroupDetails(group: Group, name: String, description: String, values: List<ConfigurationValue>) =
-        sdk.saveGroupDetails(group, name, description, values).await()
+    override suspend fun saveGroupTemplate(group: Group, name: String, description: String, values: List<ConfigurationValue>) =
+        sdk.saveGroupTemplate(group, name, description, values).await()
 
-    override suspend fun saveZoneWithDetails(zone: Zone, name: String, description: String, values: List<ConfigurationValue>) =
-        sdk.saveZoneWithDetails(zone, name, description, values).await()
+    override suspend fun saveZoneTemplate(zone: Zone, name: String, description: String, values: List<ConfigurationValue>) =
+        sdk.saveZoneTemplate(zone, name, description, values).await()
 
-    override suspend fun updateLightDetails(light: Light, name: String, description: String, values: List<ConfigurationValue>) =
-        sdk.updateLightDetails(light, name, description, values).await()
+    override suspend fun saveLightTemplate(light: Light, name: String, description: String, values: List<ConfigurationValue>) =
+        sdk.saveLightTemplate(light, name, description, values).await()
 
-    override suspend fun saveLight(light: Light) = sdk.saveLight(light).await()
+    override suspend fun loadLightTemplates(light: Light) = sdk.loadLightTemplates(light).await()
 
     override suspend fun loadGroupBySwitch(id: Long) = sdk.loadGroupBySwitch(id).await()
 

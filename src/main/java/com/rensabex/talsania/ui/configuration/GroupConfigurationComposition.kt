@@ -45,14 +45,14 @@ class GroupConfigurationComposition(
     override suspend fun saveTemplate(
         identification: IdentificationUseCase,
         lights: List<ConfigurationValue>
-    ) = talsaNia.saveGroupDetails(
+    ) = talsaNia.saveGroupTemplate(
         baseItem.await(),
         identification.name,
         identification.description,
         lights
     )
 
-    override suspend fun templates() = talsaNia.loadGroupDetails(baseItem.await())
+    override suspend fun templates() = talsaNia.loadGroupTemplates(baseItem.await())
 
     override suspend fun loadConfiguration() =
         mapConfiguration(talsaNia.loadGroupSettings(baseItem.await()))

@@ -40,10 +40,10 @@ class LightConfigurationComposition(private val talsaNia: TalsaNiaRepository, pr
         }
 
     override suspend fun saveTemplate(templateDetails: IdentificationUseCase, lightIds: List<ConfigurationValue>) =
-        talsaNia.updateLightDetails(baseItem.await(), templateDetails.name, templateDetails.description, lightIds)
+        talsaNia.saveLightTemplate(baseItem.await(), templateDetails.name, templateDetails.description, lightIds)
 
     override suspend fun templates() =
-        talsaNia.saveLight(baseItem.await())
+        talsaNia.loadLightTemplates(baseItem.await())
 
     override suspend fun applyTemplate(group: Template, force: Boolean) =
         talsaNia.applyTemplateToLight(group, baseItem.await())

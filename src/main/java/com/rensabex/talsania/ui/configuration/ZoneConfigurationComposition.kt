@@ -42,7 +42,7 @@ class ZoneConfigurationComposition(
     override suspend fun saveTemplate(
         useCase: IdentificationUseCase,
         items: List<ConfigurationValue>
-    ) = talsaNia.saveZoneWithDetails(
+    ) = talsaNia.saveZoneTemplate(
         baseItem.await(),
         useCase.name,
         useCase.description,
@@ -50,7 +50,7 @@ class ZoneConfigurationComposition(
     )
 
     override suspend fun templates() =
-        talsaNia.saveZone(baseItem.await())
+        talsaNia.loadZoneTemplates(baseItem.await())
 
     override suspend fun applyTemplate(
         template: Template,

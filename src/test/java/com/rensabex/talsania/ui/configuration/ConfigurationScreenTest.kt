@@ -105,7 +105,7 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         submit.performClick()
 
         until("the template applied to the light") { device.clusterFrames[0xFD05] == "050B200000" }
-        val template = runBlocking { sdk.saveLight(sdk.loadLightByMac(address)) }.single()
+        val template = runBlocking { sdk.loadLightTemplates(sdk.loadLightByMac(address)) }.single()
         assertEquals("Night" to "Lights stay on", template.name to template.description)
         assertEquals(false, template.properties.first().value.currentValue)
     }
@@ -115,7 +115,7 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         val light = sdk.loadLightByMac(address)
         val values = sdk.loadLightSettings(light).properties.map { it.value }
         values.first().setValue(false)
-        sdk.updateLightDetails(light, "Night", "Lights stay on", values)
+        sdk.saveLightTemplate(light, "Night", "Lights stay on", values)
     }
 
     /** A name a kept template has is marked taken under the name's field (the first), not the description's. */
@@ -154,7 +154,7 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
             val hall = sdk.loadGroupById(group.groupId)
             val values = sdk.loadGroupSettings(hall).properties.map { it.value }
             values.first().setValue(false)
-            sdk.saveGroupDetails(hall, "Night", "Lights stay on", values)
+            sdk.saveGroupTemplate(hall, "Night", "Lights stay on", values)
         }
         val configuration = AppStart.start(Intent(app, ConfigurationActivity::class.java)
             .putExtra("configurationArgs", ConfigurationArgs(groupId = group.groupId))) as ConfigurationActivity
