@@ -67,7 +67,7 @@ interface TalsaNiaRepository {
     suspend fun loadGroupByDevice(address: ByteString): Group
     suspend fun setSensorLevel(id: Long, level: Int, color: Int): List<CompositeEnergyReport>
     suspend fun loadGroupTemplates(group: Group): List<Template>
-    suspend fun loadGroupByLight(id: Long, address: ByteString): Unit
+    suspend fun removeLightFromSolnoTix(id: Long, address: ByteString): Unit
     suspend fun loadZoneByAddress(address: ByteString): Zone
     /** Moves the light into the zone (out of the one it is in) over BLE; the zone after the move. */
     suspend fun moveProjectLight(address: ByteString, zoneId: Long): Zone
@@ -86,12 +86,12 @@ interface TalsaNiaRepository {
     suspend fun loadLightByMac(address: ByteString): Light
     fun observeDevice(deviceAddress: ByteString): Completable
     suspend fun loadTemplatesC(): List<Template>
-    suspend fun addDeviceToGroup(id: Long, address: ByteString): Unit
+    suspend fun addLightToSolnoTix(id: Long, address: ByteString): Unit
     suspend fun setDeviceTimeout(address: ByteString, timeout: Int): Unit
     fun loadDeviceInfo(macAddress: ByteString): Single<DeviceInfoData>
     fun loadSensorsByProject(id: Long): Single<List<Sensor>>
     suspend fun loadAccounts(): List<Account>
-    suspend fun updateGroup(group: Group, name: String, selectedLights: List<Light>, sensors: List<Sensor>): SolnoTix
+    suspend fun createSolnoTixInGroup(group: Group, name: String, selectedLights: List<Light>, sensors: List<Sensor>): SolnoTix
     suspend fun loadEnergy(id: Long): CompositeEnergyReport?
     fun loadProjectDevices(projectId: ResourceId.LocalId): Single<List<Group>>
     suspend fun deleteZoneById(id: Long): Unit
@@ -126,7 +126,7 @@ interface TalsaNiaRepository {
     suspend fun createLight(light: Light, name: String, roomType: String, validationStatus: List<Light>): Unit
     suspend fun deleteAppState(): Unit
     suspend fun loadGroupSettings(group: Group): Configuration2
-    suspend fun loadGroupByAddress(address: ByteString): SolnoTix
+    suspend fun loadSolnoTixByAddress(address: ByteString): SolnoTix
     suspend fun deleteSceneById(id: Long): Unit
     suspend fun addProject(name: String, description: String?): Project
     suspend fun addGroup(projectId: ResourceId.LocalId, name: String): Group
@@ -247,7 +247,7 @@ interface TalsaNiaRepository {
     fun decommissionGroup(id: Long, decommissioningType: DecommissioningType): Completable
     suspend fun sharedProjectAccounts(id: ResourceId, policy: RemotePolicy): List<Any?>
     suspend fun restrictProjectAccess(id: ResourceId, emails: List<String>): Unit
-    suspend fun updateZone(zone: Zone, name: String, selectedLights: List<Light>, sensors: List<Sensor>): SolnoTix
+    suspend fun createSolnoTixInZone(zone: Zone, name: String, selectedLights: List<Light>, sensors: List<Sensor>): SolnoTix
     suspend fun findLightByAddressC(address: ByteString): Light
     suspend fun setRegistrationStatus(email: String, status: RegistrationStatus): Unit
     suspend fun loadSensorStateC(id: Long): Sensor

@@ -541,7 +541,7 @@ class TalsaNia internal constructor(
     fun deleteAppState(): Call<Unit> =
         state.newDeleteAppStateCall().mapUnit()
 
-    fun loadGroupByAddress(address: ByteString): Call<SolnoTix> =
+    fun loadSolnoTixByAddress(address: ByteString): Call<SolnoTix> =
         internalPipe.daylightAreas().findByLightAddress(MacAddress(address.bytes))
 
     fun addProject(name: String, description: String?): Call<Project> =
@@ -949,15 +949,15 @@ class TalsaNia internal constructor(
      * (the first step of the ZGP removal use case's zone removal).
      */
     fun loadSwitchById(id: Long): Call<Unit> = zgpDecommissioning.createOnCommand(id).mapUnit()
-    fun loadGroupByLight(id: Long, address: ByteString): Call<Unit> = daylightAreas.removeDevices(id, address).mapUnit()
+    fun removeLightFromSolnoTix(id: Long, address: ByteString): Call<Unit> = daylightAreas.removeDevices(id, address).mapUnit()
     fun deleteLightById(id: Long): Call<Unit> = missing("deleteLightById")
     fun loadLightSensors(deviceAddress: ByteString): Call<Unit> = missing("loadLightSensors")
     fun loadSceneLevels(id: Long): Call<Levels> = missing("loadSceneLevels")
     fun loadGatewayByMac(address: ByteString): Call<Gateway> = missing("loadGatewayByMac")
     fun loadSensorLevel(id: Long): Call<Int> = missing("loadSensorLevel")
     fun loadTemplates(): Call<List<Template>> = missing("loadTemplates")
-    fun addDeviceToGroup(id: Long, address: ByteString): Call<Unit> = daylightAreas.addDevices(id, address).mapUnit()
-    fun updateGroup(group: Group, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> =
+    fun addLightToSolnoTix(id: Long, address: ByteString): Call<Unit> = daylightAreas.addDevices(id, address).mapUnit()
+    fun createSolnoTixInGroup(group: Group, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> =
         daylightAreas.createInGroup(group.groupId, name, lights, sensors)
     fun deleteZoneById(id: Long): Call<Unit> = missing("deleteZoneById")
     fun setLightLevel(id: Long, level: Int): Call<Light> = missing("setLightLevel")
@@ -1011,7 +1011,7 @@ class TalsaNia internal constructor(
     /** The zone read back after its Green Power devices went (the removal's second step). */
     fun loadLightSwitches(id: Long): Call<Unit> = loadZoneById(id).mapUnit()
     fun loadSensorsByAddress(address: ByteString): Call<List<Sensor>> = missing("loadSensorsByAddress")
-    fun updateZone(zone: Zone, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> =
+    fun createSolnoTixInZone(zone: Zone, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> =
         daylightAreas.createInZone(zone.id.value, name, lights, sensors)
     fun loadGroupScenes(group: Group): Call<Unit> = missing("loadGroupScenes")
     fun updateEmail(email: String, password: String): Call<Unit> = missing("updateEmail")

@@ -45,7 +45,7 @@ class DaylightAreaRemovalTest : LightInAGroupOnStandIns() {
     @Test
     fun aDeletedAreasLightsLeaveItsAddressAndLetNoSensorThrough() {
         val shelf = secondLight()
-        talsaNia.addDeviceToGroup(area.id.value, ByteString(shelf.address)).execute()
+        talsaNia.addLightToSolnoTix(area.id.value, ByteString(shelf.address)).execute()
         assertEquals(setOf(area.areaAddress.toInt()), shelf.groups)
 
         runBlocking { areas.getLastSync(area.id.value) }

@@ -11,13 +11,13 @@ class DefaultSolnoTixManagementUseCase(
 ) : ProjectRepository {
 
     override suspend fun saveProject(groupId: Long, address: ByteString) {
-        talsaNia.addDeviceToGroup(groupId, address)
+        talsaNia.addLightToSolnoTix(groupId, address)
     }
 
     override suspend fun removeLight(address: ByteString) {
         // The light's current area is looked up first so the move call gets that area's id.
-        val area = talsaNia.loadGroupByAddress(address)
-        talsaNia.loadGroupByLight(area.id.value, address)
+        val area = talsaNia.loadSolnoTixByAddress(address)
+        talsaNia.removeLightFromSolnoTix(area.id.value, address)
     }
 
     override suspend fun createInGroup(
@@ -32,7 +32,7 @@ class DefaultSolnoTixManagementUseCase(
         val area = talsaNia.loadSensorById(offset)
 
         // The status loaded from offset is passed as a one-element list.
-        return talsaNia.updateGroup(energyReports, name, sensors, listOf(area))
+        return talsaNia.createSolnoTixInGroup(energyReports, name, sensors, listOf(area))
     }
 
     override suspend fun createInZone(
@@ -46,7 +46,7 @@ class DefaultSolnoTixManagementUseCase(
             talsaNia.loadLightByAddressC(ref.value)
         }
         val area = talsaNia.loadSensorById(offset)
-        return talsaNia.updateZone(
+        return talsaNia.createSolnoTixInZone(
             detailedArea, name, talsaNiaLights, listOf(area)
         )
     }

@@ -87,7 +87,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadGroupTemplates(group: Group) = sdk.loadGroupTemplates(group).await()
 
-    override suspend fun loadGroupByLight(id: Long, address: ByteString) = sdk.loadGroupByLight(id, address).await()
+    override suspend fun removeLightFromSolnoTix(id: Long, address: ByteString) = sdk.removeLightFromSolnoTix(id, address).await()
 
     override suspend fun loadZoneByAddress(address: ByteString) = sdk.loadZoneByAddress(address).await()
 
@@ -140,7 +140,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadTemplatesC() = sdk.loadTemplates().await()
 
-    override suspend fun addDeviceToGroup(id: Long, address: ByteString) = sdk.addDeviceToGroup(id, address).await()
+    override suspend fun addLightToSolnoTix(id: Long, address: ByteString) = sdk.addLightToSolnoTix(id, address).await()
 
     override suspend fun setDeviceTimeout(address: ByteString, timeout: Int) {
         sdk.iotLightDownloadRoutine.getResetRoutine().setDeviceLevel(BleDevice(address), timeout).await()
@@ -152,8 +152,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadAccounts() = sdk.loadAccounts().await()
 
-    override suspend fun updateGroup(group: Group, name: String, selectedLights: List<Light>, sensors: List<Sensor>) =
-        sdk.updateGroup(group, name, selectedLights.map { RevisionRef(it.macAddress) }, sensors.map { it.id }).await()
+    override suspend fun createSolnoTixInGroup(group: Group, name: String, selectedLights: List<Light>, sensors: List<Sensor>) =
+        sdk.createSolnoTixInGroup(group, name, selectedLights.map { RevisionRef(it.macAddress) }, sensors.map { it.id }).await()
 
     override suspend fun updateGroup(group: Group) = sdk.updateGroup(group).await()
 
@@ -261,7 +261,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadGroupSettings(group: Group) = sdk.loadGroupSettings(group).await()
 
-    override suspend fun loadGroupByAddress(address: ByteString) = sdk.loadGroupByAddress(address).await()
+    override suspend fun loadSolnoTixByAddress(address: ByteString) = sdk.loadSolnoTixByAddress(address).await()
 
     override suspend fun deleteSceneById(id: Long) {
         sdk.deleteSceneById(id).await()
@@ -481,7 +481,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun restrictProjectAccess(id: ResourceId, emails: List<String>) = sdk.restrictProjectAccess(id, emails).await()
 
-    override suspend fun updateZone(zone: Zone, name: String, selectedLights: List<Light>, sensors: List<Sensor>) = sdk.updateZone(
+    override suspend fun createSolnoTixInZone(zone: Zone, name: String, selectedLights: List<Light>, sensors: List<Sensor>) = sdk.createSolnoTixInZone(
         zone,
         name,
         selectedLights.map { RevisionRef(it.macAddress) },

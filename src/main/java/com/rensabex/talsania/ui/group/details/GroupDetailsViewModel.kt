@@ -545,7 +545,7 @@ class GroupDetailsViewModel(
 
     fun onRemoveLightFromSolnoTixAction(light: Light2) {
         launchWithBlockingLoading {
-            val lightParent = talsaNia.loadGroupByAddress(light.commissioningStatus)
+            val lightParent = talsaNia.loadSolnoTixByAddress(light.commissioningStatus)
 
             dispatchAction(
                 if (lightParent.lights.size <= 1)
