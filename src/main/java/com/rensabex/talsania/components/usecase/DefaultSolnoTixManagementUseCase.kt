@@ -26,13 +26,13 @@ class DefaultSolnoTixManagementUseCase(
         offset: Long,
         addresses: List<RevisionRef>
     ): SolnoTix {
-        val energyReports = talsaNia.loadGroupById(areaId)
-        // One lookup per address, in the given order; an empty list yields no sensors.
-        val sensors = addresses.map { ref -> talsaNia.loadLightByAddressC(ref.value) }
-        val area = talsaNia.loadSensorById(offset)
+        val group = talsaNia.loadGroupById(areaId)
+        // One lookup per address, in the given order; an empty list yields no lights.
+        val lights = addresses.map { ref -> talsaNia.loadLightByAddressC(ref.value) }
+        val sensor = talsaNia.loadSensorById(offset)
 
-        // The status loaded from offset is passed as a one-element list.
-        return talsaNia.createSolnoTixInGroup(energyReports, name, sensors, listOf(area))
+        // The sensor loaded from offset is passed as a one-element list.
+        return talsaNia.createSolnoTixInGroup(group, name, lights, listOf(sensor))
     }
 
     override suspend fun createInZone(
@@ -41,13 +41,13 @@ class DefaultSolnoTixManagementUseCase(
         offset: Long,
         addresses: List<RevisionRef>
     ): SolnoTix {
-        val detailedArea = talsaNia.loadZoneById(areaId)
-        val talsaNiaLights = addresses.map { ref ->
+        val zone = talsaNia.loadZoneById(areaId)
+        val lights = addresses.map { ref ->
             talsaNia.loadLightByAddressC(ref.value)
         }
-        val area = talsaNia.loadSensorById(offset)
+        val sensor = talsaNia.loadSensorById(offset)
         return talsaNia.createSolnoTixInZone(
-            detailedArea, name, talsaNiaLights, listOf(area)
+            zone, name, lights, listOf(sensor)
         )
     }
 
