@@ -80,7 +80,7 @@ interface TalsaNiaRepository {
     suspend fun loadGatewayByMac(address: ByteString): Gateway
     suspend fun recalculateProjectStateC(id: ResourceId, policy: RemotePolicy): SyncStatus
     suspend fun loadGroupById(id: Long): Group
-    suspend fun loadZoneState(id: Long): Zone
+    suspend fun loadZoneBySensor(id: Long): Zone
     suspend fun loadZoneSettings(zone: Zone): Configuration2
     suspend fun loadSensorLevel(id: Long): Int
     suspend fun loadLightByMac(address: ByteString): Light
@@ -133,7 +133,7 @@ interface TalsaNiaRepository {
     suspend fun autoCalibrateDaylightInGroup(group: Group): Unit
     suspend fun loadGroupCount(id: Long): Int
     fun setGroupLevel(id: Long, level: Int): Single<Group>
-    fun setLightState(id: Long, active: Boolean): Single<Group>
+    fun setGroupOnOff(id: Long, active: Boolean): Single<Group>
     suspend fun deleteSensorById(id: Long): Unit
     suspend fun loadDeviceByAddress(address: ByteString): IncompleteDevice?
     suspend fun loadGroupSwitches(group: Group): List<SwitchType>
@@ -210,8 +210,8 @@ interface TalsaNiaRepository {
      * group by their ids.
      */
     suspend fun loadZoneStatus(sensorId: Long): Sensor = loadSensorById(sensorId)
-    suspend fun loadLightDevice(sensorId: Long): Zone = loadZoneState(sensorId)
-    suspend fun loadRemotePolicy(sensorId: Long): Group = loadSensorByGroup(sensorId)
+    suspend fun loadLightDevice(sensorId: Long): Zone = loadZoneBySensor(sensorId)
+    suspend fun loadRemotePolicy(sensorId: Long): Group = loadGroupBySensor(sensorId)
     suspend fun loadLightGroup(zoneId: Long): Zone = loadZoneById(zoneId)
     suspend fun loadLightSettings(groupId: Long): Group = loadGroupById(groupId)
     /** The group's lights in the store, as the group details read them to offer the gateways page. */
@@ -221,11 +221,11 @@ interface TalsaNiaRepository {
     fun observeGroupSettings(zoneId: Long, type: SwitchType): Flow<Outcome<Switch2>> = commissionSwitchTypeInZone(zoneId, type)
     fun commissionSwitchTypeInZone(zoneId: Long, switchType: SwitchType): Flow<Outcome<Switch2>>
     /** A sensor's daylight area, and the sensor's removal, under the names the sensor details call them. */
-    suspend fun loadAccount(sensorId: Long): SolnoTix = loadZoneSettingsById(sensorId)
+    suspend fun loadAccount(sensorId: Long): SolnoTix = loadSolnoTixBySensor(sensorId)
     /** A daylight area by its id, under the name the daylight-area added screen reads it. */
     suspend fun loadSolnoTixById(id: LongValue): SolnoTix = loadSolnoTixById(id.value)
     /** A sensor's daylight area, under the name the daylight calibration reads it. */
-    suspend fun loadSolnoTix(sensorId: Long): SolnoTix = loadZoneSettingsById(sensorId)
+    suspend fun loadSolnoTix(sensorId: Long): SolnoTix = loadSolnoTixBySensor(sensorId)
     /** A light by its address, under the name the light selections identify it by. */
     suspend fun loadProjectGroups(address: RevisionRef): Light = loadLightByAddressC(address.value)
     suspend fun removeLight(sensorId: Long): Unit = deleteSensorById(sensorId)
@@ -234,7 +234,7 @@ interface TalsaNiaRepository {
     fun downloadLight(id: Long): Flow<Outcome<LightChange>>
     /** The group's network refresh: its progress events, then its NetworkRefreshResult as the last (Failure) value. */
     fun observeAccountLightsFlow(groupId: Long): Flow<Outcome<Any>>
-    suspend fun loadLightGroupById(id: Long): Group
+    suspend fun loadGroupByZone(id: Long): Group
     suspend fun loadLightDetails(id: Long): CompositeEnergyReport
     suspend fun loadProjectDevicesC(projectId: ResourceId.LocalId): List<Group>
     fun loadProjectSettings(projectId: ResourceId): Single<List<Account>>
@@ -262,7 +262,7 @@ interface TalsaNiaRepository {
     suspend fun loadGroupDevices(id: Long): List<Light>
     fun updateFirmware(light: Light, image: File, version: ByteArray = byteArrayOf(Byte.MIN_VALUE, 0, 0, 0)): Flow<Outcome<VersionUpdateStatus>>
     suspend fun resetDevice(address: ByteString): Unit
-    suspend fun loadZoneSettingsById(id: Long): SolnoTix
+    suspend fun loadSolnoTixBySensor(id: Long): SolnoTix
     fun resetLight(id: Long): Completable
     suspend fun assignLights(lights: List<ConfigurationValue>, light: Light): Unit
     suspend fun updateZoneValues(lights: List<ConfigurationValue>, zone: Zone, addLights: Boolean): Unit
@@ -271,12 +271,12 @@ interface TalsaNiaRepository {
     fun getRepositoryCache(): TalsaNiaConfiguration
     suspend fun deleteSchedule(id: Long): Unit
     suspend fun loadBrightness(id: Long): Int
-    suspend fun loadSensorByGroup(id: Long): Group
+    suspend fun loadGroupBySensor(id: Long): Group
     suspend fun loadSwitchState(id: Long): Switch2
     suspend fun createZoneLights(id: Long, project: String, groupLights: List<Light>): Zone
     /** Makes a zone of the given lights (by address) in the group, under the name. */
     suspend fun updateGroupLights(groupId: Long, name: String, lights: List<RevisionRef>): Zone
-    fun setSwitchState(id: Long, active: Boolean): Single<Zone>
+    fun setZoneOnOff(id: Long, active: Boolean): Single<Zone>
     suspend fun loadLightByIdC(id: Long): Light
     suspend fun loadProjectSettingsC(projectId: ResourceId): List<Account>
     suspend fun setLightLevelC(id: Long, level: Int): Light

@@ -486,7 +486,7 @@ class TalsaNia internal constructor(
     fun loadGroupById(id: Long): Call<Group> =
         internalPipe.groups().findById(LocalIdValue(id))
 
-    fun loadZoneState(id: Long): Call<Zone> =
+    fun loadZoneBySensor(id: Long): Call<Zone> =
         internalPipe.zones().findBySensorId(id)
 
     fun loadAccounts(): Call<List<Account>> =
@@ -565,7 +565,7 @@ class TalsaNia internal constructor(
     fun loadSensorById(id: Long): Call<Sensor> =
         internalPipe.sensors().findById(id)
 
-    fun loadLightGroupById(id: Long): Call<Group> =
+    fun loadGroupByZone(id: Long): Call<Group> =
         internalPipe.groups().findByZoneId(DeviceId(id))
 
     fun loadProjectSettings(projectId: ResourceId): Call<List<Account>> =
@@ -586,10 +586,10 @@ class TalsaNia internal constructor(
     fun loadGroupDevices(id: Long): Call<List<Light>> =
         internalPipe.lights().findByGroupId(id)
 
-    fun loadZoneSettingsById(id: Long): Call<SolnoTix> =
+    fun loadSolnoTixBySensor(id: Long): Call<SolnoTix> =
         internalPipe.daylightAreas().findBySensor(id)
 
-    fun loadSensorByGroup(id: Long): Call<Group> =
+    fun loadGroupBySensor(id: Long): Call<Group> =
         internalPipe.groups().findBySensorId(id)
 
     fun requestPasswordReset(email: String): Call<Unit> =
@@ -733,9 +733,9 @@ class TalsaNia internal constructor(
     fun setLightOnOff(macAddress: ByteString, active: Boolean): Call<Light> =
         onOff.turnLightOnOffCall(MacAddress(macAddress.bytes), active)
 
-    fun setLightState(id: Long, active: Boolean): Call<Group> = onOff.turnGroupOnOffCall(id, active)
+    fun setGroupOnOff(id: Long, active: Boolean): Call<Group> = onOff.turnGroupOnOffCall(id, active)
 
-    fun setSwitchState(id: Long, active: Boolean): Call<Zone> = onOff.turnZoneOnOffCall(id, active)
+    fun setZoneOnOff(id: Long, active: Boolean): Call<Zone> = onOff.turnZoneOnOffCall(id, active)
 
     fun startIdentify(address: ByteString): Call<Unit> = blinking.startBlinkingCall(MacAddress(address.bytes))
 
@@ -1030,7 +1030,7 @@ class TalsaNia internal constructor(
 
     /**
      * The zones a switch is paired into below its group (one; the call fails for a switch of the
-     * group itself), as the group details ask before the switch's removal (as loadZoneState does
+     * group itself), as the group details ask before the switch's removal (as loadZoneBySensor does
      * for a sensor).
      */
     fun loadGroupCount(id: Long): Call<Int> = callOn { internalPipe.zones().findBySwitchId(id).execute(); 1 }

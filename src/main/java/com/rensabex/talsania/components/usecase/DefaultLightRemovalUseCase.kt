@@ -56,7 +56,7 @@ internal class DefaultLightRemovalUseCase(
             lightAddress
         )
         // fetch group details
-        val group = talsaNia.loadLightGroupById(
+        val group = talsaNia.loadGroupByZone(
             zone.id.value
         )
         // zone is left without lights

@@ -122,7 +122,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadGroupById(id: Long) = sdk.loadGroupById(id).await()
 
-    override suspend fun loadZoneState(id: Long) = sdk.loadZoneState(id).await()
+    override suspend fun loadZoneBySensor(id: Long) = sdk.loadZoneBySensor(id).await()
 
     override suspend fun loadZoneSettings(zone: Zone) = sdk.loadZoneSettings(zone).await()
 
@@ -277,7 +277,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun setGroupLevel(id: Long, level: Int) = sdk.setGroupLevel(id, level).asFlowable()
 
-    override fun setLightState(id: Long, active: Boolean) = sdk.setLightState(id, active).asFlowable()
+    override fun setGroupOnOff(id: Long, active: Boolean) = sdk.setGroupOnOff(id, active).asFlowable()
 
     override suspend fun deleteSensorById(id: Long) {
         sdk.deleteSensorById(id).await()
@@ -447,7 +447,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun observeAccountLightsFlow(groupId: Long) = sdk.iotLightDownloadRoutine.getNetworkRefreshRoutine().findDevice(groupId).wrapToCoroutine<Any>()
 
-    override suspend fun loadLightGroupById(id: Long) = sdk.loadLightGroupById(id).await()
+    override suspend fun loadGroupByZone(id: Long) = sdk.loadGroupByZone(id).await()
 
     override suspend fun loadLightDetails(id: Long) = sdk.loadLightDetails(id).await()
 
@@ -522,7 +522,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.iotLightDownloadRoutine.getResetRoutine().resetDevice(BleDevice(address)).await()
     }
 
-    override suspend fun loadZoneSettingsById(id: Long) = sdk.loadZoneSettingsById(id).await()
+    override suspend fun loadSolnoTixBySensor(id: Long) = sdk.loadSolnoTixBySensor(id).await()
 
     override fun resetLight(id: Long) = sdk.resetLight(id).asCompletable()
 
@@ -547,7 +547,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadBrightness(id: Long) = sdk.loadBrightness(id).await()
 
-    override suspend fun loadSensorByGroup(id: Long) = sdk.loadSensorByGroup(id).await()
+    override suspend fun loadGroupBySensor(id: Long) = sdk.loadGroupBySensor(id).await()
 
     override suspend fun loadSwitchState(id: Long) = sdk.loadSwitchState(id).await()
 
@@ -557,7 +557,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun updateGroupLights(groupId: Long, name: String, lights: List<RevisionRef>) =
         sdk.createZoneLights(groupId, name, lights).await()
 
-    override fun setSwitchState(id: Long, active: Boolean) = sdk.setSwitchState(id, active).asFlowable()
+    override fun setZoneOnOff(id: Long, active: Boolean) = sdk.setZoneOnOff(id, active).asFlowable()
 
     override suspend fun loadLightByIdC(id: Long) = sdk.loadLightById(id).await()
 

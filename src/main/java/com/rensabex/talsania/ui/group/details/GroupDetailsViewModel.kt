@@ -774,7 +774,7 @@ class GroupDetailsViewModel(
                 }
             val group = talsaNia.moveProjectLight(lightAddress, target)
             zoneService.addEnabledZone(zoneToSummary(group))
-            val newZone = talsaNia.loadLightGroupById(target)
+            val newZone = talsaNia.loadGroupByZone(target)
 
             val zones = lightZones(newZone)
             this@GroupDetailsViewModel.state = this@GroupDetailsViewModel.state.copy(zones = zones)
@@ -956,7 +956,7 @@ class GroupDetailsViewModel(
      * read again after the write (or after a failed one), so the rows show the stored state.
      */
     fun toggleZone(zone: ZoneSummary, isOn: Boolean) {
-        talsaNia.setSwitchState(zone.id.value, isOn)
+        talsaNia.setZoneOnOff(zone.id.value, isOn)
             .flatMap { talsaNia.loadGroupStatus(args.groupId) }
             .onErrorResumeNext { talsaNia.loadGroupStatus(args.groupId) }
             .applySchedulers(schedulers)
@@ -969,7 +969,7 @@ class GroupDetailsViewModel(
     fun onGroupToggle(checked: Boolean) {
             talsaNia.loadGroupStatus(args.groupId).flatMap { group ->
                 if (group.totalLights.isNotEmpty()) {
-                    talsaNia.setLightState(args.groupId, checked)
+                    talsaNia.setGroupOnOff(args.groupId, checked)
                 } else {
                     // A group without lights cannot be switched. The error is turned into a
                     // re-read below, which returns the toggle to the group's real state.
