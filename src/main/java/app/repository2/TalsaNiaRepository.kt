@@ -315,7 +315,7 @@ interface TalsaNiaRepository {
      * specification nearby, the gateway's commissioning into the group (its steps as Success, the
      * stored gateway as the last, Failure, value) and a gateway's removal by name.
      */
-    suspend fun removeZone(id: Long): GatewayType
+    suspend fun loadGatewayType(id: Long): GatewayType
     fun observeGatewayConnection(gatewaySpecification: GatewaySpecification) = createGatewayBackupConfig(gatewaySpecification)
     fun observeGatewayUpdates(groupId: Long, advertisement: GatewayAdvertisement, type: GatewayType): Flow<Outcome<Any>>
     suspend fun loadProjectByName(name: String) = decommissionGateway(name)

@@ -216,7 +216,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override fun addGatewayToGroup(id: Long, advertisement: GatewayAdvertisement, type: GatewayType) =
         sdk.addGatewayToGroup(id, advertisement, type).asCoroutineFlow<GatewayCommissioningStep>()
 
-    override suspend fun removeZone(id: Long) = sdk.loadGatewayType(id).await()
+    override suspend fun loadGatewayType(id: Long) = sdk.loadGatewayType(id).await()
 
     override fun observeGatewayUpdates(groupId: Long, advertisement: GatewayAdvertisement, type: GatewayType) =
         sdk.addGatewayToGroup(groupId, advertisement, type).wrapToCoroutine<Any>()

@@ -63,7 +63,7 @@ class AddGatewayViewModel(
     }
 
     launch {
-      val gateway = talsaNia.removeZone(args.zoneId)
+      val gateway = talsaNia.loadGatewayType(args.zoneId)
 
       talsaNia.observeGatewayConnection(gateway.gatewaySpecification)
         .onStart { emit(listOf()) }
@@ -139,7 +139,7 @@ class AddGatewayViewModel(
 
   fun onAddEvent(gateway: Commissionable) {
     launchWithBlockingLoading {
-      val gatewayDao = talsaNia.removeZone(args.zoneId)
+      val gatewayDao = talsaNia.loadGatewayType(args.zoneId)
       withTimeoutOrThrow(Timeouts.longTimeout()) {
         talsaNia.observeGatewayUpdates(
           args.groupId,
