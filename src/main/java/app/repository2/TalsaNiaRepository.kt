@@ -174,7 +174,7 @@ interface TalsaNiaRepository {
     suspend fun updateScene(id: Long, id2: Long, levels: Levels): Unit
     fun loadLightSwitches(id: Long): Completable
     /** The group's lights given their default scenes again. */
-    suspend fun loadLightStatus(groupId: Long): Unit
+    suspend fun restoreDefaultScenes(groupId: Long): Unit
     suspend fun loadLightByAddressC(address: ByteString): Light
     suspend fun loadSceneById(id: Long): Scene
     suspend fun applyTemplateToZone(template: Template, zone: Zone, addLights: Boolean): Unit

@@ -840,7 +840,7 @@ class TalsaNia internal constructor(
     fun updateScene(id: Long, id2: Long, levels: Levels): Call<Unit> = scenes.createSceneCall(id, id2, levels).mapUnit()
 
     /** The default scenes written to the group's lights again, over the group's address. */
-    fun loadLightStatus(groupId: Long): Call<Unit> = scenes.restoreDefaultScenesInGroup(groupId)
+    fun restoreDefaultScenes(groupId: Long): Call<Unit> = scenes.restoreDefaultScenesInGroup(groupId)
 
     /**
      * Stores the scene with this index of the switch (id) light by light: each light of the

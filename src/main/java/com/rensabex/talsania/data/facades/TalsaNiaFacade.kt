@@ -371,7 +371,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun loadLightSwitches(id: Long) = sdk.loadLightSwitches(id).asCompletable()
 
-    override suspend fun loadLightStatus(groupId: Long) = sdk.loadLightStatus(groupId).await()
+    override suspend fun restoreDefaultScenes(groupId: Long) = sdk.restoreDefaultScenes(groupId).await()
 
     override suspend fun loadLightByAddressC(address: ByteString) = sdk.loadLightByAddress(address).await()
 

@@ -511,7 +511,7 @@ class GroupDetailsViewModel(
 
     fun onRestoreDefaultScenesInGroup(groupId: Long) {
         launchCoroutine {
-            talsaNia.loadLightStatus(groupId)
+            talsaNia.restoreDefaultScenes(groupId)
         }
     }
 
