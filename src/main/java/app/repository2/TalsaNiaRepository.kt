@@ -65,7 +65,7 @@ interface TalsaNiaRepository {
     fun loadSwitchById(id: Long): Completable
     fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification): Flow<List<GatewayAdvertisement>>
     suspend fun loadGroupByDevice(address: ByteString): Group
-    suspend fun setSensorLevel(id: Long, level: Int, color: Int): List<CompositeEnergyReport>
+    suspend fun loadEnergyReportPage(id: Long, offset: Int, limit: Int): List<CompositeEnergyReport>
     suspend fun loadGroupTemplates(group: Group): List<Template>
     suspend fun removeLightFromSolnoTix(id: Long, address: ByteString): Unit
     suspend fun loadZoneByAddress(address: ByteString): Zone
@@ -235,7 +235,7 @@ interface TalsaNiaRepository {
     /** The group's network refresh: its progress events, then its NetworkRefreshResult as the last (Failure) value. */
     fun observeAccountLightsFlow(groupId: Long): Flow<Outcome<Any>>
     suspend fun loadGroupByZone(id: Long): Group
-    suspend fun loadLightDetails(id: Long): CompositeEnergyReport
+    suspend fun generateEnergyReport(id: Long): CompositeEnergyReport
     suspend fun loadProjectDevicesC(projectId: ResourceId.LocalId): List<Group>
     fun loadProjectSettings(projectId: ResourceId): Single<List<Account>>
     suspend fun commissionLightsToGroup(id: Long, lights: List<Light>): Group

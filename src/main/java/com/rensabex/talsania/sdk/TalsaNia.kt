@@ -717,14 +717,14 @@ class TalsaNia internal constructor(
     fun loadEnergyBetween(id: Long, start: Date, endDate: Date): Call<List<CompositeEnergyReport>> =
         internalPipe.energyReports().findByGroup(id, start, endDate)
 
-    fun setSensorLevel(id: Long, offset: Int, limit: Int): Call<List<CompositeEnergyReport>> =
+    fun loadEnergyReportPage(id: Long, offset: Int, limit: Int): Call<List<CompositeEnergyReport>> =
         internalPipe.energyReports().findByGroup(id, offset, limit)
 
     /**
      * Reads the energy and burning hours of the group's lights over BLE and keeps them as the
      * group's new report (a light's first readings become its reference).
      */
-    fun loadLightDetails(id: Long): Call<CompositeEnergyReport> = energy.newGenerateGroupEnergyReportCall(id)
+    fun generateEnergyReport(id: Long): Call<CompositeEnergyReport> = energy.newGenerateGroupEnergyReportCall(id)
 
     // endregion
 

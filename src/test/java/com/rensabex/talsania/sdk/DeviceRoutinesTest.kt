@@ -93,7 +93,7 @@ class DeviceRoutinesTest : SdkOnStandIns() {
         device.energy = 12_345
         device.burningHours = 678
 
-        val report = run(sdk.loadLightDetails(group.id)).reports.single()
+        val report = run(sdk.generateEnergyReport(group.id)).reports.single()
 
         assertEquals(12_345.0, report.energyUsage.current, 0.0)
         assertEquals(678.0, report.burningHours.current, 0.0)

@@ -12,7 +12,7 @@ class DefaultCheckNewEnergyReportUseCase(
 ) : TimedEnergyFetcher {
 
     override suspend fun check(areaId: Long): ActionState {
-        val energyReports = talsaNia.setSensorLevel(areaId, 0, 1)
+        val energyReports = talsaNia.loadEnergyReportPage(areaId, 0, 1)
         val detailedArea = talsaNia.loadGroupById(areaId)
 
         if (energyReports.isNotEmpty()) {

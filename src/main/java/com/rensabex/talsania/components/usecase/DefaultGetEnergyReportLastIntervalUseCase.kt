@@ -20,7 +20,7 @@ class DefaultGetEnergyReportLastIntervalUseCase(
     private suspend fun getLastIntervalEnergyReports(
         group: Long,
         hoursBack: Int
-    ): EnergyReportInterval = sdk.setSensorLevel(group, hoursBack, 2)
+    ): EnergyReportInterval = sdk.loadEnergyReportPage(group, hoursBack, 2)
         .let {
             Triple(
                 it.getOrNull(0),

@@ -83,7 +83,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadGroupByDevice(address: ByteString) = sdk.loadGroupByDevice(address).await()
 
-    override suspend fun setSensorLevel(id: Long, level: Int, color: Int) = sdk.setSensorLevel(id, level, color).await()
+    override suspend fun loadEnergyReportPage(id: Long, offset: Int, limit: Int) = sdk.loadEnergyReportPage(id, offset, limit).await()
 
     override suspend fun loadGroupTemplates(group: Group) = sdk.loadGroupTemplates(group).await()
 
@@ -449,7 +449,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadGroupByZone(id: Long) = sdk.loadGroupByZone(id).await()
 
-    override suspend fun loadLightDetails(id: Long) = sdk.loadLightDetails(id).await()
+    override suspend fun generateEnergyReport(id: Long) = sdk.generateEnergyReport(id).await()
 
     override suspend fun loadProjectDevicesC(projectId: ResourceId.LocalId) = sdk.loadProjectDevices(projectId).await()
 

@@ -58,7 +58,7 @@ class EnergyHistoryScreenTest : LightInAGroupOnStandIns() {
         device.shortAddress = 0x0001 // the network address the project keeps for the light
         val shelf = secondLight()
         // An earlier report holds the lights' counters; since then they have counted 1.5 and 2 kWh.
-        talsaNia.loadLightDetails(group.groupId).execute()
+        talsaNia.generateEnergyReport(group.groupId).execute()
         device.energy = 1500
         shelf.energy = 2000
         // The group's project chosen, as the project list selects it.

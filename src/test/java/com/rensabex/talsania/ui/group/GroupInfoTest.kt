@@ -46,8 +46,8 @@ class GroupInfoTest {
             "loadGroupById" to { a -> assertEquals(7L, a[0]); group },
             "loadProjectByGroup" to { a -> assertEquals(7L, a[0]); AddProjectTest.project(3, "Site", null) },
             "loadEnergy" to { _ -> null },
-            "setSensorLevel" to { _ -> emptyList<CompositeEnergyReport>() },
-            "loadLightDetails" to { a -> assertEquals(7L, a[0]); CompositeEnergyReport(9, Date(2000), Date(1000), listOf(reading)) },
+            "loadEnergyReportPage" to { _ -> emptyList<CompositeEnergyReport>() },
+            "generateEnergyReport" to { a -> assertEquals(7L, a[0]); CompositeEnergyReport(9, Date(2000), Date(1000), listOf(reading)) },
         )
         val viewModel = GroupInfoViewModelFactory.newInstance(
             repository, GroupInfoViewModel.Args(LocalIdValue(7)),

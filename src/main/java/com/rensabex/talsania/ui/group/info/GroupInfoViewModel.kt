@@ -29,7 +29,7 @@ class GroupInfoViewModel(
 
     // Reports how many lights of the group did not deliver a report.
     private suspend fun generateNewReport() {
-        val compositeReport = talsaNia.loadLightDetails(args.groupId.value)
+        val compositeReport = talsaNia.generateEnergyReport(args.groupId.value)
         val queriedGroup = talsaNia.loadGroupById(args.groupId.value)
         reloadIfLoaded()
         // Lights without a report, e.g. 10 lights and 7 reports gives 3; zero or a negative
