@@ -252,7 +252,7 @@ interface TalsaNiaRepository {
     suspend fun setRegistrationStatus(email: String, status: RegistrationStatus): Unit
     suspend fun loadSensorStateC(id: Long): Sensor
     suspend fun loadGroupScenes(group: Group): Unit
-    suspend fun loadProjectZonesC(projectId: ResourceId.LocalId): State
+    suspend fun setCurrentProjectC(projectId: ResourceId.LocalId): State
     suspend fun updateEmail(email: String, password: String): Unit
     suspend fun loadProfile(): State
     suspend fun loadProjectById(projectId: ResourceId.LocalId): Project
@@ -282,7 +282,7 @@ interface TalsaNiaRepository {
     suspend fun setLightLevelC(id: Long, level: Int): Light
     suspend fun requestPasswordReset(email: String): Unit
     suspend fun applyTemplateToGroup(template: Template, group: Group, addLights: Boolean): Unit
-    fun loadProjectZones(projectId: ResourceId.LocalId): Single<State>
+    fun setCurrentProject(projectId: ResourceId.LocalId): Single<State>
     suspend fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>): Unit
     suspend fun sendInvitation(email: String): RegistrationStatus
     suspend fun loadAllDevices(): List<Project>

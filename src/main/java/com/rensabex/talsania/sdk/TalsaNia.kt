@@ -577,7 +577,7 @@ class TalsaNia internal constructor(
     fun setRegistrationStatus(email: String, status: RegistrationStatus): Call<Unit> =
         remotePipe.resendVerificationCode(email, status).mapUnit()
 
-    fun loadProjectZones(projectId: ResourceId.LocalId): Call<State> =
+    fun setCurrentProject(projectId: ResourceId.LocalId): Call<State> =
         state.newUpdateCurrentProjectCall(projectId)
 
     fun loadProjectById(projectId: ResourceId.LocalId): Call<Project> =

@@ -113,7 +113,7 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
                 // Cleared so a previous remote id can't win the fallback lookup.
                 remoteId = null
                 ProjectSelectionLog.log("Selecting local project...")
-                sdk.loadProjectZones(id)
+                sdk.setCurrentProject(id)
                     .flatMap(::stateToProject)
                     .doOnSuccess { ProjectSelectionLog.log("Local project selected!") }
             }

@@ -498,7 +498,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadGroupScenes(group: Group) = sdk.loadGroupScenes(group).await()
 
-    override suspend fun loadProjectZonesC(projectId: ResourceId.LocalId) = sdk.loadProjectZones(projectId).await()
+    override suspend fun setCurrentProjectC(projectId: ResourceId.LocalId) = sdk.setCurrentProject(projectId).await()
 
     override suspend fun updateEmail(email: String, password: String) = sdk.updateEmail(email, password).await()
 
@@ -570,7 +570,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun applyTemplateToGroup(template: Template, group: Group, addLights: Boolean) =
         sdk.applyTemplateToGroup(template, group, addLights).await()
 
-    override fun loadProjectZones(projectId: ResourceId.LocalId) = sdk.loadProjectZones(projectId).asFlowable()
+    override fun setCurrentProject(projectId: ResourceId.LocalId) = sdk.setCurrentProject(projectId).asFlowable()
 
     override suspend fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>) =
         sdk.createZone(zone, name, groupName, groupLights).await()
