@@ -237,10 +237,10 @@ interface TalsaNiaRepository {
     suspend fun loadGroupByZone(id: Long): Group
     suspend fun generateEnergyReport(id: Long): CompositeEnergyReport
     suspend fun loadProjectDevicesC(projectId: ResourceId.LocalId): List<Group>
-    fun loadProjectSettings(projectId: ResourceId): Single<List<Account>>
+    fun loadProjectAccounts(projectId: ResourceId): Single<List<Account>>
     suspend fun commissionLightsToGroup(id: Long, lights: List<Light>): Group
     fun loadTemplates(): Single<List<Template>>
-    suspend fun loadEventByName(name: String): Account
+    suspend fun loadAccountByEmail(email: String): Account
     suspend fun addProjectMembers(id: ResourceId, emails: List<String>): Unit
     suspend fun loadSensorsByProjectC(id: Long): List<Sensor>
     suspend fun loadZoneTemplates(zone: Zone): List<Template>
@@ -278,14 +278,14 @@ interface TalsaNiaRepository {
     suspend fun updateGroupLights(groupId: Long, name: String, lights: List<RevisionRef>): Zone
     fun setZoneOnOff(id: Long, active: Boolean): Single<Zone>
     suspend fun loadLightByIdC(id: Long): Light
-    suspend fun loadProjectSettingsC(projectId: ResourceId): List<Account>
+    suspend fun loadProjectAccountsC(projectId: ResourceId): List<Account>
     suspend fun setLightLevelC(id: Long, level: Int): Light
     suspend fun requestPasswordReset(email: String): Unit
     suspend fun applyTemplateToGroup(template: Template, group: Group, addLights: Boolean): Unit
     fun setCurrentProject(projectId: ResourceId.LocalId): Single<State>
     suspend fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>): Unit
     suspend fun sendInvitation(email: String): RegistrationStatus
-    suspend fun loadAllDevices(): List<Project>
+    suspend fun loadProjects(): List<Project>
     suspend fun deleteGroupSolnoTix(id: Long): Unit
     fun decommissionSwitchType(id: Long, switchType: SwitchType): Flow<Outcome<Unit>>
     suspend fun loadGatewayByName(name: String): Gateway

@@ -568,11 +568,11 @@ class TalsaNia internal constructor(
     fun loadGroupByZone(id: Long): Call<Group> =
         internalPipe.groups().findByZoneId(DeviceId(id))
 
-    fun loadProjectSettings(projectId: ResourceId): Call<List<Account>> =
+    fun loadProjectAccounts(projectId: ResourceId): Call<List<Account>> =
         internalPipe.projects().findAccounts(projectId.asLocalIdOrThrow().value)
 
-    fun loadEventByName(name: String): Call<Account> =
-        internalPipe.accounts().findByEmail(name)
+    fun loadAccountByEmail(email: String): Call<Account> =
+        internalPipe.accounts().findByEmail(email)
 
     fun setRegistrationStatus(email: String, status: RegistrationStatus): Call<Unit> =
         remotePipe.resendVerificationCode(email, status).mapUnit()
@@ -598,7 +598,7 @@ class TalsaNia internal constructor(
     fun sendInvitation(email: String): Call<RegistrationStatus> =
         remotePipe.registerUser(email)
 
-    fun loadAllDevices(): Call<List<Project>> =
+    fun loadProjects(): Call<List<Project>> =
         projects.listProjects()
 
     fun loadGatewayByName(name: String): Call<Gateway> =

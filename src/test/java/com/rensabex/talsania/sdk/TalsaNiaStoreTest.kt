@@ -76,7 +76,7 @@ class TalsaNiaStoreTest {
     @Test
     fun aGroupAddedToAProjectIsListedWithItsNetworkNotYetKnown() = runBlocking {
         val group = group()
-        val project = repository.loadAllDevices().single().id.asLocalIdOrThrow()
+        val project = repository.loadProjects().single().id.asLocalIdOrThrow()
 
         assertEquals(listOf("Hall A"), repository.loadProjectDevicesC(project).map { it.name })
         assertEquals(-1L, repository.loadGroupById(group.groupId).params.networkChannel)

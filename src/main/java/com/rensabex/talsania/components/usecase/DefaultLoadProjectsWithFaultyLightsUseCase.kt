@@ -11,7 +11,7 @@ internal class DefaultLoadProjectsWithFaultyLightsUseCase(
 ) : LogOutService {
 
     override suspend fun load(): List<ProjectWithFaultyLights> {
-        val projects = sdk.loadAllDevices()
+        val projects = sdk.loadProjects()
         val entities = projects.map { account ->
             val appliances = account.id.asLocalIdOrNull()?.let { sdk.loadProjectDevicesC(it) } ?: listOf()
             val faultyAppliances = appliances.flatMap { it.getSupportedLights() }

@@ -453,13 +453,13 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadProjectDevicesC(projectId: ResourceId.LocalId) = sdk.loadProjectDevices(projectId).await()
 
-    override fun loadProjectSettings(projectId: ResourceId) = sdk.loadProjectSettings(projectId).asFlowable()
+    override fun loadProjectAccounts(projectId: ResourceId) = sdk.loadProjectAccounts(projectId).asFlowable()
 
     override suspend fun commissionLightsToGroup(id: Long, lights: List<Light>) = sdk.commissionLightsToGroup(id, lights).await()
 
     override fun loadTemplates() = sdk.loadTemplates().asFlowable()
 
-    override suspend fun loadEventByName(name: String) = sdk.loadEventByName(name).await()
+    override suspend fun loadAccountByEmail(email: String) = sdk.loadAccountByEmail(email).await()
 
     override suspend fun addProjectMembers(id: ResourceId, emails: List<String>) = sdk.addProjectMembers(id, emails).await()
 
@@ -561,7 +561,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadLightByIdC(id: Long) = sdk.loadLightById(id).await()
 
-    override suspend fun loadProjectSettingsC(projectId: ResourceId) = sdk.loadProjectSettings(projectId).await()
+    override suspend fun loadProjectAccountsC(projectId: ResourceId) = sdk.loadProjectAccounts(projectId).await()
 
     override suspend fun setLightLevelC(id: Long, level: Int) = sdk.setLightLevel(id, level).await()
 
@@ -577,7 +577,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun sendInvitation(email: String) = sdk.sendInvitation(email).await()
 
-    override suspend fun loadAllDevices() = sdk.loadAllDevices().await()
+    override suspend fun loadProjects() = sdk.loadProjects().await()
 
     /**
      * Removes the daylight area with this id.

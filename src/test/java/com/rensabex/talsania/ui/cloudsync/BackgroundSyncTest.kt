@@ -421,7 +421,7 @@ class BackgroundSyncTest : AppOnStandIns() {
         idleUntil("the other project shown") { shownProject(dashboard) == listOf("Ferry House") }
         AppStart.follow()
         assertEquals(listOf("Ferry House"), shownProject(dashboard))
-        assertEquals(listOf("Ferry House"), sdk.loadAllDevices().execute().map { it.name })
+        assertEquals(listOf("Ferry House"), sdk.loadProjects().execute().map { it.name })
     }
 
     @Test

@@ -75,7 +75,7 @@ class DefaultCheckAccountDeletionPreconditionsUseCase(
     }
 
     private suspend fun hasAnyProjectWithAtLeastOneLight(): Boolean {
-        return talsaNia.loadAllDevices()
+        return talsaNia.loadProjects()
             .mapNotNull { project ->
                 project.id.asLocalIdOrNull()?.let {
                     talsaNia.loadProjectDevicesC(it)
@@ -96,9 +96,9 @@ class DefaultCheckAccountDeletionPreconditionsUseCase(
 
     private suspend fun hasCurrentAccountProjectsWithoutOtherContributors(): Boolean {
         talsaNia.recalculateProjectsStateC(policy = RemotePolicy.ALWAYS)
-        val accounts = talsaNia.loadAllDevices()
+        val accounts = talsaNia.loadProjects()
             .map {
-                talsaNia.loadProjectSettingsC(it.id)
+                talsaNia.loadProjectAccountsC(it.id)
             }
         return accounts.any {
             // Zero or one account counts, so an empty list also matches.

@@ -22,7 +22,7 @@ class DefaultDeleteAccountUseCase(
     }
 
     override suspend fun deleteAccountLocally(accountName: String) {
-        val account = talsaNia.loadEventByName(accountName)
+        val account = talsaNia.loadAccountByEmail(accountName)
         talsaNia.saveAccount(account)
         deleteAccountDataFromAppStorage(account)
     }

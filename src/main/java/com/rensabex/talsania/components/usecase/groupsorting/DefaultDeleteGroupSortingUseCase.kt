@@ -16,7 +16,7 @@ class DefaultDeleteGroupSortingUseCase(
 
         // All ids are converted before the delete call, so a throw from asLocalIdOrThrow on any
         // project means nothing is deleted.
-        val projectIds = talsaNia.loadAllDevices().map { it.id.asLocalIdOrThrow().value }
+        val projectIds = talsaNia.loadProjects().map { it.id.asLocalIdOrThrow().value }
 
         groupSortingRepository.deleteSortingForOldProjects(accountId, projectIds.toTypedArray())
     }

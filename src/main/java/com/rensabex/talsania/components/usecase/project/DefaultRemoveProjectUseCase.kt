@@ -10,7 +10,7 @@ class DefaultRemoveProjectUseCase(private val talsaNia: TalsaNiaRepository) :
 
     override suspend fun removeProjectLocallyC(id: ResourceId.LocalId) {
         val currentProject = talsaNia.loadProfile()
-        val accountProjects = talsaNia.loadProjectSettingsC(id)
+        val accountProjects = talsaNia.loadProjectAccountsC(id)
 
         // The move path needs both more than one entry and one entry whose id matches the current
         // account; otherwise loadAccountSettings takes the whole id.
@@ -26,7 +26,7 @@ class DefaultRemoveProjectUseCase(private val talsaNia: TalsaNiaRepository) :
      */
     override fun removeProjectLocally(id: ResourceId.LocalId): Completable {
         return talsaNia.loadCurrentState().flatMapCompletable { currentProject ->
-            talsaNia.loadProjectSettings(id).flatMapCompletable { accountsInProject ->
+            talsaNia.loadProjectAccounts(id).flatMapCompletable { accountsInProject ->
                 if (accountsInProject.size > 1 && accountsInProject.any { it.id == currentProject.account?.id }) {
                     talsaNia.deleteProjectLight(
                         id,
