@@ -106,7 +106,7 @@ interface TalsaNiaRepository {
     fun setLightLevel(id: Long, level: Int): Single<Light>
     fun removeProject(projectId: ResourceId.LocalId): Completable
     suspend fun loadSolnoTixById(id: Long): SolnoTix
-    suspend fun deleteProjectLightC(projectId: ResourceId.LocalId, id: Long): Unit
+    suspend fun disconnectProjectAccountC(projectId: ResourceId.LocalId, accountId: Long): Unit
     suspend fun updateProject(projectId: ResourceId.LocalId, name: String, account: String, firmwareVersion: String): Project
     suspend fun shareProject(projectId: ResourceId.LocalId, validationStatus: List<String>): Unit
     suspend fun saveAccount(account: Account): Unit
@@ -257,7 +257,7 @@ interface TalsaNiaRepository {
     suspend fun loadProfile(): State
     suspend fun loadProjectById(projectId: ResourceId.LocalId): Project
     suspend fun autoCalibrateDaylightInLight(light: Light): Unit
-    fun deleteProjectLight(projectId: ResourceId.LocalId, id: Long): Completable
+    fun disconnectProjectAccount(projectId: ResourceId.LocalId, accountId: Long): Completable
     fun refreshDevice(deviceAddress: ByteString): Completable
     suspend fun loadGroupDevices(id: Long): List<Light>
     fun updateFirmware(light: Light, image: File, version: ByteArray = byteArrayOf(Byte.MIN_VALUE, 0, 0, 0)): Flow<Outcome<VersionUpdateStatus>>

@@ -517,8 +517,8 @@ class TalsaNia internal constructor(
     fun loadSolnoTixById(id: Long): Call<SolnoTix> =
         internalPipe.daylightAreas().findById(id)
 
-    fun deleteProjectLight(projectId: ResourceId.LocalId, id: Long): Call<Unit> =
-        projects.updateProjectAccount(projectId, id)
+    fun disconnectProjectAccount(projectId: ResourceId.LocalId, accountId: Long): Call<Unit> =
+        projects.disconnectAccount(projectId, accountId)
 
     fun updateProject(projectId: ResourceId.LocalId, name: String, account: String, firmwareVersion: String): Call<Project> =
         projects.newUpdateProjectCall(projectId, name, account, firmwareVersion)
@@ -616,7 +616,7 @@ class TalsaNia internal constructor(
      * The signing key pair of the current account in the project.
      */
     fun loadSigningInfo(projectId: ResourceId.LocalId): Call<CertificateKeyPair> = state.getCurrentState()
-        .map { projects.setProjectQuota(projectId, requireNotNull(it.account).id) }
+        .map { projects.findAccountSigningInfo(projectId, requireNotNull(it.account).id) }
 
     /**
      * Confirms the registration or password recovery with the code the cloud sent, keeps the

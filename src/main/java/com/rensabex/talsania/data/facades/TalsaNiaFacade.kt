@@ -197,8 +197,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadSolnoTixById(id: Long) = sdk.loadSolnoTixById(id).await()
 
-    override suspend fun deleteProjectLightC(projectId: ResourceId.LocalId, id: Long) {
-        sdk.deleteProjectLight(projectId, id).await()
+    override suspend fun disconnectProjectAccountC(projectId: ResourceId.LocalId, accountId: Long) {
+        sdk.disconnectProjectAccount(projectId, accountId).await()
     }
 
     override suspend fun updateProject(projectId: ResourceId.LocalId, name: String, account: String, firmwareVersion: String) =
@@ -508,7 +508,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun autoCalibrateDaylightInLight(light: Light) = sdk.autoCalibrateDaylightInLight(light).await()
 
-    override fun deleteProjectLight(projectId: ResourceId.LocalId, id: Long) = sdk.deleteProjectLight(projectId, id).asCompletable()
+    override fun disconnectProjectAccount(projectId: ResourceId.LocalId, accountId: Long) = sdk.disconnectProjectAccount(projectId, accountId).asCompletable()
 
     override fun refreshDevice(deviceAddress: ByteString) =
         sdk.iotLightDownloadRoutine.getResetRoutine().refreshDevice(BleDevice(deviceAddress)).asCompletable()

@@ -15,7 +15,7 @@ class DefaultRemoveProjectUseCase(private val talsaNia: TalsaNiaRepository) :
         // The move path needs both more than one entry and one entry whose id matches the current
         // account; otherwise loadAccountSettings takes the whole id.
         if (accountProjects.size > 1 && accountProjects.any { it.id == currentProject.account?.id }) {
-            talsaNia.deleteProjectLightC(id, currentProject.account?.id ?: 0L)
+            talsaNia.disconnectProjectAccountC(id, currentProject.account?.id ?: 0L)
         } else {
             talsaNia.removeProjectC(id)
         }
@@ -28,7 +28,7 @@ class DefaultRemoveProjectUseCase(private val talsaNia: TalsaNiaRepository) :
         return talsaNia.loadCurrentState().flatMapCompletable { currentProject ->
             talsaNia.loadProjectAccounts(id).flatMapCompletable { accountsInProject ->
                 if (accountsInProject.size > 1 && accountsInProject.any { it.id == currentProject.account?.id }) {
-                    talsaNia.deleteProjectLight(
+                    talsaNia.disconnectProjectAccount(
                         id,
                         currentProject.account?.id ?: 0L
                     )

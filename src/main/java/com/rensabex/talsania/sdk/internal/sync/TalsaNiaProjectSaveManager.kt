@@ -58,7 +58,7 @@ internal class TalsaNiaProjectSaveManager(
             // iterate all accounts of the project
             sensorList.forEach {
                 // update the account
-                projectManagementRoutine.updateProjectAccount(localId, it.id).execute()
+                projectManagementRoutine.disconnectAccount(localId, it.id).execute()
                 // attach the account to the project
                 projectManagementRoutine.newAttachAccountToProjectCall(localId, it.id).execute()
             }

@@ -70,13 +70,13 @@ data class ProjectManagementRoutine(
                 .connectAccount(projectId.value, accountId, cert)
         }
 
-    fun updateProjectAccount(projectId: ResourceId.LocalId, accountId: Long): Call<Unit> = localPipe.projects()
+    fun disconnectAccount(projectId: ResourceId.LocalId, accountId: Long): Call<Unit> = localPipe.projects()
         .disconnectAccount(projectId.value, accountId)
 
     fun listProjects(): Call<List<Project>> = localPipe.projects().all()
 
-    fun setProjectQuota(projectId: ResourceId.LocalId, quota: Long): Call<CertificateKeyPair> = localPipe.projects()
-        .findAccountSigningInfo(projectId.value, quota)
+    fun findAccountSigningInfo(projectId: ResourceId.LocalId, accountId: Long): Call<CertificateKeyPair> = localPipe.projects()
+        .findAccountSigningInfo(projectId.value, accountId)
 
     fun deleteProject(projectId: ResourceId.LocalId): Call<Unit> = localPipe.projects().remove(projectId.value)
 
