@@ -119,7 +119,7 @@ interface TalsaNiaRepository {
     fun loadSwitchGroup(id: Long): Completable
     suspend fun commissionLightToGroup(address: ByteString, id: Long): Light
     suspend fun removeProjectC(projectId: ResourceId.LocalId): Unit
-    fun loadSigningState(): Observable<State>
+    fun observeState(): Observable<State>
     fun decommissionSensorType(id: Long, type: SensorType): Flow<Outcome<Unit>>
     suspend fun applyTemplateToLight(template: Template, light: Light): Unit
     suspend fun createGroup(group: Group, name: String, groupType: String, groupProjectsValidationStatus: List<Light>): Unit
@@ -268,7 +268,7 @@ interface TalsaNiaRepository {
     suspend fun updateZoneValues(lights: List<ConfigurationValue>, zone: Zone, addLights: Boolean): Unit
     suspend fun loadLightByGroup(id: Long): List<Light>
     suspend fun setLightColor(address: ByteString, status: Int): Light
-    fun getRepositoryCache(): TalsaNiaConfiguration
+    fun getConfiguration(): TalsaNiaConfiguration
     suspend fun deleteSchedule(id: Long): Unit
     suspend fun loadBrightness(id: Long): Int
     suspend fun loadGroupBySensor(id: Long): Group
@@ -286,7 +286,7 @@ interface TalsaNiaRepository {
     suspend fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>): Unit
     suspend fun sendInvitation(email: String): RegistrationStatus
     suspend fun loadProjects(): List<Project>
-    suspend fun deleteGroupSolnoTix(id: Long): Unit
+    suspend fun deleteSolnoTixById(id: Long): Unit
     fun decommissionSwitchType(id: Long, switchType: SwitchType): Flow<Outcome<Unit>>
     suspend fun loadGatewayByName(name: String): Gateway
     suspend fun updateLightVersion(id: Long, currentVersion: Version, newVersion: Version): Unit

@@ -535,7 +535,7 @@ class TalsaNia internal constructor(
     fun deleteAccount(mode: AccountDeletionMode): Call<Unit> =
         accountDeletion.deletionRoutine(mode)
 
-    fun loadSigningState(): CancellableTask =
+    fun observeState(): CancellableTask =
         state.observeStates()
 
     fun deleteAppState(): Call<Unit> =

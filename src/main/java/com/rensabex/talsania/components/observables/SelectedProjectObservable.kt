@@ -87,7 +87,7 @@ class SelectedProjectObservable(private val sdk: TalsaNiaRepository) {
      * once the current state was read left it ending before its first selection).
      */
     fun observe(): Observable<ProjectState> =
-            Observables.combineLatest(sdk.loadSigningState(), selectionSubject.startWithItem(Unit))
+            Observables.combineLatest(sdk.observeState(), selectionSubject.startWithItem(Unit))
                 .map { it.first }
                 .doOnNext {
                     ProjectSelectionLog.log(

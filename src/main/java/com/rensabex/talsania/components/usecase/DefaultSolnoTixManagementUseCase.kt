@@ -52,7 +52,7 @@ class DefaultSolnoTixManagementUseCase(
     }
 
     override suspend fun getLastSync(areaId: Long) {
-        talsaNia.deleteGroupSolnoTix(areaId)
+        talsaNia.deleteSolnoTixById(areaId)
     }
 
     override suspend fun update(offset: Long, name: String): SolnoTix {

@@ -66,7 +66,7 @@ import app.configuration2.Template
 class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAccountFeatureSource) : TalsaNiaRepository {
 
     /**
-     * sdk.configuration is read once, when the facade is built. getRepositoryCache returns that
+     * sdk.configuration is read once, when the facade is built. getConfiguration returns that
      * same reference and never reads sdk.configuration again.
      */
     private val cachedState = sdk.configuration
@@ -241,7 +241,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     }
 
     /** The stored state, then each change of it (the store reports changes only). */
-    override fun loadSigningState() = sdk.loadSigningState().asObservable<State>().publish { changes ->
+    override fun observeState() = sdk.observeState().asObservable<State>().publish { changes ->
         sdk.loadCurrentState().asFlowable<State>().toObservable().takeUntil(changes).mergeWith(changes)
     }
 
@@ -539,7 +539,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      * Returns the configuration captured at construction (see cachedState), not a fresh read from
      * the SDK.
      */
-    override fun getRepositoryCache(): TalsaNiaConfiguration = cachedState
+    override fun getConfiguration(): TalsaNiaConfiguration = cachedState
 
     override suspend fun deleteSchedule(id: Long) {
         sdk.deleteSchedule(id).await()
@@ -582,7 +582,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     /**
      * Removes the daylight area with this id.
      */
-    override suspend fun deleteGroupSolnoTix(id: Long) = sdk.deleteSolnoTixById(id).await()
+    override suspend fun deleteSolnoTixById(id: Long) = sdk.deleteSolnoTixById(id).await()
 
     override fun decommissionSwitchType(id: Long, switchType: SwitchType) = sdk.decommissionSwitchType(id, switchType).asCoroutineFlow<Outcome<Unit>>()
 

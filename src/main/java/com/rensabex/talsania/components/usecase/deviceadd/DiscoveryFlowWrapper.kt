@@ -133,7 +133,7 @@ internal class DiscoveryFlowWrapper(
             val advertisementState = group.toAdvertisementState(
                 advertisement,
                 hasSensors,
-                talsaNia.getRepositoryCache().isGroupMixingAllowed
+                talsaNia.getConfiguration().isGroupMixingAllowed
             )
 
             // The slice starts at the current item, so each light merges ranges with itself and
