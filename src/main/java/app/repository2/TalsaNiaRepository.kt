@@ -115,7 +115,7 @@ interface TalsaNiaRepository {
     suspend fun loadGroupSensors(id: Long): List<Sensor>
     suspend fun createAccount(account: Account): State
     suspend fun deleteAccount(mode: AccountDeletionMode): Unit
-    suspend fun createScene(id: Long, id2: Long, lights: List<LightScene>, levels: Levels): Unit
+    suspend fun createScene(switchId: Long, index: Long, lights: List<LightScene>, levels: Levels): Unit
     fun loadSwitchGroup(id: Long): Completable
     suspend fun commissionLightToGroup(address: ByteString, id: Long): Light
     suspend fun removeProjectC(projectId: ResourceId.LocalId): Unit
@@ -171,7 +171,7 @@ interface TalsaNiaRepository {
     fun decommissionDevice(macAddress: ByteString, decommissioningType: DecommissioningType): Single<Group>
     suspend fun decommissionDeviceC(address: ByteString, decommissioningType: DecommissioningType): Group
     suspend fun deleteGatewayById(id: Long): Unit
-    suspend fun updateScene(id: Long, id2: Long, levels: Levels): Unit
+    suspend fun updateScene(switchId: Long, index: Long, levels: Levels): Unit
     fun loadLightSwitches(id: Long): Completable
     /** The group's lights given their default scenes again. */
     suspend fun restoreDefaultScenes(groupId: Long): Unit

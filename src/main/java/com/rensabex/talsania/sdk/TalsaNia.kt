@@ -834,21 +834,21 @@ class TalsaNia internal constructor(
     // region Scenes of a switch, stored in the lights of its group or zone
 
     /**
-     * Stores the scene with this index of the switch (id) in the lights of the switch's zone, or
+     * Stores the scene with this index of the switch in the lights of the switch's zone, or
      * else of its group, and keeps it for the switch.
      */
-    fun updateScene(id: Long, id2: Long, levels: Levels): Call<Unit> = scenes.createSceneCall(id, id2, levels).mapUnit()
+    fun updateScene(switchId: Long, index: Long, levels: Levels): Call<Unit> = scenes.createSceneCall(switchId, index, levels).mapUnit()
 
     /** The default scenes written to the group's lights again, over the group's address. */
     fun restoreDefaultScenes(groupId: Long): Call<Unit> = scenes.restoreDefaultScenesInGroup(groupId)
 
     /**
-     * Stores the scene with this index of the switch (id) light by light: each light of the
+     * Stores the scene with this index of the switch light by light: each light of the
      * switch's zone or group gets its own levels (the given ones where it has none), and the
      * switch keeps the scene with the lights whose levels were sent.
      */
-    fun createScene(id: Long, id2: Long, lights: List<LightScene>, levels: Levels): Call<Unit> =
-        scenes.createIndividualScenesCall(id, id2, lights, levels).mapUnit()
+    fun createScene(switchId: Long, index: Long, lights: List<LightScene>, levels: Levels): Call<Unit> =
+        scenes.createIndividualScenesCall(switchId, index, lights, levels).mapUnit()
 
     /** The group that holds the switch (id), directly or through one of its zones. */
     fun loadGroupBySwitch(id: Long): Call<Group> = internalPipe.groups().findBySwitchId(id)

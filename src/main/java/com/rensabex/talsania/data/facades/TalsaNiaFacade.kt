@@ -229,8 +229,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.deleteAccount(mode).await()
     }
 
-    override suspend fun createScene(id: Long, id2: Long, lights: List<LightScene>, levels: Levels) =
-        sdk.createScene(id, id2, lights, levels).await()
+    override suspend fun createScene(switchId: Long, index: Long, lights: List<LightScene>, levels: Levels) =
+        sdk.createScene(switchId, index, lights, levels).await()
 
     override fun loadSwitchGroup(id: Long) = sdk.loadSwitchGroup(id).asCompletable()
 
@@ -367,7 +367,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.deleteGatewayById(id).await()
     }
 
-    override suspend fun updateScene(id: Long, id2: Long, levels: Levels) = sdk.updateScene(id, id2, levels).await()
+    override suspend fun updateScene(switchId: Long, index: Long, levels: Levels) = sdk.updateScene(switchId, index, levels).await()
 
     override fun loadLightSwitches(id: Long) = sdk.loadLightSwitches(id).asCompletable()
 
