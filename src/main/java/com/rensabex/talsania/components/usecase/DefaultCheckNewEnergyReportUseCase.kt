@@ -13,7 +13,7 @@ class DefaultCheckNewEnergyReportUseCase(
 
     override suspend fun check(areaId: Long): ActionState {
         val energyReports = talsaNia.loadEnergyReportPage(areaId, 0, 1)
-        val detailedArea = talsaNia.loadGroupById(areaId)
+        val group = talsaNia.loadGroupById(areaId)
 
         if (energyReports.isNotEmpty()) {
             val lastReport = energyReports.first()
@@ -26,11 +26,11 @@ class DefaultCheckNewEnergyReportUseCase(
             // The containsAll checks in both directions compare membership only, so order and
             // duplicate addresses never force a full sync.
             val syncedDevices = lastReport.reports.map { RevisionRef(it.deviceAddress) }
-            val projectDevices = detailedArea.totalLights.map { RevisionRef(it.macAddress) }
+            val projectDevices = group.totalLights.map { RevisionRef(it.macAddress) }
             // The device set changed or a light was added after the last report
             val forceFullSync = syncedDevices.containsAll(projectDevices).not() ||
                     (projectDevices.containsAll(syncedDevices).not()) ||
-                    detailedArea.totalLights.any { it.createdAt.after(lastReport.timestamp) }
+                    group.totalLights.any { it.createdAt.after(lastReport.timestamp) }
 
             return when {
                 hoursSinceLastFullSync && forceFullSync -> ActionState.Failed
