@@ -84,7 +84,7 @@ interface TalsaNiaRepository {
     suspend fun loadZoneSettings(zone: Zone): Configuration2
     suspend fun loadSensorLevel(id: Long): Int
     suspend fun loadLightByMac(address: ByteString): Light
-    fun observeDevice(deviceAddress: ByteString): Completable
+    fun startBlinking(deviceAddress: ByteString): Completable
     suspend fun loadTemplatesC(): List<Template>
     suspend fun addLightToSolnoTix(id: Long, address: ByteString): Unit
     suspend fun setDeviceTimeout(address: ByteString, timeout: Int): Unit
@@ -258,7 +258,7 @@ interface TalsaNiaRepository {
     suspend fun loadProjectById(projectId: ResourceId.LocalId): Project
     suspend fun autoCalibrateDaylightInLight(light: Light): Unit
     fun disconnectProjectAccount(projectId: ResourceId.LocalId, accountId: Long): Completable
-    fun refreshDevice(deviceAddress: ByteString): Completable
+    fun stopBlinking(deviceAddress: ByteString): Completable
     suspend fun loadGroupDevices(id: Long): List<Light>
     fun updateFirmware(light: Light, image: File, version: ByteArray = byteArrayOf(Byte.MIN_VALUE, 0, 0, 0)): Flow<Outcome<VersionUpdateStatus>>
     suspend fun resetDevice(address: ByteString): Unit

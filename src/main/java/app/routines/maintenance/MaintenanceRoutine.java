@@ -11,11 +11,11 @@ import kotlin.Unit;
 public interface MaintenanceRoutine {
     Call<Unit> resetDevice(BleDevice bleDevice);
 
-    Call<Unit> refreshDevice(BleDevice bleDevice);
+    Call<Unit> stopBlinking(BleDevice bleDevice);
 
     Task getCacheStatus();
 
-    Call<Unit> removeDevice(BleDevice bleDevice);
+    Call<Unit> startBlinking(BleDevice bleDevice);
 
     /**
      * The level is passed through as given; no range check happens here.

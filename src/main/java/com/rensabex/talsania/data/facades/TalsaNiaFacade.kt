@@ -132,11 +132,11 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     /**
      * Direct BLE device commands go through iotLightDownloadRoutine.bleCommands() with the raw
-     * address wrapped in a BleDevice. setDeviceTimeout, refreshDevice, resetDevice and discovery
+     * address wrapped in a BleDevice. setDeviceTimeout, stopBlinking, resetDevice and discovery
      * use the same path.
      */
-    override fun observeDevice(deviceAddress: ByteString) =
-        sdk.iotLightDownloadRoutine.getResetRoutine().removeDevice(BleDevice(deviceAddress)).asCompletable()
+    override fun startBlinking(deviceAddress: ByteString) =
+        sdk.iotLightDownloadRoutine.getResetRoutine().startBlinking(BleDevice(deviceAddress)).asCompletable()
 
     override suspend fun loadTemplatesC() = sdk.loadTemplates().await()
 
@@ -510,8 +510,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun disconnectProjectAccount(projectId: ResourceId.LocalId, accountId: Long) = sdk.disconnectProjectAccount(projectId, accountId).asCompletable()
 
-    override fun refreshDevice(deviceAddress: ByteString) =
-        sdk.iotLightDownloadRoutine.getResetRoutine().refreshDevice(BleDevice(deviceAddress)).asCompletable()
+    override fun stopBlinking(deviceAddress: ByteString) =
+        sdk.iotLightDownloadRoutine.getResetRoutine().stopBlinking(BleDevice(deviceAddress)).asCompletable()
 
     override suspend fun loadGroupDevices(id: Long) = sdk.loadGroupDevices(id).await()
 

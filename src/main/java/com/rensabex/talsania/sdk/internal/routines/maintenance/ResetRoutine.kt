@@ -98,18 +98,16 @@ internal class ResetRoutine(
         }.execute()
     }
 
-    override fun refreshDevice(device: BleDevice): Call<Unit> {
-        val refreshBatteryCall = blePipe.stopBlinking(device.address)
-        return refreshBatteryCall.mapUnit()
+    override fun stopBlinking(device: BleDevice): Call<Unit> {
+        return blePipe.stopBlinking(device.address).mapUnit()
     }
 
     override fun getCacheStatus(): Task {
         return blePipe.createPairing()
     }
 
-    override fun removeDevice(device: BleDevice): Call<Unit> {
-        val refreshVersionCall = blePipe.startBlinking(device.address)
-        return refreshVersionCall.mapUnit()
+    override fun startBlinking(device: BleDevice): Call<Unit> {
+        return blePipe.startBlinking(device.address).mapUnit()
     }
 
     override fun setDeviceLevel(device: BleDevice, level: Int): Call<Unit> {
