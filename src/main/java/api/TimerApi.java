@@ -10,29 +10,29 @@ import kotlin.Unit;
  * Which lights each ZGP switch and sensor is paired with.
  */
 public interface TimerApi {
-    Call<SensorPairings> startTimer(long sensorId);
+    Call<SensorPairings> findSensorPairings(long sensorId);
 
-    Call<SwitchPairings> deleteTimer(long switchId);
+    Call<SwitchPairings> findSwitchPairings(long switchId);
 
-    Call<Unit> setTimerStart(ByteString lightAddress, long switchId);
+    Call<Unit> pairLightWithSwitch(ByteString lightAddress, long switchId);
 
-    Call<Unit> setTimerDelay(ByteString lightAddress, long sensorId);
+    Call<Unit> pairLightWithSensor(ByteString lightAddress, long sensorId);
 
-    Call<Unit> getTimerRange(long sensorId, long groupId);
+    Call<Unit> pairSensorWithGroupLights(long sensorId, long groupId);
 
-    Call<Unit> setTimerInterval(long switchId, long groupId);
+    Call<Unit> pairSwitchWithGroupLights(long switchId, long groupId);
 
-    Call<Unit> setTimerDuration(long sensorId, long zoneId);
+    Call<Unit> pairSensorWithZoneLights(long sensorId, long zoneId);
 
-    Call<Unit> setTimerEnd(long switchId, long zoneId);
+    Call<Unit> pairSwitchWithZoneLights(long switchId, long zoneId);
 
-    Call<Unit> setTimerOffset(ByteString lightAddress, long zoneId);
+    Call<Unit> pairLightWithAutoCreatedZoneDevices(ByteString lightAddress, long zoneId);
 
-    Call<Unit> setTimerCount(ByteString lightAddress, long zoneId);
+    Call<Unit> pairLightWithZoneDevices(ByteString lightAddress, long zoneId);
 
-    Call<Unit> setTimerRepeat(ByteString lightAddress, long zoneId);
+    Call<Unit> unpairLightFromZoneDevices(ByteString lightAddress, long zoneId);
 
-    Call<Unit> createTimer(ByteString lightAddress);
+    Call<Unit> unpairLightFromAllSensors(ByteString lightAddress);
 
-    Call<Unit> getTimer(ByteString lightAddress);
+    Call<Unit> unpairLightFromAllSwitches(ByteString lightAddress);
 }

@@ -138,37 +138,37 @@ internal class RoomZgpPairingsRepository(
     }
 
 
-    override fun createTimer(lightAddress: DatabaseRef): Call<Unit> {
+    override fun unpairLightFromAllSensors(lightAddress: DatabaseRef): Call<Unit> {
         return executeAsync {
             dao.unpairLightFromAllSensors(lightAddress.toDbText)
         }
     }
 
-    override fun setTimerStart(lightAddress: DatabaseRef, switchId: Long): Call<Unit> {
+    override fun pairLightWithSwitch(lightAddress: DatabaseRef, switchId: Long): Call<Unit> {
         return executeAsync {
             lightAddress.pairSwitchOnLight(switchId)
         }
     }
 
-    override fun getTimerRange(sensorId: Long, groupId: Long): Call<Unit> {
+    override fun pairSensorWithGroupLights(sensorId: Long, groupId: Long): Call<Unit> {
         return executeAsync {
             pairSensorInternal(groupId.groupLightAddresses(), sensorId)
         }
     }
 
-    override fun setTimerInterval(switchId: Long, groupId: Long): Call<Unit> {
+    override fun pairSwitchWithGroupLights(switchId: Long, groupId: Long): Call<Unit> {
         return executeAsync {
             pairSwitchInternal(groupId.groupLightAddresses(), switchId)
         }
     }
 
-    override fun setTimerDelay(lightAddress: DatabaseRef, sensorId: Long): Call<Unit> {
+    override fun pairLightWithSensor(lightAddress: DatabaseRef, sensorId: Long): Call<Unit> {
         return executeAsync {
             lightAddress.pairSensorOnLight(sensorId)
         }
     }
 
-    override fun setTimerOffset(lightAddress: DatabaseRef, zoneId: Long): Call<Unit> {
+    override fun pairLightWithAutoCreatedZoneDevices(lightAddress: DatabaseRef, zoneId: Long): Call<Unit> {
         return executeAsync {
             // Reads through findAutoCreatedZone rather than getZone, so the missing-zone exception
             // from getZone is not raised here.
@@ -180,7 +180,7 @@ internal class RoomZgpPairingsRepository(
         }
     }
 
-    override fun setTimerCount(lightAddress: DatabaseRef, zoneId: Long): Call<Unit> {
+    override fun pairLightWithZoneDevices(lightAddress: DatabaseRef, zoneId: Long): Call<Unit> {
         return executeAsync {
             val zone = zoneId.getZone()
             val switchIds = zone.switches.map { switch -> switch.id }
@@ -189,45 +189,45 @@ internal class RoomZgpPairingsRepository(
         }
     }
 
-    override fun setTimerEnd(switchId: Long, zoneId: Long): Call<Unit> {
+    override fun pairSwitchWithZoneLights(switchId: Long, zoneId: Long): Call<Unit> {
         return executeAsync {
             pairSwitchInternal(zoneId.zoneLightAddresses(), switchId)
         }
     }
 
-    override fun setTimerDuration(sensorId: Long, zoneId: Long): Call<Unit> {
+    override fun pairSensorWithZoneLights(sensorId: Long, zoneId: Long): Call<Unit> {
         return executeAsync {
             pairSensorInternal(zoneId.zoneLightAddresses(), sensorId)
         }
     }
 
-    override fun startTimer(id: Long): Call<SensorPairings> {
+    override fun findSensorPairings(sensorId: Long): Call<SensorPairings> {
         return executeAsync {
-            val state = dao.findSensorToLights(id)
+            val state = dao.findSensorToLights(sensorId)
             mappers.toRoomSensorState(state)
         }
     }
 
-    override fun getTimer(lightAddress: DatabaseRef): Call<Unit> {
+    override fun unpairLightFromAllSwitches(lightAddress: DatabaseRef): Call<Unit> {
         return executeAsync {
             dao.unpairLightFromAllSwitches(lightAddress.toDbText)
         }
     }
 
-    override fun deleteTimer(zoneId: Long): Call<SwitchPairings> {
+    override fun findSwitchPairings(switchId: Long): Call<SwitchPairings> {
         return executeAsync {
-            val snapshot = dao.findSwitchToLights(zoneId)
+            val snapshot = dao.findSwitchToLights(switchId)
             mappers.toRoomProjectSnapshot(snapshot)
         }
     }
 
-    override fun setTimerRepeat(lightAddress: DatabaseRef, zoneId: Long): Call<Unit> {
+    override fun unpairLightFromZoneDevices(lightAddress: DatabaseRef, zoneId: Long): Call<Unit> {
         return executeAsync {
             val zone = zoneId.getZone()
             val switchIds = zone.switches.map { switch -> switch.id }
             val sensorIds = zone.sensors.map { sensor -> sensor.id }
 
-            // The same zone lookup as setTimerCount, but it runs the unpair writes instead.
+            // The same zone lookup as pairLightWithZoneDevices, but it runs the unpair writes instead.
             unpairInternal(lightAddress, switchIds, sensorIds)
         }
     }

@@ -51,13 +51,13 @@ internal fun SensorTypeApi.createSensorInGroup(groupId: Long, sensor: Sensor): C
 internal fun SensorTypeApi.createSensorInZone(zoneId: ZoneId, sensor: Sensor): Call<Sensor> = addToZone(zoneId.value, sensor)
 
 /** The sensor is paired with the lights of the group. */
-internal fun TimerApi.linkSensorToGroup(sensorId: Long, groupId: Long): Call<Unit> = getTimerRange(sensorId, groupId)
+internal fun TimerApi.linkSensorToGroup(sensorId: Long, groupId: Long): Call<Unit> = pairSensorWithGroupLights(sensorId, groupId)
 
 /** The sensor is paired with the lights of the zone. */
-internal fun TimerApi.linkSensorToZone(sensorId: Long, zoneId: ZoneId): Call<Unit> = setTimerDuration(sensorId, zoneId.value)
+internal fun TimerApi.linkSensorToZone(sensorId: Long, zoneId: ZoneId): Call<Unit> = pairSensorWithZoneLights(sensorId, zoneId.value)
 
 /** The sensor is paired with the light. */
-internal fun TimerApi.relinkSensor(lightAddress: ByteString, sensorId: Long): Call<Unit> = setTimerDelay(lightAddress, sensorId)
+internal fun TimerApi.relinkSensor(lightAddress: ByteString, sensorId: Long): Call<Unit> = pairLightWithSensor(lightAddress, sensorId)
 
 internal val Group.allSensors get() = totalSensors
 

@@ -50,13 +50,13 @@ internal fun ZoneSettingsApi.zoneOfSwitch(switchId: Long): Call<Zone> = findBySw
 internal fun LightZoneApi.lightByAddress(lightAddress: ByteString): Call<Light> = findByAddress(lightAddress)
 
 /** The switch is paired with the lights of the group. */
-internal fun TimerApi.linkToGroup(switchId: Long, groupId: Long): Call<Unit> = setTimerInterval(switchId, groupId)
+internal fun TimerApi.linkToGroup(switchId: Long, groupId: Long): Call<Unit> = pairSwitchWithGroupLights(switchId, groupId)
 
 /** The switch is paired with the lights of the zone. */
-internal fun TimerApi.linkToZone(switchId: Long, zoneId: DeviceId): Call<Unit> = setTimerEnd(switchId, zoneId.value)
+internal fun TimerApi.linkToZone(switchId: Long, zoneId: DeviceId): Call<Unit> = pairSwitchWithZoneLights(switchId, zoneId.value)
 
 /** The switch is paired with the light. */
-internal fun TimerApi.linkToLight(lightAddress: ByteString, switchId: Long): Call<Unit> = setTimerStart(lightAddress, switchId)
+internal fun TimerApi.linkToLight(lightAddress: ByteString, switchId: Long): Call<Unit> = pairLightWithSwitch(lightAddress, switchId)
 
 /** Green Power commissioning opened on the light with the pipe's defaults. */
 internal fun BleApi.enterZigbeeGreenPowerCommissioning(light: BleLight): Call<*> =

@@ -46,16 +46,16 @@ internal fun ZoneSettingsApi.getZoneOfLight(lightAddress: ByteString): Call<Zone
 internal fun LightZoneApi.getLight(lightAddress: ByteString): Call<Light> = findByAddress(lightAddress)
 
 /** The lights a sensor is paired with. */
-internal fun TimerApi.getSensorPairings(sensorId: Long): Call<SensorPairings> = startTimer(sensorId)
+internal fun TimerApi.getSensorPairings(sensorId: Long): Call<SensorPairings> = findSensorPairings(sensorId)
 
 /** The lights a switch is paired with. */
-internal fun TimerApi.getSwitchPairings(switchId: Long): Call<SwitchPairings> = deleteTimer(switchId)
+internal fun TimerApi.getSwitchPairings(switchId: Long): Call<SwitchPairings> = findSwitchPairings(switchId)
 
 /** The light's sensor pairings are dropped. */
-internal fun TimerApi.removeSensorPairings(lightAddress: ByteString): Call<Unit> = createTimer(lightAddress)
+internal fun TimerApi.removeSensorPairings(lightAddress: ByteString): Call<Unit> = unpairLightFromAllSensors(lightAddress)
 
 /** The light's switch pairings are dropped. */
-internal fun TimerApi.removeSwitchPairings(lightAddress: ByteString): Call<Unit> = getTimer(lightAddress)
+internal fun TimerApi.removeSwitchPairings(lightAddress: ByteString): Call<Unit> = unpairLightFromAllSwitches(lightAddress)
 
 internal fun SensorTypeApi.deleteSensor(sensorId: Long): Call<Unit> = remove(sensorId)
 
