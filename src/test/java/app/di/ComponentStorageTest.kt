@@ -49,7 +49,7 @@ class ComponentStorageTest : AppOnStandIns() {
         started.provided<FeatureRepository>("featureRepositoryProvider").updateFeature(account, FeatureFlag(Feature.PerAccount.ONLINE_BACKUP, true))
         started.provided<GroupRepository>("groupRepositoryProvider").updateSortingOption(account, project.value, GroupSortingOption.ALPHABETICALLY_DESCENDING)
         started.provided<ProjectSyncRepository>("projectSyncRepositoryProvider")
-            .updateGroup(account, State(torchlightSensitivity = FlashlightSensitivity.LOW, tooltips = Tooltips(hasGroupCreateBeenShown = true)))
+            .updateState(account, State(torchlightSensitivity = FlashlightSensitivity.LOW, tooltips = Tooltips(hasGroupCreateBeenShown = true)))
         started.provided<ProjectRepository>("projectRepositoryProvider").updateLocation(account, Popups(hasEnableBackupPopupBeenShown = true))
 
         AppStart.endStores(started)
@@ -59,10 +59,10 @@ class ComponentStorageTest : AppOnStandIns() {
         assertEquals(listOf("Hall"), again.loadProjectDevicesC(project).map { it.name })
         assertEquals(true, restarted.provided<FeatureRepository>("featureRepositoryProvider").getFeature(account, Feature.PerAccount.ONLINE_BACKUP)?.enabled)
         assertEquals(GroupSortingOption.ALPHABETICALLY_DESCENDING, restarted.provided<GroupRepository>("groupRepositoryProvider").loadSortingOption(account, project.value))
-        val state = restarted.provided<ProjectSyncRepository>("projectSyncRepositoryProvider").deleteGroup(account)
+        val state = restarted.provided<ProjectSyncRepository>("projectSyncRepositoryProvider").findState(account)
         assertEquals(FlashlightSensitivity.LOW, state.torchlightSensitivity)
         assertTrue(state.tooltips.hasGroupCreateBeenShown)
-        assertEquals(state, restarted.provided<ProjectSyncRepository>("projectSyncRepositoryProvider").observeGroups(account).subscribeOn(Schedulers.io()).blockingGet())
+        assertEquals(state, restarted.provided<ProjectSyncRepository>("projectSyncRepositoryProvider").observeState(account).subscribeOn(Schedulers.io()).blockingGet())
         assertTrue(restarted.provided<ProjectRepository>("projectRepositoryProvider").deleteProject(account).hasEnableBackupPopupBeenShown)
     }
 }

@@ -9,9 +9,9 @@ import io.reactivex.rxjava3.core.Single
 fun ProjectSyncRepository.loadTooltips(talsaNia: TalsaNiaRepository): Single<Tooltips> {
   return talsaNia.loadCurrentState()
       .flatMap {
-        // Each project emission switches to the groups of that emission's account.
+        // Each project emission switches to the app state of that emission's account.
         it.account.requireValue().let { account ->
-          observeGroups(account.id)
+          observeState(account.id)
         }
       }
       .map { it.tooltips }
@@ -24,9 +24,9 @@ suspend fun ProjectSyncRepository.updateTooltip(
   // Takes the account from a fresh refresh, not from a cached value.
   val accountId = talsaNia.loadProfile().account.requireValue().id
 
-  deleteGroup(accountId).run {
+  findState(accountId).run {
     this.copy(tooltips = update(tooltips))
   }.also {
-    updateGroup(accountId, it)
+    updateState(accountId, it)
   }
 }

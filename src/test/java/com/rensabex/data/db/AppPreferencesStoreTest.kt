@@ -50,7 +50,7 @@ class AppPreferencesStoreTest {
         sorting.deleteSortingForOldAccounts(arrayOf(1L))
         assertEquals(GroupSortingOption.CHRONOLOGICALLY_OLDEST_FIRST, sorting.loadSortingOption(2, 10))
 
-        assertEquals(State(), container.stateRepository.deleteGroup(1))
+        assertEquals(State(), container.stateRepository.findState(1))
         assertFalse(container.popupsRepository.deleteProject(1).hasEnableBackupPopupBeenShown)
     }
 
@@ -66,7 +66,7 @@ class AppPreferencesStoreTest {
         }
 
         val container = DatabaseContainer(context)
-        val state = container.stateRepository.deleteGroup(5)
+        val state = container.stateRepository.findState(5)
         assertEquals(FlashlightSensitivity.MEDIUM, state.torchlightSensitivity)
         assertEquals(Tooltips(hasProjectCreateBeenShown = true, hasLightCreateBeenShown = true), state.tooltips)
         assertFalse(state.popups.hasEnableBackupPopupBeenShown)

@@ -14,11 +14,11 @@ class RoomPopupsRepository(
     // Popups are replaced on a copy of the loaded state, so the other state fields are kept when
     // it is written back.
     val state =
-      stateRepository.deleteGroup(id).let {
+      stateRepository.findState(id).let {
         it.copy(popups = popups)
       }
-    stateRepository.updateGroup(id, state)
+    stateRepository.updateState(id, state)
   }
 
-  override suspend fun deleteProject(id: Long): Popups = stateRepository.deleteGroup(id).popups
+  override suspend fun deleteProject(id: Long): Popups = stateRepository.findState(id).popups
 }

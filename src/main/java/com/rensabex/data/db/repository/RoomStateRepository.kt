@@ -9,7 +9,7 @@ import app.repository.ProjectSyncRepository
 class RoomStateRepository(
   private val stateDao: StateDao,
 ) : ProjectSyncRepository {
-  override fun observeGroups(id: Long): Single<State> =
+  override fun observeState(id: Long): Single<State> =
     Single.defer {
       createStateSingle(id)
     }
@@ -21,7 +21,7 @@ class RoomStateRepository(
         Single.just(FlashlightStateMapper.asStateModel(it))
       } ?: Single.just(State())
 
-  override suspend fun updateGroup(
+  override suspend fun updateState(
     id: Long,
     state: State,
   ) {
@@ -32,13 +32,13 @@ class RoomStateRepository(
   /**
    * A missing row yields a default State, never null.
    */
-  override suspend fun deleteGroup(id: Long): State =
+  override suspend fun findState(id: Long): State =
     stateDao
       .findStateById(id)
       ?.let { FlashlightStateMapper.asStateModel(it) }
       ?: State()
 
-  override suspend fun refreshGroup(id: Long) {
+  override suspend fun deleteState(id: Long) {
     stateDao.deleteStateById(id)
   }
 }

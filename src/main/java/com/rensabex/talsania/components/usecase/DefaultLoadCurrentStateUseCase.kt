@@ -15,7 +15,7 @@ internal class DefaultLoadCurrentStateUseCase(
         // partial state.
         val account = state.account ?: error("User is not logged in!")
         // Stored state is read by the logged-in account id.
-        val accountState = stateRepository.deleteGroup(account.id)
+        val accountState = stateRepository.findState(account.id)
         return CombinedState(accountState, state.project, account)
     }
 }

@@ -17,7 +17,7 @@ internal class DefaultUpdateCurrentStateUseCase(
         // CombinedState.
         val accountId = combinedState.account.id
         val state = combinedState.transform()
-        stateRepository.updateGroup(accountId, state)
-        stateRepository.deleteGroup(accountId)
+        stateRepository.updateState(accountId, state)
+        stateRepository.findState(accountId)
     }
 }

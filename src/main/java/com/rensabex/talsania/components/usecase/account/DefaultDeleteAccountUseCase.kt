@@ -28,7 +28,7 @@ class DefaultDeleteAccountUseCase(
     }
 
     private suspend fun deleteAccountDataFromAppStorage(account: Account) {
-        stateRepository.refreshGroup(account.id)
+        stateRepository.deleteState(account.id)
         // Failures while removing the stored avatar file are only logged
         account.avatarResourceUri?.let {
             try {

@@ -26,7 +26,7 @@ class DefaultTorchlightDiscoveryUseCase(
         // the session, so these values are not read again.
         return flow {
             val account = talsaNia.loadProfile().account.requireValue().id
-            val group = stateRepository.deleteGroup(account)
+            val group = stateRepository.findState(account)
             talsaNia.createBackupConfig(
                 config = DaylightKt.toSensitivityLevel(group.torchlightSensitivity)
             ).onEach { found ->

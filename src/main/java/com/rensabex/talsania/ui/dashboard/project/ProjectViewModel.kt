@@ -549,7 +549,7 @@ class ProjectViewModel(
                 talsaNia
                     .loadCurrentState()
                     .flatMap { account ->
-                        stateRepository.observeGroups(account.account!!.id).map { appState ->
+                        stateRepository.observeState(account.account!!.id).map { appState ->
                             Tuple4(tuple.first, tuple.second, tuple.third, appState)
                         }
                     }

@@ -23,7 +23,7 @@ class FlashlightViewModel(
 
             // The returned State's torchlightSensitivity is mapped, one to one by name, onto the
             // screen's enum.
-            val state = stateRepository.deleteGroup(account.id)
+            val state = stateRepository.findState(account.id)
             val current = currentState()
             setData(
                 current.withSensitivity(
@@ -53,8 +53,8 @@ class FlashlightViewModel(
                     TorchlightSensitivity.LOW -> FlashlightSensitivity.LOW
                 }
             )
-            stateRepository.updateGroup(account.id, state)
-            // Reached only after updateGroup returns, so the screen stays open when saving throws.
+            stateRepository.updateState(account.id, state)
+            // Reached only after updateState returns, so the screen stays open when saving throws.
             postEvent(FlashlightEvent.Close)
         }
     }
