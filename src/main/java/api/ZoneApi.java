@@ -15,7 +15,7 @@ public interface ZoneApi {
 
     Call<GatewayType> getZone(long id);
 
-    Call<List<Gateway>> deleteZone(long zoneId);
+    Call<List<Gateway>> findGatewaysByGroup(long groupId);
 
     Call<Gateway> updateZone(long groupId, Gateway gateway);
 
@@ -27,5 +27,5 @@ public interface ZoneApi {
 
     Call<Zone> setZoneSettings(Zone zone, Gateway gateway);
 
-    Call<Unit> getZoneByCode(String name);
+    Call<Unit> deleteGatewayByName(String name);
 }

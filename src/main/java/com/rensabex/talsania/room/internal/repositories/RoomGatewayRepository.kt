@@ -33,9 +33,9 @@ internal constructor(
                 .let(mappers::toRoomGateway)
         }
 
-    override fun deleteZone(id: Long): Call<List<Gateway>> =
+    override fun findGatewaysByGroup(groupId: Long): Call<List<Gateway>> =
         executorService.execute(callbackExecutor) {
-            dao.findAllByGroup(id).map { mappers.toRoomDeviceEntry(it) }
+            dao.findAllByGroup(groupId).map { mappers.toRoomDeviceEntry(it) }
         }
 
     override fun updateZone(id: Long, gateway: Gateway): Call<Gateway> =
@@ -108,7 +108,7 @@ internal constructor(
 
         }
 
-    override fun getZoneByCode(name: String): Call<Unit> =
+    override fun deleteGatewayByName(name: String): Call<Unit> =
         executorService.execute(callbackExecutor) {
             dao.deleteByName(name)
         }

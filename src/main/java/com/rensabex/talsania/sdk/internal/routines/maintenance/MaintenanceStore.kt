@@ -29,7 +29,7 @@ internal fun GroupApi.findById(id: Long): Call<Group> = findById(LocalIdValue(id
 internal fun LightZoneApi.delete(mac: ByteString): Call<Unit> = removeByAddress(mac)
 
 /** Removes the gateway with this name. */
-internal fun ZoneApi.deleteByName(name: String): Call<Unit> = getZoneByCode(name)
+internal fun ZoneApi.deleteByName(name: String): Call<Unit> = deleteGatewayByName(name)
 
 internal fun SensorTypeApi.delete(id: Long): Call<Unit> = remove(id)
 

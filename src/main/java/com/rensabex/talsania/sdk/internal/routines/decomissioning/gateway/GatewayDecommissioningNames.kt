@@ -14,9 +14,9 @@ import com.rensabex.talsania.core.data.Group
  */
 
 /** The gateways of the group (its own and its zones'). */
-internal fun ZoneApi.getGateways(groupId: Long): Call<List<Gateway>> = deleteZone(groupId)
+internal fun ZoneApi.getGateways(groupId: Long): Call<List<Gateway>> = findGatewaysByGroup(groupId)
 
-internal fun ZoneApi.deleteGateway(name: String): Call<Unit> = getZoneByCode(name)
+internal fun ZoneApi.deleteGateway(name: String): Call<Unit> = deleteGatewayByName(name)
 
 internal fun GroupApi.getGroupByName(gatewayName: String): Call<Group> = findByGatewayName(gatewayName)
 
