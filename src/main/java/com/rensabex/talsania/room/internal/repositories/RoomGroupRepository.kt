@@ -109,8 +109,8 @@ internal class RoomGroupRepository(
         mappers.toCoreGroup(requireNotNull(dao.getById(groupId.value)))
     }
 
-    override fun findAll(groupId: GroupId): Call<List<Group>> = executorService.executeCall(callbackExecutor) {
-        dao.listByProject(groupId.value)
+    override fun findAll(projectId: GroupId): Call<List<Group>> = executorService.executeCall(callbackExecutor) {
+        dao.listByProject(projectId.value)
             .map { mappers.toCoreGroup(it) }
     }
 
