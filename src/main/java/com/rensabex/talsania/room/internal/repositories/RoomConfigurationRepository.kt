@@ -200,16 +200,16 @@ internal class RoomConfigurationRepository(
         return execute(executorService, callbackExecutor) {
             val byMac = dao.findLightConfiguration(light.macAddress.toDbText())
             // These are only taken into account when newer than the light itself.
-            val byId = dao.findLightZoneConfiguration(light.macAddress.toDbText())?.let {
+            val zoneConfig = dao.findLightZoneConfiguration(light.macAddress.toDbText())?.let {
                 if (it.timestamp > light.createdAt) it else null
             }
-            val bySerial = dao.findLightGroupConfiguration(light.macAddress.toDbText())?.let {
+            val groupConfig = dao.findLightGroupConfiguration(light.macAddress.toDbText())?.let {
                 if (it.timestamp > light.createdAt) it else null
             }
 
-            // byMac is kept whatever its age. Equal timestamps keep the order byMac, byId,
-            // bySerial because sortedWith is stable.
-            val sortedLight = listOfNotNull(byMac, byId, bySerial)
+            // byMac is kept whatever its age. Equal timestamps keep the order byMac, zoneConfig,
+            // groupConfig because sortedWith is stable.
+            val sortedLight = listOfNotNull(byMac, zoneConfig, groupConfig)
                 .sortedWith(LightConfigurationComparator())
 
             val config = mergeConfigurations(sortedLight)
