@@ -70,35 +70,35 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
      */
     private volatile AccountDao _accountDao;
 
-    private volatile StateStore _lightDao;
+    private volatile StateStore _stateStore;
 
-    private volatile SettingsDao2 _projectDao;
+    private volatile SettingsDao2 _iotBackupMetadataDao;
 
-    private volatile EmergencyTestDao _energyMeasurementDao;
+    private volatile EmergencyTestDao _emergencyTestDao;
 
-    private volatile EmergencyTestScheduleDao _energyReportDao;
+    private volatile EmergencyTestScheduleDao _emergencyTestScheduleDao;
 
-    private volatile ConfigurationDao _switchDao;
+    private volatile ConfigurationDao _projectDao;
 
-    private volatile DeviceDao3 _configurationDao;
+    private volatile DeviceDao3 _groupDao;
 
-    private volatile SceneDao _solnoTixDao;
+    private volatile SceneDao _zoneDao;
 
-    private volatile GroupDao _gatewayDao;
+    private volatile GroupDao _solnoTixDao;
 
-    private volatile MeasurementDao _sceneDao;
+    private volatile MeasurementDao _energyReportDao;
 
-    private volatile DeviceAddressDao _templateDao;
+    private volatile DeviceAddressDao _lightDao;
 
-    private volatile DeviceDao2 _sensorDao;
+    private volatile DeviceDao2 _gatewayDao;
 
-    private volatile ModelDao _zoneDao;
+    private volatile ModelDao _switchDao;
 
-    private volatile SensorDao _groupDao;
+    private volatile SensorDao _sensorDao;
 
-    private volatile SettingsDao _deviceDao;
+    private volatile SettingsDao _lightRelationDao;
 
-    private volatile DeviceDao _projectLocalDao;
+    private volatile DeviceDao _configurationDao;
 
     /**
      * Returns the one AccountDaoImpl for this database, building it on first call. Every accessor
@@ -134,125 +134,17 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
     }
 
     /**
-     * Returns the ConfigurationDaoImpl kept in _projectLocalDao, typed as DeviceDao, built once
+     * Returns the ConfigurationDaoImpl kept in _configurationDao, typed as DeviceDao, built once
      * with the same double-checked locking as accountDao.
      */
     @Override
     public DeviceDao configurationDao() {
-        if (_projectLocalDao != null) {
-            return _projectLocalDao;
-        } else {
-            synchronized(this) {
-                if(_projectLocalDao == null) {
-                    _projectLocalDao = new ConfigurationDaoImpl(this);
-                }
-                return _projectLocalDao;
-            }
-        }
-    }
-
-    /**
-     * Returns the SolnoTixDaoImpl kept in _gatewayDao, typed as GroupDao, built once on first
-     * call.
-     */
-    @Override
-    public GroupDao solnoTixDao() {
-        if (_gatewayDao != null) {
-            return _gatewayDao;
-        } else {
-            synchronized(this) {
-                if(_gatewayDao == null) {
-                    _gatewayDao = new SolnoTixDaoImpl(this);
-                }
-                return _gatewayDao;
-            }
-        }
-    }
-
-    /**
-     * Returns the EmergencyTestDaoImpl kept in _energyMeasurementDao, typed as EmergencyTestDao,
-     * built once on first call.
-     */
-    @Override
-    public EmergencyTestDao emergencyTestDao() {
-        if (_energyMeasurementDao != null) {
-            return _energyMeasurementDao;
-        } else {
-            synchronized(this) {
-                if(_energyMeasurementDao == null) {
-                    _energyMeasurementDao = new EmergencyTestDaoImpl(this);
-                }
-                return _energyMeasurementDao;
-            }
-        }
-    }
-
-    /**
-     * Returns the EmergencyTestScheduleDaoImpl kept in _energyReportDao, typed as
-     * EmergencyTestScheduleDao, built once on first call.
-     */
-    @Override
-    public EmergencyTestScheduleDao emergencyTestScheduleDao() {
-        if (_energyReportDao != null) {
-            return _energyReportDao;
-        } else {
-            synchronized(this) {
-                if(_energyReportDao == null) {
-                    _energyReportDao = new EmergencyTestScheduleDaoImpl(this);
-                }
-                return _energyReportDao;
-            }
-        }
-    }
-
-    /**
-     * Returns the EnergyReportDaoImpl kept in _sceneDao, typed as MeasurementDao, built once on
-     * first call.
-     */
-    @Override
-    public MeasurementDao energyReportDao() {
-        if (_sceneDao != null) {
-            return _sceneDao;
-        } else {
-            synchronized(this) {
-                if(_sceneDao == null) {
-                    _sceneDao = new EnergyReportDaoImpl(this);
-                }
-                return _sceneDao;
-            }
-        }
-    }
-
-    /**
-     * Returns the GatewayDao instance kept in _sensorDao, typed as DeviceDao2, built once on first
-     * call.
-     */
-    @Override
-    public DeviceDao2 gatewayDao() {
-        if (_sensorDao != null) {
-            return _sensorDao;
-        } else {
-            synchronized(this) {
-                if(_sensorDao == null) {
-                    _sensorDao = new GatewayDao(this);
-                }
-                return _sensorDao;
-            }
-        }
-    }
-
-    /**
-     * Returns the GroupDaoImpl kept in _configurationDao, typed as DeviceDao3, built once on first
-     * call.
-     */
-    @Override
-    public DeviceDao3 groupDao() {
         if (_configurationDao != null) {
             return _configurationDao;
         } else {
             synchronized(this) {
                 if(_configurationDao == null) {
-                    _configurationDao = new GroupDaoImpl(this);
+                    _configurationDao = new ConfigurationDaoImpl(this);
                 }
                 return _configurationDao;
             }
@@ -260,87 +152,107 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
     }
 
     /**
-     * Returns the BackupDaoImpl kept in _projectDao, typed as SettingsDao2, built once on first
+     * Returns the SolnoTixDaoImpl kept in _solnoTixDao, typed as GroupDao, built once on first
      * call.
      */
     @Override
-    public SettingsDao2 iotBackupMetadataDao() {
-        if (_projectDao != null) {
-            return _projectDao;
+    public GroupDao solnoTixDao() {
+        if (_solnoTixDao != null) {
+            return _solnoTixDao;
         } else {
             synchronized(this) {
-                if(_projectDao == null) {
-                    _projectDao = new BackupDaoImpl(this);
+                if(_solnoTixDao == null) {
+                    _solnoTixDao = new SolnoTixDaoImpl(this);
                 }
-                return _projectDao;
+                return _solnoTixDao;
             }
         }
     }
 
     /**
-     * Returns the LightDaoImpl kept in _templateDao, typed as DeviceAddressDao, built once on
+     * Returns the EmergencyTestDaoImpl kept in _emergencyTestDao, typed as EmergencyTestDao,
+     * built once on first call.
+     */
+    @Override
+    public EmergencyTestDao emergencyTestDao() {
+        if (_emergencyTestDao != null) {
+            return _emergencyTestDao;
+        } else {
+            synchronized(this) {
+                if(_emergencyTestDao == null) {
+                    _emergencyTestDao = new EmergencyTestDaoImpl(this);
+                }
+                return _emergencyTestDao;
+            }
+        }
+    }
+
+    /**
+     * Returns the EmergencyTestScheduleDaoImpl kept in _emergencyTestScheduleDao, typed as
+     * EmergencyTestScheduleDao, built once on first call.
+     */
+    @Override
+    public EmergencyTestScheduleDao emergencyTestScheduleDao() {
+        if (_emergencyTestScheduleDao != null) {
+            return _emergencyTestScheduleDao;
+        } else {
+            synchronized(this) {
+                if(_emergencyTestScheduleDao == null) {
+                    _emergencyTestScheduleDao = new EmergencyTestScheduleDaoImpl(this);
+                }
+                return _emergencyTestScheduleDao;
+            }
+        }
+    }
+
+    /**
+     * Returns the EnergyReportDaoImpl kept in _energyReportDao, typed as MeasurementDao, built once on
      * first call.
      */
     @Override
-    public DeviceAddressDao lightDao() {
-        if (_templateDao != null) {
-            return _templateDao;
+    public MeasurementDao energyReportDao() {
+        if (_energyReportDao != null) {
+            return _energyReportDao;
         } else {
             synchronized(this) {
-                if(_templateDao == null) {
-                    _templateDao = new LightDaoImpl(this);
+                if(_energyReportDao == null) {
+                    _energyReportDao = new EnergyReportDaoImpl(this);
                 }
-                return _templateDao;
+                return _energyReportDao;
             }
         }
     }
 
     /**
-     * Returns the ProjectRoomDao instance kept in _switchDao, typed as ConfigurationDao, built
-     * once on first call.
+     * Returns the GatewayDao instance kept in _gatewayDao, typed as DeviceDao2, built once on first
+     * call.
      */
     @Override
-    public ConfigurationDao projectDao() {
-        if (_switchDao != null) {
-            return _switchDao;
+    public DeviceDao2 gatewayDao() {
+        if (_gatewayDao != null) {
+            return _gatewayDao;
         } else {
             synchronized(this) {
-                if(_switchDao == null) {
-                    _switchDao = new ProjectRoomDao(this);
+                if(_gatewayDao == null) {
+                    _gatewayDao = new GatewayDao(this);
                 }
-                return _switchDao;
+                return _gatewayDao;
             }
         }
     }
 
     /**
-     * Returns the StateDaoImpl kept in _lightDao, typed as StateStore, built once on first call.
+     * Returns the GroupDaoImpl kept in _groupDao, typed as DeviceDao3, built once on first
+     * call.
      */
     @Override
-    public StateStore stateStore() {
-        if (_lightDao != null) {
-            return _lightDao;
-        } else {
-            synchronized(this) {
-                if(_lightDao == null) {
-                    _lightDao = new StateDaoImpl(this);
-                }
-                return _lightDao;
-            }
-        }
-    }
-
-    /**
-     * Returns the SensorDaoImpl kept in _groupDao, typed as SensorDao, built once on first call.
-     */
-    @Override
-    public SensorDao sensorDao() {
+    public DeviceDao3 groupDao() {
         if (_groupDao != null) {
             return _groupDao;
         } else {
             synchronized(this) {
                 if(_groupDao == null) {
-                    _groupDao = new SensorDaoImpl(this);
+                    _groupDao = new GroupDaoImpl(this);
                 }
                 return _groupDao;
             }
@@ -348,55 +260,143 @@ public final class TalsaNiaDatabase_Impl extends TalsaNiaDatabase {
     }
 
     /**
-     * Returns the SwitchSceneDao instance kept in _zoneDao, typed as ModelDao, built once on first
+     * Returns the BackupDaoImpl kept in _iotBackupMetadataDao, typed as SettingsDao2, built once on first
+     * call.
+     */
+    @Override
+    public SettingsDao2 iotBackupMetadataDao() {
+        if (_iotBackupMetadataDao != null) {
+            return _iotBackupMetadataDao;
+        } else {
+            synchronized(this) {
+                if(_iotBackupMetadataDao == null) {
+                    _iotBackupMetadataDao = new BackupDaoImpl(this);
+                }
+                return _iotBackupMetadataDao;
+            }
+        }
+    }
+
+    /**
+     * Returns the LightDaoImpl kept in _lightDao, typed as DeviceAddressDao, built once on
+     * first call.
+     */
+    @Override
+    public DeviceAddressDao lightDao() {
+        if (_lightDao != null) {
+            return _lightDao;
+        } else {
+            synchronized(this) {
+                if(_lightDao == null) {
+                    _lightDao = new LightDaoImpl(this);
+                }
+                return _lightDao;
+            }
+        }
+    }
+
+    /**
+     * Returns the ProjectRoomDao instance kept in _projectDao, typed as ConfigurationDao, built
+     * once on first call.
+     */
+    @Override
+    public ConfigurationDao projectDao() {
+        if (_projectDao != null) {
+            return _projectDao;
+        } else {
+            synchronized(this) {
+                if(_projectDao == null) {
+                    _projectDao = new ProjectRoomDao(this);
+                }
+                return _projectDao;
+            }
+        }
+    }
+
+    /**
+     * Returns the StateDaoImpl kept in _stateStore, typed as StateStore, built once on first call.
+     */
+    @Override
+    public StateStore stateStore() {
+        if (_stateStore != null) {
+            return _stateStore;
+        } else {
+            synchronized(this) {
+                if(_stateStore == null) {
+                    _stateStore = new StateDaoImpl(this);
+                }
+                return _stateStore;
+            }
+        }
+    }
+
+    /**
+     * Returns the SensorDaoImpl kept in _sensorDao, typed as SensorDao, built once on first call.
+     */
+    @Override
+    public SensorDao sensorDao() {
+        if (_sensorDao != null) {
+            return _sensorDao;
+        } else {
+            synchronized(this) {
+                if(_sensorDao == null) {
+                    _sensorDao = new SensorDaoImpl(this);
+                }
+                return _sensorDao;
+            }
+        }
+    }
+
+    /**
+     * Returns the SwitchSceneDao instance kept in _switchDao, typed as ModelDao, built once on first
      * call.
      */
     @Override
     public ModelDao switchDao() {
+        if (_switchDao != null) {
+            return _switchDao;
+        } else {
+            synchronized(this) {
+                if(_switchDao == null) {
+                    _switchDao = new SwitchSceneDao(this);
+                }
+                return _switchDao;
+            }
+        }
+    }
+
+    /**
+     * Returns the LightRelationDaoImpl kept in _lightRelationDao, typed as SettingsDao, built once on
+     * first call.
+     */
+    @Override
+    public SettingsDao lightRelationDao() {
+        if (_lightRelationDao != null) {
+            return _lightRelationDao;
+        } else {
+            synchronized(this) {
+                if(_lightRelationDao == null) {
+                    _lightRelationDao = new LightRelationDaoImpl(this);
+                }
+                return _lightRelationDao;
+            }
+        }
+    }
+
+    /**
+     * Returns the ZoneDaoImpl kept in _zoneDao, typed as SceneDao, built once on first
+     * call.
+     */
+    @Override
+    public SceneDao zoneDao() {
         if (_zoneDao != null) {
             return _zoneDao;
         } else {
             synchronized(this) {
                 if(_zoneDao == null) {
-                    _zoneDao = new SwitchSceneDao(this);
+                    _zoneDao = new ZoneDaoImpl(this);
                 }
                 return _zoneDao;
-            }
-        }
-    }
-
-    /**
-     * Returns the LightRelationDaoImpl kept in _deviceDao, typed as SettingsDao, built once on
-     * first call.
-     */
-    @Override
-    public SettingsDao lightRelationDao() {
-        if (_deviceDao != null) {
-            return _deviceDao;
-        } else {
-            synchronized(this) {
-                if(_deviceDao == null) {
-                    _deviceDao = new LightRelationDaoImpl(this);
-                }
-                return _deviceDao;
-            }
-        }
-    }
-
-    /**
-     * Returns the ZoneDaoImpl kept in _solnoTixDao, typed as SceneDao, built once on first
-     * call.
-     */
-    @Override
-    public SceneDao zoneDao() {
-        if (_solnoTixDao != null) {
-            return _solnoTixDao;
-        } else {
-            synchronized(this) {
-                if(_solnoTixDao == null) {
-                    _solnoTixDao = new ZoneDaoImpl(this);
-                }
-                return _solnoTixDao;
             }
         }
     }
