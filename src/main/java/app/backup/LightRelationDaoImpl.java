@@ -85,21 +85,21 @@ public final class LightRelationDaoImpl implements SettingsDao {
 
   private final SensorTypeIdentificationConverter __sensorTypeIdentificationConverter = new SensorTypeIdentificationConverter();
 
-  private final SharedSQLiteStatement __preparedStmtOfUpsertLong;
+  private final SharedSQLiteStatement __preparedStmtOfPairLightWithSwitch;
 
-  private final SharedSQLiteStatement __preparedStmtOfPutLong;
+  private final SharedSQLiteStatement __preparedStmtOfPairLightWithSensor;
 
-  private final SharedSQLiteStatement __preparedStmtOfReplaceLong;
+  private final SharedSQLiteStatement __preparedStmtOfUnpairLightFromSwitch;
 
-  private final SharedSQLiteStatement __preparedStmtOfUpdateLong;
+  private final SharedSQLiteStatement __preparedStmtOfUnpairLightFromSensor;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteLongsBySwitch;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteLongsBySensor;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteLongsByName;
+  private final SharedSQLiteStatement __preparedStmtOfUnpairLightFromAllSwitches;
 
-  private final SharedSQLiteStatement __preparedStmtOfRemoveByName;
+  private final SharedSQLiteStatement __preparedStmtOfUnpairLightFromAllSensors;
 
   public LightRelationDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
@@ -109,7 +109,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     // reject it. When several lights share the address, SQLite takes the first row the subquery
     // returns. Nothing here checks for an existing link, so a second call with the same pair
     // inserts another row unless a constraint prevents it.
-    this.__preparedStmtOfUpsertLong = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfPairLightWithSwitch = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "\n        INSERT INTO light_to_switch(switch_id, light_id)\n        VALUES(?, (SELECT id FROM lights WHERE mac_address = ?))\n        ";
@@ -118,7 +118,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     };
     // Same as the switch insert, but it writes light_to_sensor, with the sensor id in parameter 1
     // and the mac address in parameter 2. An unknown mac address again produces a NULL light_id.
-    this.__preparedStmtOfPutLong = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfPairLightWithSensor = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "\n        INSERT INTO light_to_sensor(sensor_id, light_id)\n        VALUES(?, (SELECT id FROM lights WHERE mac_address = ?))\n        ";
@@ -128,7 +128,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     // Removes the single link between one switch and the light with the given mac address. If no
     // light has that address, the subquery is NULL and `light_id = NULL` is never true, so no row
     // is deleted and no error is raised.
-    this.__preparedStmtOfReplaceLong = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUnpairLightFromSwitch = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "\n        DELETE FROM light_to_switch\n        WHERE switch_id = ? AND light_id = (SELECT id FROM lights WHERE mac_address = ?)\n        ";
@@ -137,7 +137,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     };
     // This is the sensor counterpart of the single-link delete. An unknown mac address deletes
     // nothing.
-    this.__preparedStmtOfUpdateLong = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUnpairLightFromSensor = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "\n        DELETE FROM light_to_sensor\n        WHERE sensor_id = ? AND light_id = (SELECT id FROM lights WHERE mac_address = ?)\n        ";
@@ -160,7 +160,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     };
     // Removes every switch link of one light, whatever the switch. Links whose light_id is already
     // NULL are never matched by this statement.
-    this.__preparedStmtOfDeleteLongsByName = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUnpairLightFromAllSwitches = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM light_to_switch WHERE light_id = (SELECT id FROM lights WHERE mac_address = ?)";
@@ -169,7 +169,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
     };
     // Removes every sensor link of one light, whatever the sensor. As with the switch version, an
     // unknown mac address leaves the table unchanged.
-    this.__preparedStmtOfRemoveByName = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUnpairLightFromAllSensors = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM light_to_sensor WHERE light_id = (SELECT id FROM lights WHERE mac_address = ?)";
@@ -1351,7 +1351,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public void pairLightWithSwitch(final String macAddress, final long switchId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpsertLong.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfPairLightWithSwitch.acquire();
     _stmt.bindLong(1, switchId);
     // A null mac address is bound as SQL NULL. `mac_address = NULL` matches no light, so the
     // inserted link gets a NULL light_id.
@@ -1369,7 +1369,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpsertLong.release(_stmt);
+      __preparedStmtOfPairLightWithSwitch.release(_stmt);
     }
   }
 
@@ -1377,7 +1377,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public void pairLightWithSensor(final String macAddress, final long sensorId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfPutLong.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfPairLightWithSensor.acquire();
     _stmt.bindLong(1, sensorId);
     // A null mac address binds NULL, which again makes the subquery yield NULL.
     if (macAddress == null) {
@@ -1394,7 +1394,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfPutLong.release(_stmt);
+      __preparedStmtOfPairLightWithSensor.release(_stmt);
     }
   }
 
@@ -1403,7 +1403,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public void unpairLightFromSwitch(final String macAddress, final long switchId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfReplaceLong.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUnpairLightFromSwitch.acquire();
     _stmt.bindLong(1, switchId);
     // Binding NULL here makes the delete match no rows.
     if (macAddress == null) {
@@ -1420,7 +1420,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfReplaceLong.release(_stmt);
+      __preparedStmtOfUnpairLightFromSwitch.release(_stmt);
     }
   }
 
@@ -1429,7 +1429,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public void unpairLightFromSensor(final String macAddress, final long sensorId) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateLong.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUnpairLightFromSensor.acquire();
     _stmt.bindLong(1, sensorId);
     if (macAddress == null) {
       _stmt.bindNull(2);
@@ -1445,7 +1445,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfUpdateLong.release(_stmt);
+      __preparedStmtOfUnpairLightFromSensor.release(_stmt);
     }
   }
 
@@ -1454,7 +1454,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public void unpairLightFromAllSwitches(final String macAddress) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteLongsByName.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUnpairLightFromAllSwitches.acquire();
     if (macAddress == null) {
       _stmt.bindNull(1);
     } else {
@@ -1469,7 +1469,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfDeleteLongsByName.release(_stmt);
+      __preparedStmtOfUnpairLightFromAllSwitches.release(_stmt);
     }
   }
 
@@ -1478,7 +1478,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
   @Override
   public void unpairLightFromAllSensors(final String macAddress) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveByName.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUnpairLightFromAllSensors.acquire();
     if (macAddress == null) {
       _stmt.bindNull(1);
     } else {
@@ -1493,7 +1493,7 @@ public final class LightRelationDaoImpl implements SettingsDao {
         __db.endTransaction();
       }
     } finally {
-      __preparedStmtOfRemoveByName.release(_stmt);
+      __preparedStmtOfUnpairLightFromAllSensors.release(_stmt);
     }
   }
 
