@@ -22,13 +22,13 @@ class DefaultTorchlightDiscoveryUseCase(
     private val deviceGroupFilter = DeviceGroupFilter(5000L)
 
     override fun flow(): Flow<Advertisement> {
-        // Account and group are read once per collection. The retries below only resubscribe to
+        // Account and app state are read once per collection. The retries below only resubscribe to
         // the session, so these values are not read again.
         return flow {
             val account = talsaNia.loadProfile().account.requireValue().id
-            val group = stateRepository.findState(account)
+            val state = stateRepository.findState(account)
             talsaNia.createBackupConfig(
-                config = DaylightKt.toSensitivityLevel(group.torchlightSensitivity)
+                config = DaylightKt.toSensitivityLevel(state.torchlightSensitivity)
             ).onEach { found ->
                 if (found.isNotEmpty()) Log.i("Torched: %s", "$found")
             }.mapNotNull { torched ->
