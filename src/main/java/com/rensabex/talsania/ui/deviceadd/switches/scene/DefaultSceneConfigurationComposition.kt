@@ -14,7 +14,7 @@ class DefaultSceneConfigurationComposition(
         createRefreshAware<SceneConfigurationComposition>(this) {
             // The id passed in as groupId is used both to load the project and to match a switch
             // id below.
-            val group = talsaNia.loadProjectByAccount(groupId)
+            val group = talsaNia.getGroupBySwitch(groupId)
             // If several zones list a switch with this id, only the first match is used.
             val zone = group.zones.find { zone -> zone.switches.any { it.id == groupId } }
             when (zone) {
