@@ -77,8 +77,8 @@ class BleDeviceCommands(
     override fun readStatusFlags(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readStatusFlags(bluetoothDevice)
 
-    override fun readVersion(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readVersion(bluetoothDevice)
+    override fun fetchNetworkParameters(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.fetchNetworkParameters(bluetoothDevice)
 
     override fun zigbeeReset(bluetoothDevice: BluetoothDevice2) =
         providerCommands.zigbeeReset(bluetoothDevice)

@@ -33,7 +33,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readStatusFlags(BluetoothDevice2 device);
 
-    Call readVersion(BluetoothDevice2 device);
+    Call fetchNetworkParameters(BluetoothDevice2 device);
 
     Call zigbeeReset(BluetoothDevice2 device);
 

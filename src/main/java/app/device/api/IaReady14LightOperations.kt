@@ -78,8 +78,8 @@ class IaReady14LightOperations(
     override fun readStatusFlags(device: BluetoothDevice2) =
         lightOperations.readStatusFlags(device)
 
-    override fun readVersion(device: BluetoothDevice2) =
-        lightOperations.readVersion(device)
+    override fun fetchNetworkParameters(device: BluetoothDevice2) =
+        lightOperations.fetchNetworkParameters(device)
 
     override fun zigbeeReset(device: BluetoothDevice2) =
         lightOperations.zigbeeReset(device)

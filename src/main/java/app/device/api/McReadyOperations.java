@@ -86,9 +86,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readVersion(BluetoothDevice2 device) {
+   public Call fetchNetworkParameters(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readVersion(device);
+      return this.delegate.fetchNetworkParameters(device);
    }
 
    @Override

@@ -249,7 +249,7 @@ class AtomblePipe private constructor(
     override fun readCommissioningInfo(address: ByteString): Call<*> = controller.readSensorData(address.device()).ble()
 
     override fun readCommissioningState(address: ByteString): Call<*> =
-        controller.disconnectDevice(address.device()).ble()
+        controller.fetchNetworkParameters(address.device()).ble()
 
     override fun readSettings(light: BleLight): Call<*> = controller.readAllSettings(light.device()).ble()
 

@@ -127,8 +127,8 @@ class TalsaNiaController(
     fun readDeviceConnection(device: BluetoothDevice2) =
         alvoBex.createRequest(device)
 
-    fun disconnectDevice(device: BluetoothDevice2) =
-        alvoBex.readVersion(device)
+    fun fetchNetworkParameters(device: BluetoothDevice2) =
+        alvoBex.fetchNetworkParameters(device)
 
     fun readDeviceConfiguration(
         device: BluetoothDevice2,

@@ -89,7 +89,7 @@ class DefaultLightCommissioningRoutine(
                 ).execute()
                 //read back network parameters of the device
                 val deviceParams =
-                    calls.readVersion(device).execute() as NetworkParamsResponse
+                    calls.fetchNetworkParameters(device).execute() as NetworkParamsResponse
                 // false means every network parameter must be set, not just the node id. An unset
                 // value throws NetworkParametersException.
                 checkNetworkParameters(deviceParams, false)
@@ -111,7 +111,7 @@ class DefaultLightCommissioningRoutine(
                 // The network key and channel come from the start coordinator response. The other
                 // group parameters come from this read-back.
                 val deviceParams =
-                    calls.readVersion(device).execute() as NetworkParamsResponse
+                    calls.fetchNetworkParameters(device).execute() as NetworkParamsResponse
                 // After a fresh start only the node id has to be set. Other unset values are
                 // accepted here.
                 checkNetworkParameters(deviceParams, true)

@@ -8,9 +8,9 @@ class FetchNetworkParametersDelegate(
     private val device: BluetoothDevice2,
 ) {
     /**
-     * Returns operations.readVersion for the stored device; no other argument is passed.
+     * Returns operations.fetchNetworkParameters for the stored device; no other argument is passed.
      */
     fun fetchNetworkParameters(operations: DeviceOperations): Call<*> {
-        return operations.readVersion(device)
+        return operations.fetchNetworkParameters(device)
     }
 }

@@ -165,7 +165,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readStatusFlags(device: BluetoothDevice2) =
         otaCalls.sendCommand5(device)
 
-    override fun readVersion(device: BluetoothDevice2) =
+    override fun fetchNetworkParameters(device: BluetoothDevice2) =
         talsaNiaCalls.fetchNetworkParameters(device)
 
     override fun zigbeeReset(device: BluetoothDevice2) =

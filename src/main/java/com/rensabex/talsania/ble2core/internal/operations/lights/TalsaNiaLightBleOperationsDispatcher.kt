@@ -96,8 +96,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readStatusFlags(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readStatusFlags(device) }
 
-    override fun readVersion(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readVersion(device) }
+    override fun fetchNetworkParameters(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).fetchNetworkParameters(device) }
 
     override fun zigbeeReset(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).zigbeeReset(device) }

@@ -258,7 +258,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
      * address, bounded by timeoutLongSession. It reports ParsedState only if every step succeeded.
      * Any failure or timeout fails the whole Call.
      */
-    override fun readVersion(device: BluetoothDevice2): Call<*> = callOn {
+    override fun fetchNetworkParameters(device: BluetoothDevice2): Call<*> = callOn {
         readDeviceInfo(device).execute()
 
         // The order matters: the device info read comes first, then the advertisement wait, then

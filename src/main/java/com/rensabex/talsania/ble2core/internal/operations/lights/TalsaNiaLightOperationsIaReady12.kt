@@ -84,8 +84,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun readStatusFlags(device: BluetoothDevice2) =
         defaultOperations.readStatusFlags(device)
 
-    override fun readVersion(device: BluetoothDevice2) =
-        defaultOperations.readVersion(device)
+    override fun fetchNetworkParameters(device: BluetoothDevice2) =
+        defaultOperations.fetchNetworkParameters(device)
 
     override fun zigbeeReset(device: BluetoothDevice2) =
         defaultOperations.zigbeeReset(device)

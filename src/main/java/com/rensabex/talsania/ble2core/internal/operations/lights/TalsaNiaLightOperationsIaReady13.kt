@@ -92,8 +92,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readStatusFlags(device: BluetoothDevice2) =
         iaReady12Operations.readStatusFlags(device)
 
-    override fun readVersion(device: BluetoothDevice2) =
-        iaReady12Operations.readVersion(device)
+    override fun fetchNetworkParameters(device: BluetoothDevice2) =
+        iaReady12Operations.fetchNetworkParameters(device)
 
     override fun zigbeeReset(device: BluetoothDevice2) =
         iaReady12Operations.zigbeeReset(device)
