@@ -217,8 +217,8 @@ class BleDeviceCommands(
     override fun readGroup(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
         providerCommands.readGroup(bluetoothDevice, destination)
 
-    override fun readTemperature(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readTemperature(bluetoothDevice)
+    override fun readDeviceUuid(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readDeviceUuid(bluetoothDevice)
 
     override fun readUptime(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readUptime(bluetoothDevice)

@@ -81,7 +81,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readGroup(BluetoothDevice2 device, Destination.Unicast destination);
 
-    Call readTemperature(BluetoothDevice2 device);
+    Call readDeviceUuid(BluetoothDevice2 device);
 
     Call readUptime(BluetoothDevice2 device);
 

@@ -150,8 +150,8 @@ class IaReady14LightOperations(
     override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
         lightOperations.readGroup(device, destination)
 
-    override fun readTemperature(device: BluetoothDevice2) =
-        lightOperations.readTemperature(device)
+    override fun readDeviceUuid(device: BluetoothDevice2) =
+        lightOperations.readDeviceUuid(device)
 
     override fun readUptime(device: BluetoothDevice2) =
         lightOperations.readUptime(device)

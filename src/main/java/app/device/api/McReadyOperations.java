@@ -273,9 +273,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readTemperature(BluetoothDevice2 device) {
+   public Call readDeviceUuid(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readTemperature(device);
+      return this.delegate.readDeviceUuid(device);
    }
 
    @Override

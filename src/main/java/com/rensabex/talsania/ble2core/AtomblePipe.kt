@@ -325,7 +325,7 @@ class AtomblePipe private constructor(
         (controller.readDeviceConfiguration(light.device(), false, true, true, true) as Call<CertificateBundle>).ble()
 
     @Suppress("UNCHECKED_CAST")
-    override fun readUuid(light: BleLight): Call<Uuid> = (controller.readDeviceStatus(light.device()) as Call<Uuid>).ble()
+    override fun readUuid(light: BleLight): Call<Uuid> = (controller.readDeviceUuid(light.device()) as Call<Uuid>).ble()
 
     override fun joinNetwork(device: BleLight, networkKey: String): Call<*> =
         operations.setLabel(device.device(), networkKey).ble()

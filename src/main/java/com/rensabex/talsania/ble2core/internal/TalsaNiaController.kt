@@ -337,8 +337,8 @@ class TalsaNiaController(
     fun readDeviceVersion(device: BluetoothDevice2) =
         alvoBex.readNetworkInfo(device)
 
-    fun readDeviceStatus(device: BluetoothDevice2) =
-        alvoBex.readTemperature(device)
+    fun readDeviceUuid(device: BluetoothDevice2) =
+        alvoBex.readDeviceUuid(device)
 
     fun enterZigbeeGreenPowerCommissioning(
         device: BluetoothDevice2,

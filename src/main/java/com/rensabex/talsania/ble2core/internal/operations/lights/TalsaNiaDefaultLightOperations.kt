@@ -313,7 +313,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
         talsaNiaCalls.readAutoCalibrationLight(device, destination.toUnicastMetadata())
 
-    override fun readTemperature(device: BluetoothDevice2) =
+    override fun readDeviceUuid(device: BluetoothDevice2) =
         talsaNiaCalls.readDeviceUuid(device)
 
     override fun readUptime(device: BluetoothDevice2) =

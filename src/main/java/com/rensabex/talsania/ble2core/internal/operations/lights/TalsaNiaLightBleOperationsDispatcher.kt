@@ -168,8 +168,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
         callOnDevice(device) { (it as DeviceOperations).readGroup(device, destination) }
 
-    override fun readTemperature(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readTemperature(device) }
+    override fun readDeviceUuid(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readDeviceUuid(device) }
 
     override fun readUptime(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readUptime(device) }

@@ -379,7 +379,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readStatusFlags(device: BluetoothDevice2): Call<*> =
         defaultOperations.readStatusFlags(device)
 
-    override fun readTemperature(device: BluetoothDevice2) =
+    override fun readDeviceUuid(device: BluetoothDevice2) =
         calls.awaitGpCommissioningNotification(device)
 
     override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =

@@ -171,8 +171,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
         defaultOperations.readGroup(device, destination)
 
-    override fun readTemperature(device: BluetoothDevice2) =
-        defaultOperations.readTemperature(device)
+    override fun readDeviceUuid(device: BluetoothDevice2) =
+        defaultOperations.readDeviceUuid(device)
 
     override fun readZigbeeShortAddress(
         device: BluetoothDevice2,

@@ -224,8 +224,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
         iaReady12Operations.readGroup(device, destination)
 
-    override fun readTemperature(device: BluetoothDevice2) =
-        iaReady12Operations.readTemperature(device)
+    override fun readDeviceUuid(device: BluetoothDevice2) =
+        iaReady12Operations.readDeviceUuid(device)
 
     override fun readUptime(device: BluetoothDevice2) =
         iaReady12Operations.readUptime(device)
