@@ -377,8 +377,8 @@ class BleDeviceCommands(
     override fun stopBlinking(bluetoothDevice: BluetoothDevice2, destination: Destination) =
         providerCommands.stopBlinking(bluetoothDevice, destination)
 
-    override fun readNetworkInfo(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readNetworkInfo(bluetoothDevice)
+    override fun awaitReceivedDeviceAnnounce(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.awaitReceivedDeviceAnnounce(bluetoothDevice)
 
     override fun setZigbeeGreenPowerGroupId(bluetoothDevice: BluetoothDevice2, zgpGroupId: MacAddress) =
         providerCommands.setZigbeeGreenPowerGroupId(bluetoothDevice, zgpGroupId)

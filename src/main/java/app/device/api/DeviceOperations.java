@@ -133,7 +133,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call stopBlinking(BluetoothDevice2 device, Destination destination);
 
-    Call readNetworkInfo(BluetoothDevice2 device);
+    Call awaitReceivedDeviceAnnounce(BluetoothDevice2 device);
 
     Call setZigbeeGreenPowerGroupId(BluetoothDevice2 device, MacAddress zgpGroupId);
 

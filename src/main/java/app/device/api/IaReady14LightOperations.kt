@@ -231,8 +231,8 @@ class IaReady14LightOperations(
     override fun stopBlinking(device: BluetoothDevice2, destination: Destination) =
         lightOperations.stopBlinking(device, destination)
 
-    override fun readNetworkInfo(device: BluetoothDevice2) =
-        lightOperations.readNetworkInfo(device)
+    override fun awaitReceivedDeviceAnnounce(device: BluetoothDevice2) =
+        lightOperations.awaitReceivedDeviceAnnounce(device)
 
     override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress) =
         lightOperations.setZigbeeGreenPowerGroupId(device, zgpGroupId)

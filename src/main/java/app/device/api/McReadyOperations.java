@@ -488,9 +488,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readNetworkInfo(BluetoothDevice2 device) {
+   public Call awaitReceivedDeviceAnnounce(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readNetworkInfo(device);
+      return this.delegate.awaitReceivedDeviceAnnounce(device);
    }
 
    @Override

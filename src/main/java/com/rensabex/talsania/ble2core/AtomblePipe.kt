@@ -449,7 +449,7 @@ class AtomblePipe private constructor(
     private val gpCalls by lazy { TalsaNiaCalls(CharacteristicProviderIaReady12(), definitions.atombleProvider) }
 
     /** The device announce that follows a ZGP device's commissioning notification. */
-    override fun resetDevice(light: BleLight): Call<*> = controller.readDeviceVersion(light.device()).ble()
+    override fun resetDevice(light: BleLight): Call<*> = controller.awaitReceivedDeviceAnnounce(light.device()).ble()
 
     override fun sendGroupCommandsAsync(
         light: BleLight,

@@ -334,8 +334,8 @@ class TalsaNiaController(
             }
         }.wrapBleSource()
 
-    fun readDeviceVersion(device: BluetoothDevice2) =
-        alvoBex.readNetworkInfo(device)
+    fun awaitReceivedDeviceAnnounce(device: BluetoothDevice2) =
+        alvoBex.awaitReceivedDeviceAnnounce(device)
 
     fun readDeviceUuid(device: BluetoothDevice2) =
         alvoBex.readDeviceUuid(device)

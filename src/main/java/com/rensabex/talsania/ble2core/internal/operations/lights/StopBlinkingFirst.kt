@@ -11,6 +11,6 @@ class StopBlinkingFirst(private val device: BluetoothDevice2) :
      * AddressZigbeeGreenPowerCalib values.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.readNetworkInfo(device)
+        return deviceOps.awaitReceivedDeviceAnnounce(device)
     }
 }

@@ -487,7 +487,7 @@ class TalsaNiaDefaultLightOperations(
     override fun stopBlinking(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.stopBlinkingWithMetadata(device, destination.toCallMetadata())
 
-    override fun readNetworkInfo(device: BluetoothDevice2) =
+    override fun awaitReceivedDeviceAnnounce(device: BluetoothDevice2) =
         talsaNiaCalls.awaitReceivedDeviceAnnounce(device)
 
     override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress) =

@@ -249,8 +249,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun stopBlinking(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).stopBlinking(device, destination) }
 
-    override fun readNetworkInfo(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readNetworkInfo(device) }
+    override fun awaitReceivedDeviceAnnounce(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).awaitReceivedDeviceAnnounce(device) }
 
     override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress) =
         callOnDevice(device) { (it as DeviceOperations).setZigbeeGreenPowerGroupId(device, zgpGroupId) }

@@ -16,5 +16,5 @@ class TalsaNiaLightBleOperationsDispatcherAwaitReceivedDeviceAnnounce(
      * Invoke a run of this await received device announce operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.readNetworkInfo(device)
+    override fun invoke(operations: DeviceOperations) = operations.awaitReceivedDeviceAnnounce(device)
 }

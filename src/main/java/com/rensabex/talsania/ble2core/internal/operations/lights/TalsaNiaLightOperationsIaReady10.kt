@@ -727,8 +727,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         }
     }
 
-    override fun readNetworkInfo(device: BluetoothDevice2): Call<*> =
-        defaultOperations.readNetworkInfo(device)
+    override fun awaitReceivedDeviceAnnounce(device: BluetoothDevice2): Call<*> =
+        defaultOperations.awaitReceivedDeviceAnnounce(device)
 
     override fun readStatus(device: BluetoothDevice2): Call<*> =
         defaultOperations.readStatus(device)

@@ -194,8 +194,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun setTimestamp(device: BluetoothDevice2, destination: Destination, timestamp: Long): Call<*> =
         throw UnsupportedOperationException("Illuminance blocking filter not available on $versionName devices! Use illuminance pass filter instead.")
 
-    override fun readNetworkInfo(device: BluetoothDevice2) =
-        defaultOperations.readNetworkInfo(device)
+    override fun awaitReceivedDeviceAnnounce(device: BluetoothDevice2) =
+        defaultOperations.awaitReceivedDeviceAnnounce(device)
 
     /**
      * Unsupported for every testType. The exception is thrown before any Call exists.

@@ -370,8 +370,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun stopBlinking(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.stopBlinking(device, destination)
 
-    override fun readNetworkInfo(device: BluetoothDevice2) =
-        iaReady12Operations.readNetworkInfo(device)
+    override fun awaitReceivedDeviceAnnounce(device: BluetoothDevice2) =
+        iaReady12Operations.awaitReceivedDeviceAnnounce(device)
 
     override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress) =
         iaReady12Operations.setZigbeeGreenPowerGroupId(device, zgpGroupId)
