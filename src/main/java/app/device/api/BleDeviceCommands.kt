@@ -122,8 +122,8 @@ class BleDeviceCommands(
         sinkTable
     )
 
-    override fun readBatteryState(bluetoothDevice: BluetoothDevice2, destination: Destination) =
-        providerCommands.readBatteryState(bluetoothDevice, destination)
+    override fun dimFullUp(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.dimFullUp(bluetoothDevice, destination)
 
     override fun writeKeyPair(
         bluetoothDevice: BluetoothDevice2,

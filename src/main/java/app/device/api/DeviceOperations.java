@@ -47,7 +47,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call writeEmergencyTestConfig(BluetoothDevice2 device, Destination.Unicast destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
-    Call readBatteryState(BluetoothDevice2 device, Destination destination);
+    Call dimFullUp(BluetoothDevice2 device, Destination destination);
 
     Call writeKeyPair(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 

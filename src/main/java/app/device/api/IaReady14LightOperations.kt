@@ -99,8 +99,8 @@ class IaReady14LightOperations(
     override fun writeEmergencyTestConfig(device: BluetoothDevice2, destination: Destination.Unicast, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         lightOperations.writeEmergencyTestConfig(device, destination, commissioningNotification, sinkTable)
 
-    override fun readBatteryState(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readBatteryState(device, destination)
+    override fun dimFullUp(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.dimFullUp(device, destination)
 
     override fun writeKeyPair(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         lightOperations.writeKeyPair(device, destination, commissioningNotification, sinkTable)

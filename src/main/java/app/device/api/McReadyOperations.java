@@ -142,10 +142,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readBatteryState(BluetoothDevice2 device, Destination destination) {
+   public Call dimFullUp(BluetoothDevice2 device, Destination destination) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readBatteryState(device, destination);
+      return this.delegate.dimFullUp(device, destination);
    }
 
    @Override

@@ -420,7 +420,7 @@ class AtomblePipe private constructor(
         controller.sendLightData(device.device(), shortAddress, data, destination.internal()).ble()
 
     override fun pairZigbee(device: BleLight, destination: Destination): Call<*> =
-        controller.clearAreaDestination(device.device(), destination.internal()).ble()
+        controller.dimFullUp(device.device(), destination.internal()).ble()
 
     override fun resetZigbee(device: BleLight, destination: Destination): Call<*> =
         controller.removeAllZgpDevices(device.device(), destination.internal()).ble()

@@ -401,8 +401,8 @@ class TalsaNiaController(
     fun sendAreaCommand(device: BluetoothDevice2, areaDestination: Destination, timeout: Long) =
         alvoBex.setTimestamp(device, areaDestination, timeout)
 
-    fun clearAreaDestination(device: BluetoothDevice2, areaDestination: Destination) =
-        alvoBex.readBatteryState(device, areaDestination)
+    fun dimFullUp(device: BluetoothDevice2, destination: Destination) =
+        alvoBex.dimFullUp(device, destination)
 
     fun sendAreaGroupCommand(device: BluetoothDevice2, areaDestination: Destination, timeout: Long) =
         alvoBex.setTimeoutValue(device, areaDestination, timeout)

@@ -214,7 +214,7 @@ class TalsaNiaDefaultLightOperations(
         sinkTable,
     )
 
-    override fun readBatteryState(device: BluetoothDevice2, destination: Destination) =
+    override fun dimFullUp(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.dimFullUp(device, destination.toCallMetadata())
 
     override fun writeKeyPair(

@@ -117,8 +117,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun writeEmergencyTestConfig(device: BluetoothDevice2, destination: Destination.Unicast, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         callOnDevice(device) { (it as DeviceOperations).writeEmergencyTestConfig(device, destination, commissioningNotification, sinkTable) }
 
-    override fun readBatteryState(device: BluetoothDevice2, destination: Destination) =
-        callOnDevice(device) { (it as DeviceOperations).readBatteryState(device, destination) }
+    override fun dimFullUp(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).dimFullUp(device, destination) }
 
     override fun writeKeyPair(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         callOnDevice(device) { (it as DeviceOperations).writeKeyPair(device, destination, commissioningNotification, sinkTable) }

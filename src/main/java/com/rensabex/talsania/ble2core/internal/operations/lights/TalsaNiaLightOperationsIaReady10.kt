@@ -611,7 +611,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     ): Call<*> =
         defaultOperations.writeKeyPair(device, destination, commissioningNotification, sinkTable)
 
-    override fun readBatteryState(device: BluetoothDevice2, destination: Destination): Call<*> =
+    override fun dimFullUp(device: BluetoothDevice2, destination: Destination): Call<*> =
         throw UnsupportedOperationException("Switch pass filter not available on IA Ready <= 1.0 devices!")
 
     /**

@@ -506,10 +506,10 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         timeout
     )
 
-    override fun readBatteryState(
+    override fun dimFullUp(
         device: BluetoothDevice2,
         destination: Destination
-    ) = defaultOperations.readBatteryState(device, destination)
+    ) = defaultOperations.dimFullUp(device, destination)
 
     override fun readAtEndpoint(
         device: BluetoothDevice2,

@@ -147,8 +147,8 @@ class TalsaNiaLightOperationsIaReady13(
             sinkTable
         )
 
-    override fun readBatteryState(device: BluetoothDevice2, destination: Destination) =
-        iaReady12Operations.readBatteryState(device, destination)
+    override fun dimFullUp(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.dimFullUp(device, destination)
 
     override fun writeKeyPair(
         device: BluetoothDevice2,
