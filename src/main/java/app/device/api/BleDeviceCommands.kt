@@ -358,8 +358,8 @@ class BleDeviceCommands(
     override fun sendCommandBytes(bluetoothDevice: BluetoothDevice2, value: ByteArray) =
         providerCommands.sendCommandBytes(bluetoothDevice, value)
 
-    override fun readPowerState(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readPowerState(bluetoothDevice)
+    override fun factoryReset(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.factoryReset(bluetoothDevice)
 
     override fun readSchedule(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
         providerCommands.readSchedule(bluetoothDevice, destination)

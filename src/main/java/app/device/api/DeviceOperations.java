@@ -125,7 +125,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call sendCommandBytes(BluetoothDevice2 device, byte[] value);
 
-    Call readPowerState(BluetoothDevice2 device);
+    Call factoryReset(BluetoothDevice2 device);
 
     Call readSchedule(BluetoothDevice2 device, Destination.Unicast destination);
 

@@ -219,8 +219,8 @@ class IaReady14LightOperations(
     override fun sendCommandBytes(device: BluetoothDevice2, value: ByteArray) =
         lightOperations.sendCommandBytes(device, value)
 
-    override fun readPowerState(device: BluetoothDevice2) =
-        lightOperations.readPowerState(device)
+    override fun factoryReset(device: BluetoothDevice2) =
+        lightOperations.factoryReset(device)
 
     override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
         lightOperations.readSchedule(device, destination)

@@ -458,9 +458,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readPowerState(BluetoothDevice2 device) {
+   public Call factoryReset(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readPowerState(device);
+      return this.delegate.factoryReset(device);
    }
 
    @Override

@@ -280,7 +280,7 @@ class AtomblePipe private constructor(
     override fun writeAttributeValue(address: ByteString, destination: Destination): Call<*> =
         controller.readAllGroupMembers(address.device(), destination.internal()).ble()
 
-    override fun readState(address: ByteString): Call<*> = controller.resetDevice(address.device()).ble()
+    override fun readState(address: ByteString): Call<*> = controller.factoryReset(address.device()).ble()
 
     override fun readStatusAlt(address: ByteString): Call<*> =
         controller.zigbeeAndFactoryReset(address.device()).ble()

@@ -351,7 +351,7 @@ class TalsaNiaController(
 
     fun zigbeeAndFactoryReset(device: BluetoothDevice2) =
         alvoBex.readDevice12nc(device).map {
-            alvoBex.readPowerState(device)
+            alvoBex.factoryReset(device)
         }
 
     fun startBlinking(device: BluetoothDevice2) =
@@ -622,7 +622,7 @@ class TalsaNiaController(
         params: GpCommissioningNotification
     ) = alvoBex.readGpSinkTable(device, params.gpdSourceId)
 
-    fun resetDevice(device: BluetoothDevice2) = alvoBex.readPowerState(device)
+    fun factoryReset(device: BluetoothDevice2) = alvoBex.factoryReset(device)
 
     fun updateAllGroupMembers(
         device: BluetoothDevice2,

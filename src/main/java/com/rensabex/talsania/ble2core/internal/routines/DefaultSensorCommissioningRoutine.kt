@@ -54,8 +54,8 @@ class DefaultSensorCommissioningRoutine(
             Mock.mockDelayedValue(Unit, TimeoutConfig.commandDelay).execute()
         }
 
-        // With an empty address array nothing is scheduled or written, and only the power state is
-        // read.
-        calls.readPowerState(device).execute()
+        // With an empty address array nothing is scheduled or written, and only the factory reset is
+        // sent.
+        calls.factoryReset(device).execute()
     }
 }

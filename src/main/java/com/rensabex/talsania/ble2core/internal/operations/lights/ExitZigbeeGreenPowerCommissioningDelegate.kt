@@ -8,9 +8,9 @@ class ExitZigbeeGreenPowerCommissioningDelegate(
     private val device: BluetoothDevice2,
 ) {
     /**
-     * Builds operations.readPowerState for the stored device; it takes no other arguments.
+     * Builds operations.factoryReset for the stored device; it takes no other arguments.
      */
     fun exitZigbeeGreenPowerCommissioning(operations: DeviceOperations): Call<*> {
-        return operations.readPowerState(device)
+        return operations.factoryReset(device)
     }
 }

@@ -468,7 +468,7 @@ class TalsaNiaDefaultLightOperations(
     override fun sendCommandBytes(device: BluetoothDevice2, value: ByteArray) =
         securityCalls.authenticationRequestCall(device, value)
 
-    override fun readPowerState(device: BluetoothDevice2) =
+    override fun factoryReset(device: BluetoothDevice2) =
         talsaNiaCalls.factoryReset(device)
 
     override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =

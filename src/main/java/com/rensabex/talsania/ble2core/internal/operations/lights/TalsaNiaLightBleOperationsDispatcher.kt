@@ -237,8 +237,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun sendCommandBytes(device: BluetoothDevice2, value: ByteArray) =
         callOnDevice(device) { (it as DeviceOperations).sendCommandBytes(device, value) }
 
-    override fun readPowerState(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readPowerState(device) }
+    override fun factoryReset(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).factoryReset(device) }
 
     override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
         callOnDevice(device) { (it as DeviceOperations).readSchedule(device, destination) }

@@ -620,7 +620,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun exitZigbeeGreenPowerCommissioning(device: BluetoothDevice2): Call<*> =
         emptyCall()
 
-    override fun readPowerState(device: BluetoothDevice2): Call<*> =
+    override fun factoryReset(device: BluetoothDevice2): Call<*> =
         throw UnsupportedOperationException("Device commissioning info is not available on IA Ready <= 1.2 devices!")
 
     override fun writeEmergencyTestConfig(

@@ -484,9 +484,9 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         device: BluetoothDevice2
     ) = defaultOperations.startCoordinator(device)
 
-    override fun readPowerState(
+    override fun factoryReset(
         device: BluetoothDevice2
-    ) = defaultOperations.readPowerState(device)
+    ) = defaultOperations.factoryReset(device)
 
     override fun resetDevice(
         device: BluetoothDevice2,

@@ -354,8 +354,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun sendCommandBytes(device: BluetoothDevice2, value: ByteArray) =
         iaReady12Operations.sendCommandBytes(device, value)
 
-    override fun readPowerState(device: BluetoothDevice2) =
-        iaReady12Operations.readPowerState(device)
+    override fun factoryReset(device: BluetoothDevice2) =
+        iaReady12Operations.factoryReset(device)
 
     override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
         iaReady12Operations.readSchedule(device, destination)
