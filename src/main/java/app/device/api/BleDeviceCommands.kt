@@ -86,12 +86,12 @@ class BleDeviceCommands(
     override fun removeAllZgpDevices(bluetoothDevice: BluetoothDevice2) =
         providerCommands.removeAllZgpDevices(bluetoothDevice)
 
-    override fun writeCertificateChain(
+    override fun addMultiSensorPairing(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = providerCommands.writeCertificateChain(
+    ) = providerCommands.addMultiSensorPairing(
         bluetoothDevice,
         destination,
         commissioningNotification,
@@ -110,12 +110,12 @@ class BleDeviceCommands(
     override fun resetDevice(bluetoothDevice: BluetoothDevice2, destination: Destination) =
         providerCommands.resetDevice(bluetoothDevice, destination)
 
-    override fun writeEmergencyTestConfig(
+    override fun addZgpDeviceToProxyTable(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination.Unicast,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = providerCommands.writeEmergencyTestConfig(
+    ) = providerCommands.addZgpDeviceToProxyTable(
         bluetoothDevice,
         destination,
         commissioningNotification,
@@ -125,12 +125,12 @@ class BleDeviceCommands(
     override fun dimFullUp(bluetoothDevice: BluetoothDevice2, destination: Destination) =
         providerCommands.dimFullUp(bluetoothDevice, destination)
 
-    override fun writeKeyPair(
+    override fun addSwitchPairing(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = providerCommands.writeKeyPair(
+    ) = providerCommands.addSwitchPairing(
         bluetoothDevice,
         destination,
         commissioningNotification,
@@ -148,12 +148,12 @@ class BleDeviceCommands(
     override fun enterZigbeeGreenPowerCommissioning(bluetoothDevice: BluetoothDevice2, timeoutSeconds: Int) =
         providerCommands.enterZigbeeGreenPowerCommissioning(bluetoothDevice, timeoutSeconds)
 
-    override fun writeNetworkKey(
+    override fun addOccupancySensorPairing(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = providerCommands.writeNetworkKey(
+    ) = providerCommands.addOccupancySensorPairing(
         bluetoothDevice,
         destination,
         commissioningNotification,

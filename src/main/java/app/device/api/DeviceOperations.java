@@ -39,23 +39,23 @@ public interface DeviceOperations extends RequestFactory {
 
     Call removeAllZgpDevices(BluetoothDevice2 device);
 
-    Call writeCertificateChain(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
+    Call addMultiSensorPairing(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
     Call delayedFactoryReset(BluetoothDevice2 device, Destination.Unicast destination);
 
     Call resetDevice(BluetoothDevice2 device, Destination destination);
 
-    Call writeEmergencyTestConfig(BluetoothDevice2 device, Destination.Unicast destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
+    Call addZgpDeviceToProxyTable(BluetoothDevice2 device, Destination.Unicast destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
     Call dimFullUp(BluetoothDevice2 device, Destination destination);
 
-    Call writeKeyPair(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
+    Call addSwitchPairing(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
     Call writeTimeSchedule(BluetoothDevice2 device, MacAddress dimmingLevel);
 
     Call enterZigbeeGreenPowerCommissioning(BluetoothDevice2 device, int timeoutSeconds);
 
-    Call writeNetworkKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
+    Call addOccupancySensorPairing(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
     Call readConfiguration(BluetoothDevice2 device, Destination destination);
 

@@ -87,8 +87,8 @@ class IaReady14LightOperations(
     override fun removeAllZgpDevices(device: BluetoothDevice2) =
         lightOperations.removeAllZgpDevices(device)
 
-    override fun writeCertificateChain(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        lightOperations.writeCertificateChain(device, destination, commissioningNotification, sinkTable)
+    override fun addMultiSensorPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        lightOperations.addMultiSensorPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.Unicast) =
         lightOperations.delayedFactoryReset(device, destination)
@@ -96,14 +96,14 @@ class IaReady14LightOperations(
     override fun resetDevice(device: BluetoothDevice2, destination: Destination) =
         lightOperations.resetDevice(device, destination)
 
-    override fun writeEmergencyTestConfig(device: BluetoothDevice2, destination: Destination.Unicast, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        lightOperations.writeEmergencyTestConfig(device, destination, commissioningNotification, sinkTable)
+    override fun addZgpDeviceToProxyTable(device: BluetoothDevice2, destination: Destination.Unicast, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        lightOperations.addZgpDeviceToProxyTable(device, destination, commissioningNotification, sinkTable)
 
     override fun dimFullUp(device: BluetoothDevice2, destination: Destination) =
         lightOperations.dimFullUp(device, destination)
 
-    override fun writeKeyPair(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        lightOperations.writeKeyPair(device, destination, commissioningNotification, sinkTable)
+    override fun addSwitchPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        lightOperations.addSwitchPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress) =
         lightOperations.writeTimeSchedule(device, dimmingLevel)
@@ -111,8 +111,8 @@ class IaReady14LightOperations(
     override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, timeoutSeconds: Int) =
         lightOperations.enterZigbeeGreenPowerCommissioning(device, timeoutSeconds)
 
-    override fun writeNetworkKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        lightOperations.writeNetworkKey(device, destination, commissioningNotification, sinkTable)
+    override fun addOccupancySensorPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        lightOperations.addOccupancySensorPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun readConfiguration(device: BluetoothDevice2, destination: Destination) =
         lightOperations.readConfiguration(device, destination)

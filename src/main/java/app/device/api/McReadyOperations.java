@@ -104,14 +104,14 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call writeCertificateChain(
+   public Call addMultiSensorPairing(
       BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
    ) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
       Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
-      return this.delegate.writeCertificateChain(device, destination, commissioningNotification, sinkTable);
+      return this.delegate.addMultiSensorPairing(device, destination, commissioningNotification, sinkTable);
    }
 
    @Override
@@ -131,14 +131,14 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call writeEmergencyTestConfig(
+   public Call addZgpDeviceToProxyTable(
       BluetoothDevice2 device, Destination.Unicast destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
    ) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
       Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
-      return this.delegate.writeEmergencyTestConfig(device, destination, commissioningNotification, sinkTable);
+      return this.delegate.addZgpDeviceToProxyTable(device, destination, commissioningNotification, sinkTable);
    }
 
    @Override
@@ -149,14 +149,14 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call writeKeyPair(
+   public Call addSwitchPairing(
       BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
    ) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
       Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
-      return this.delegate.writeKeyPair(device, destination, commissioningNotification, sinkTable);
+      return this.delegate.addSwitchPairing(device, destination, commissioningNotification, sinkTable);
    }
 
    @Override
@@ -175,14 +175,14 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call writeNetworkKey(
+   public Call addOccupancySensorPairing(
       BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
    ) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
       Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
-      return this.delegate.writeNetworkKey(device, destination, commissioningNotification, sinkTable);
+      return this.delegate.addOccupancySensorPairing(device, destination, commissioningNotification, sinkTable);
    }
 
    @Override

@@ -487,7 +487,7 @@ class AtomblePipe private constructor(
         destination: Destination.Light2,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable,
-    ): Call<*> = controller.commissionGroupNarrowPrimaryLight(
+    ): Call<*> = controller.addZgpDeviceToProxyTable(
         device.device(), destination.toInternalResponseEvent(), commissioningNotification, sinkTable
     ).ble()
 

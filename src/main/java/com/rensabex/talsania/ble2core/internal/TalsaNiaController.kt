@@ -606,13 +606,13 @@ class TalsaNiaController(
         sinkTable: SinkTable,
         gpdType: GpdType
     ) = when (gpdType) {
-        GpdType.SWITCH -> alvoBex.writeKeyPair(
+        GpdType.SWITCH -> alvoBex.addSwitchPairing(
             device, destination, commissioningNotification, sinkTable
         )
-        GpdType.OCCUPANCY_SENSOR -> alvoBex.writeNetworkKey(
+        GpdType.OCCUPANCY_SENSOR -> alvoBex.addOccupancySensorPairing(
             device, destination, commissioningNotification, sinkTable
         )
-        GpdType.MULTI_SENSOR -> alvoBex.writeCertificateChain(
+        GpdType.MULTI_SENSOR -> alvoBex.addMultiSensorPairing(
             device, destination, commissioningNotification, sinkTable
         )
     }
@@ -653,12 +653,12 @@ class TalsaNiaController(
     fun readAllGroupMembers(device: BluetoothDevice2, destination: Destination) =
         alvoBex.readProfile(device, destination)
 
-    fun commissionGroupNarrowPrimaryLight(
+    fun addZgpDeviceToProxyTable(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = alvoBex.writeEmergencyTestConfig(
+    ) = alvoBex.addZgpDeviceToProxyTable(
             device, destination, commissioningNotification, sinkTable
         )
 

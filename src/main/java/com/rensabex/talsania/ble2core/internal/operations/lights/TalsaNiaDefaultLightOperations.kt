@@ -174,7 +174,7 @@ class TalsaNiaDefaultLightOperations(
     override fun removeAllZgpDevices(device: BluetoothDevice2) =
         removeZgpDeviceWithRetry(device, talsaNiaCalls.removeAllZgpDevices(device))
 
-    override fun writeCertificateChain(
+    override fun addMultiSensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
@@ -202,7 +202,7 @@ class TalsaNiaDefaultLightOperations(
     override fun resetDevice(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.turnOff(device, destination.toCallMetadata())
 
-    override fun writeEmergencyTestConfig(
+    override fun addZgpDeviceToProxyTable(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         commissioningNotification: GpCommissioningNotification,
@@ -217,7 +217,7 @@ class TalsaNiaDefaultLightOperations(
     override fun dimFullUp(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.dimFullUp(device, destination.toCallMetadata())
 
-    override fun writeKeyPair(
+    override fun addSwitchPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
@@ -255,7 +255,7 @@ class TalsaNiaDefaultLightOperations(
     override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, timeoutSeconds: Int) =
         talsaNiaCalls.enterZigbeeGreenPowerCommissioning(device, timeoutSeconds)
 
-    override fun writeNetworkKey(
+    override fun addOccupancySensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,

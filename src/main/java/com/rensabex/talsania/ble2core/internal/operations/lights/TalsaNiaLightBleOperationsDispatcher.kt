@@ -105,8 +105,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun removeAllZgpDevices(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).removeAllZgpDevices(device) }
 
-    override fun writeCertificateChain(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        callOnDevice(device) { (it as DeviceOperations).writeCertificateChain(device, destination, commissioningNotification, sinkTable) }
+    override fun addMultiSensorPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).addMultiSensorPairing(device, destination, commissioningNotification, sinkTable) }
 
     override fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.Unicast) =
         callOnDevice(device) { (it as DeviceOperations).delayedFactoryReset(device, destination) }
@@ -114,14 +114,14 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun resetDevice(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).resetDevice(device, destination) }
 
-    override fun writeEmergencyTestConfig(device: BluetoothDevice2, destination: Destination.Unicast, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        callOnDevice(device) { (it as DeviceOperations).writeEmergencyTestConfig(device, destination, commissioningNotification, sinkTable) }
+    override fun addZgpDeviceToProxyTable(device: BluetoothDevice2, destination: Destination.Unicast, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).addZgpDeviceToProxyTable(device, destination, commissioningNotification, sinkTable) }
 
     override fun dimFullUp(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).dimFullUp(device, destination) }
 
-    override fun writeKeyPair(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        callOnDevice(device) { (it as DeviceOperations).writeKeyPair(device, destination, commissioningNotification, sinkTable) }
+    override fun addSwitchPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).addSwitchPairing(device, destination, commissioningNotification, sinkTable) }
 
     override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress) =
         callOnDevice(device) { (it as DeviceOperations).writeTimeSchedule(device, dimmingLevel) }
@@ -129,8 +129,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, timeoutSeconds: Int) =
         callOnDevice(device) { (it as DeviceOperations).enterZigbeeGreenPowerCommissioning(device, timeoutSeconds) }
 
-    override fun writeNetworkKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        callOnDevice(device) { (it as DeviceOperations).writeNetworkKey(device, destination, commissioningNotification, sinkTable) }
+    override fun addOccupancySensorPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).addOccupancySensorPairing(device, destination, commissioningNotification, sinkTable) }
 
     override fun readConfiguration(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).readConfiguration(device, destination) }

@@ -22,5 +22,5 @@ class TalsaNiaLightBleOperationsDispatcherAddMultiSensorPairing(
      * Invoke a run of this add multi-sensor pairing operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.writeCertificateChain(device, destination, notification, sinkTable)
+    override fun invoke(operations: DeviceOperations) = operations.addMultiSensorPairing(device, destination, notification, sinkTable)
 }

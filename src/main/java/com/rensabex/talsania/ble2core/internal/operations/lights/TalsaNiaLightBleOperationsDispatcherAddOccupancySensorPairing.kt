@@ -22,5 +22,5 @@ class TalsaNiaLightBleOperationsDispatcherAddOccupancySensorPairing(
      * Invoke a run of this add occupancy sensor pairing operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.writeNetworkKey(device, destination, notification, sinkTable)
+    override fun invoke(operations: DeviceOperations) = operations.addOccupancySensorPairing(device, destination, notification, sinkTable)
 }

@@ -22,5 +22,5 @@ class TalsaNiaLightBleOperationsDispatcherAddSwitchPairing(
      * Invoke a run of this add switch pairing operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.writeKeyPair(device, destination, notification, sinkTable)
+    override fun invoke(operations: DeviceOperations) = operations.addSwitchPairing(device, destination, notification, sinkTable)
 }

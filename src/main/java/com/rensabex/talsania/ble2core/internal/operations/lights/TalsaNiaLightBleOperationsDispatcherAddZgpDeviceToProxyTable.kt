@@ -22,7 +22,7 @@ class TalsaNiaLightBleOperationsDispatcherAddZgpDeviceToProxyTable(
      * Invoke a run of this add zgp device to proxy table operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.writeEmergencyTestConfig(
+    override fun invoke(operations: DeviceOperations) = operations.addZgpDeviceToProxyTable(
         device, unicast, notification, sinkTable
     )
 }

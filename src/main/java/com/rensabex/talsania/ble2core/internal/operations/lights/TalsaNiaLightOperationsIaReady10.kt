@@ -603,13 +603,13 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun delayedFactoryResetGroup(device: BluetoothDevice2, destination: Destination.GroupDestination): Call<*> =
         throw UnsupportedOperationException("Tunneled factory reset is not available on IA Ready <= 1.0 devices!")
 
-    override fun writeKeyPair(
+    override fun addSwitchPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ): Call<*> =
-        defaultOperations.writeKeyPair(device, destination, commissioningNotification, sinkTable)
+        defaultOperations.addSwitchPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun dimFullUp(device: BluetoothDevice2, destination: Destination): Call<*> =
         throw UnsupportedOperationException("Switch pass filter not available on IA Ready <= 1.0 devices!")
@@ -623,13 +623,13 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun factoryReset(device: BluetoothDevice2): Call<*> =
         throw UnsupportedOperationException("Device commissioning info is not available on IA Ready <= 1.2 devices!")
 
-    override fun writeEmergencyTestConfig(
+    override fun addZgpDeviceToProxyTable(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ): Call<*> =
-        defaultOperations.writeEmergencyTestConfig(device, destination, commissioningNotification, sinkTable)
+        defaultOperations.addZgpDeviceToProxyTable(device, destination, commissioningNotification, sinkTable)
 
     override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress): Call<*> =
         defaultOperations.writeTimeSchedule(device, dimmingLevel)
@@ -637,21 +637,21 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, value: Int): Call<*> =
         defaultOperations.enterZigbeeGreenPowerCommissioning(device, value)
 
-    override fun writeCertificateChain(
+    override fun addMultiSensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ): Call<*> =
-        defaultOperations.writeCertificateChain(device, destination, commissioningNotification, sinkTable)
+        defaultOperations.addMultiSensorPairing(device, destination, commissioningNotification, sinkTable)
 
-    override fun writeNetworkKey(
+    override fun addOccupancySensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ): Call<*> =
-        defaultOperations.writeNetworkKey(device, destination, commissioningNotification, sinkTable)
+        defaultOperations.addOccupancySensorPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun writeDeviceSettings(device: BluetoothDevice2, shortAddress: MacAddress, groupParameters: GroupParameters): Call<*> =
         defaultOperations.writeDeviceSettings(device, shortAddress, groupParameters)

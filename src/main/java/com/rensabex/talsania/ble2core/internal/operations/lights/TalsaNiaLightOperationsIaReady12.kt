@@ -110,24 +110,24 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun readConfiguration(device: BluetoothDevice2, destination: Destination) =
         defaultOperations.readConfiguration(device, destination)
 
-    override fun writeEmergencyTestConfig(
+    override fun addZgpDeviceToProxyTable(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = defaultOperations.writeEmergencyTestConfig(device, destination, commissioningNotification, sinkTable)
+    ) = defaultOperations.addZgpDeviceToProxyTable(device, destination, commissioningNotification, sinkTable)
 
     override fun clearAlarm(
         device: BluetoothDevice2,
         destination: Destination
     ) = defaultOperations.clearAlarm(device, destination)
 
-    override fun writeNetworkKey(
+    override fun addOccupancySensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = defaultOperations.writeNetworkKey(device, destination, commissioningNotification, sinkTable)
+    ) = defaultOperations.addOccupancySensorPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun writeTimeSchedule(device: BluetoothDevice2, dimmingLevel: MacAddress) =
         defaultOperations.writeTimeSchedule(device, dimmingLevel)
@@ -135,12 +135,12 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, targetLightOutput: Int) =
         defaultOperations.enterZigbeeGreenPowerCommissioning(device, targetLightOutput)
 
-    override fun writeKeyPair(
+    override fun addSwitchPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = defaultOperations.writeKeyPair(device, destination, commissioningNotification, sinkTable)
+    ) = defaultOperations.addSwitchPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun startBlinking(
         device: BluetoothDevice2,
@@ -382,12 +382,12 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     // These devices have no green power group id, so nothing is written.
     override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress) = callOn { ByteArray(0) }
 
-    override fun writeCertificateChain(
+    override fun addMultiSensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = defaultOperations.writeCertificateChain(device, destination, commissioningNotification, sinkTable)
+    ) = defaultOperations.addMultiSensorPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun readFlags(
         device: BluetoothDevice2,

@@ -101,13 +101,13 @@ class TalsaNiaLightOperationsIaReady13(
     override fun removeAllZgpDevices(device: BluetoothDevice2) =
         iaReady12Operations.removeAllZgpDevices(device)
 
-    override fun writeCertificateChain(
+    override fun addMultiSensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ) =
-        iaReady12Operations.writeCertificateChain(
+        iaReady12Operations.addMultiSensorPairing(
             device,
             destination,
             commissioningNotification,
@@ -134,13 +134,13 @@ class TalsaNiaLightOperationsIaReady13(
     override fun resetDevice(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.resetDevice(device, destination)
 
-    override fun writeEmergencyTestConfig(
+    override fun addZgpDeviceToProxyTable(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ) =
-        iaReady12Operations.writeEmergencyTestConfig(
+        iaReady12Operations.addZgpDeviceToProxyTable(
             device,
             destination,
             commissioningNotification,
@@ -150,13 +150,13 @@ class TalsaNiaLightOperationsIaReady13(
     override fun dimFullUp(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.dimFullUp(device, destination)
 
-    override fun writeKeyPair(
+    override fun addSwitchPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ) =
-        iaReady12Operations.writeKeyPair(
+        iaReady12Operations.addSwitchPairing(
             device,
             destination,
             commissioningNotification,
@@ -169,13 +169,13 @@ class TalsaNiaLightOperationsIaReady13(
     override fun enterZigbeeGreenPowerCommissioning(device: BluetoothDevice2, level: Int) =
         iaReady12Operations.enterZigbeeGreenPowerCommissioning(device, level)
 
-    override fun writeNetworkKey(
+    override fun addOccupancySensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ) =
-        iaReady12Operations.writeNetworkKey(
+        iaReady12Operations.addOccupancySensorPairing(
             device,
             destination,
             commissioningNotification,
