@@ -277,12 +277,12 @@ class BleDeviceCommands(
     override fun readCounters(bluetoothDevice: BluetoothDevice2, destination: Destination) =
         providerCommands.readCounters(bluetoothDevice, destination)
 
-    override fun writeAuthKey(
+    override fun removeSwitchPairing(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = providerCommands.writeAuthKey(
+    ) = providerCommands.removeSwitchPairing(
         bluetoothDevice,
         destination,
         commissioningNotification,
@@ -332,12 +332,12 @@ class BleDeviceCommands(
     override fun readDeviceTag(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readDeviceTag(bluetoothDevice)
 
-    override fun writeSecureKey(
+    override fun removeMultiSensorPairing(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = providerCommands.writeSecureKey(
+    ) = providerCommands.removeMultiSensorPairing(
         bluetoothDevice,
         destination,
         commissioningNotification,
@@ -383,12 +383,12 @@ class BleDeviceCommands(
     override fun setZigbeeGreenPowerGroupId(bluetoothDevice: BluetoothDevice2, zgpGroupId: MacAddress) =
         providerCommands.setZigbeeGreenPowerGroupId(bluetoothDevice, zgpGroupId)
 
-    override fun writeBackupKey(
+    override fun removeOccupancySensorPairing(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = providerCommands.writeBackupKey(
+    ) = providerCommands.removeOccupancySensorPairing(
         bluetoothDevice,
         destination,
         commissioningNotification,

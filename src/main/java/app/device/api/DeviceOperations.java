@@ -103,7 +103,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readCounters(BluetoothDevice2 device, Destination destination);
 
-    Call writeAuthKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
+    Call removeSwitchPairing(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
     Call connectEndpoint(BluetoothDevice2 device, Destination.Broadcast destination, Endpoint endpoint);
 
@@ -117,7 +117,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readDeviceTag(BluetoothDevice2 device);
 
-    Call writeSecureKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
+    Call removeMultiSensorPairing(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
     Call delayedFactoryResetGroup(BluetoothDevice2 device, Destination.GroupDestination destination);
 
@@ -137,7 +137,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call setZigbeeGreenPowerGroupId(BluetoothDevice2 device, MacAddress zgpGroupId);
 
-    Call writeBackupKey(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
+    Call removeOccupancySensorPairing(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
     Call readProfile(BluetoothDevice2 device, Destination destination);
 

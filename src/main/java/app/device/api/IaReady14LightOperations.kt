@@ -183,8 +183,8 @@ class IaReady14LightOperations(
     override fun readCounters(device: BluetoothDevice2, destination: Destination) =
         lightOperations.readCounters(device, destination)
 
-    override fun writeAuthKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        lightOperations.writeAuthKey(device, destination, commissioningNotification, sinkTable)
+    override fun removeSwitchPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        lightOperations.removeSwitchPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun createRequest(device: BluetoothDevice2) =
         lightOperations.createRequest(device)
@@ -207,8 +207,8 @@ class IaReady14LightOperations(
     override fun readDeviceTag(device: BluetoothDevice2) =
         lightOperations.readDeviceTag(device)
 
-    override fun writeSecureKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        lightOperations.writeSecureKey(device, destination, commissioningNotification, sinkTable)
+    override fun removeMultiSensorPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        lightOperations.removeMultiSensorPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun delayedFactoryResetGroup(device: BluetoothDevice2, destination: Destination.GroupDestination) =
         lightOperations.delayedFactoryResetGroup(device, destination)
@@ -237,8 +237,8 @@ class IaReady14LightOperations(
     override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress) =
         lightOperations.setZigbeeGreenPowerGroupId(device, zgpGroupId)
 
-    override fun writeBackupKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        lightOperations.writeBackupKey(device, destination, commissioningNotification, sinkTable)
+    override fun removeOccupancySensorPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        lightOperations.removeOccupancySensorPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun readProfile(device: BluetoothDevice2, destination: Destination) =
         lightOperations.readProfile(device, destination)

@@ -360,14 +360,14 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call writeAuthKey(
+   public Call removeSwitchPairing(
       BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
    ) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
       Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
-      return this.delegate.writeAuthKey(device, destination, commissioningNotification, sinkTable);
+      return this.delegate.removeSwitchPairing(device, destination, commissioningNotification, sinkTable);
    }
 
    @Override
@@ -422,14 +422,14 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call writeSecureKey(
+   public Call removeMultiSensorPairing(
       BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
    ) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
       Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
-      return this.delegate.writeSecureKey(device, destination, commissioningNotification, sinkTable);
+      return this.delegate.removeMultiSensorPairing(device, destination, commissioningNotification, sinkTable);
    }
 
    @Override
@@ -501,14 +501,14 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call writeBackupKey(
+   public Call removeOccupancySensorPairing(
       BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable
    ) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(commissioningNotification, "commissioningNotification");
       Intrinsics.checkNotNullParameter(sinkTable, "sinkTable");
-      return this.delegate.writeBackupKey(device, destination, commissioningNotification, sinkTable);
+      return this.delegate.removeOccupancySensorPairing(device, destination, commissioningNotification, sinkTable);
    }
 
    @Override

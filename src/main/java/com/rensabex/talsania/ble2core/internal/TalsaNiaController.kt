@@ -588,13 +588,13 @@ class TalsaNiaController(
         sinkTable: SinkTable,
         gpdType: GpdType
     ) = when (gpdType) {
-        GpdType.SWITCH -> alvoBex.writeAuthKey(
+        GpdType.SWITCH -> alvoBex.removeSwitchPairing(
             device, destination, params, sinkTable
         )
-        GpdType.OCCUPANCY_SENSOR -> alvoBex.writeBackupKey(
+        GpdType.OCCUPANCY_SENSOR -> alvoBex.removeOccupancySensorPairing(
             device, destination, params, sinkTable
         )
-        GpdType.MULTI_SENSOR -> alvoBex.writeSecureKey(
+        GpdType.MULTI_SENSOR -> alvoBex.removeMultiSensorPairing(
             device, destination, params, sinkTable
         )
     }

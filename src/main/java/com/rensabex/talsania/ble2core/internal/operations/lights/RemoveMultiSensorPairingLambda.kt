@@ -9,7 +9,7 @@ import app.core.model.SinkTable
 
 /**
  * Same shape as RemoveOccupancySensorPairingLambda. The only difference is the operation invoked,
- * writeSecureKey here. The pairing entry and sink table are forwarded as given.
+ * removeMultiSensorPairing here. The pairing entry and sink table are forwarded as given.
  */
 class RemoveMultiSensorPairingLambda(
     private val device: BluetoothDevice2,
@@ -18,5 +18,5 @@ class RemoveMultiSensorPairingLambda(
     private val sinkTable: SinkTable
 ) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) =
-        ops.writeSecureKey(device, destination, pairingEntry, sinkTable)
+        ops.removeMultiSensorPairing(device, destination, pairingEntry, sinkTable)
 }

@@ -9,7 +9,7 @@ import app.core.model.SinkTable
 
 /**
  * Same shape as RemoveMultiSensorPairingLambda. The only difference is the operation invoked,
- * writeBackupKey here. The pairing entry and sink table are forwarded as given.
+ * removeOccupancySensorPairing here. The pairing entry and sink table are forwarded as given.
  */
 class RemoveOccupancySensorPairingLambda(
     private val device: BluetoothDevice2,
@@ -18,5 +18,5 @@ class RemoveOccupancySensorPairingLambda(
     private val sinkTable: SinkTable
 ) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) =
-        ops.writeBackupKey(device, destination, pairingEntry, sinkTable)
+        ops.removeOccupancySensorPairing(device, destination, pairingEntry, sinkTable)
 }

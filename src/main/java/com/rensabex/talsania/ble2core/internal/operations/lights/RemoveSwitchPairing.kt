@@ -8,7 +8,7 @@ import app.core.model.GpCommissioningNotification
 import app.core.model.SinkTable
 
 /**
- * Function object over DeviceOperations. All four constructor values go to writeAuthKey in one
+ * Function object over DeviceOperations. All four constructor values go to removeSwitchPairing in one
  * call, unchanged and in this order.
  */
 class RemoveSwitchPairing(
@@ -19,6 +19,6 @@ class RemoveSwitchPairing(
 ) :
     (DeviceOperations) -> Call<*> {
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.writeAuthKey(device, destination, notification, sinkTable)
+        return deviceOps.removeSwitchPairing(device, destination, notification, sinkTable)
     }
 }

@@ -375,7 +375,7 @@ class TalsaNiaDefaultLightOperations(
      * The removal goes through removeZgpDeviceWithRetry: it reconnects and waits between attempts,
      * and each attempt is bounded by timeoutSlowPoll.
      */
-    override fun writeAuthKey(
+    override fun removeSwitchPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
@@ -428,7 +428,7 @@ class TalsaNiaDefaultLightOperations(
     /**
      * Same reconnect-and-retry removal as removeSwitchPairing.
      */
-    override fun writeSecureKey(
+    override fun removeMultiSensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
@@ -496,7 +496,7 @@ class TalsaNiaDefaultLightOperations(
     /**
      * Same reconnect-and-retry removal as removeSwitchPairing.
      */
-    override fun writeBackupKey(
+    override fun removeOccupancySensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,

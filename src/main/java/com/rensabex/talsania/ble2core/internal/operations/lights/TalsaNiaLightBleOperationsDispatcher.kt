@@ -201,8 +201,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readCounters(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).readCounters(device, destination) }
 
-    override fun writeAuthKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        callOnDevice(device) { (it as DeviceOperations).writeAuthKey(device, destination, commissioningNotification, sinkTable) }
+    override fun removeSwitchPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).removeSwitchPairing(device, destination, commissioningNotification, sinkTable) }
 
     override fun createRequest(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).createRequest(device) }
@@ -225,8 +225,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readDeviceTag(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readDeviceTag(device) }
 
-    override fun writeSecureKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        callOnDevice(device) { (it as DeviceOperations).writeSecureKey(device, destination, commissioningNotification, sinkTable) }
+    override fun removeMultiSensorPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).removeMultiSensorPairing(device, destination, commissioningNotification, sinkTable) }
 
     override fun delayedFactoryResetGroup(device: BluetoothDevice2, destination: Destination.GroupDestination) =
         callOnDevice(device) { (it as DeviceOperations).delayedFactoryResetGroup(device, destination) }
@@ -255,8 +255,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress) =
         callOnDevice(device) { (it as DeviceOperations).setZigbeeGreenPowerGroupId(device, zgpGroupId) }
 
-    override fun writeBackupKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
-        callOnDevice(device) { (it as DeviceOperations).writeBackupKey(device, destination, commissioningNotification, sinkTable) }
+    override fun removeOccupancySensorPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
+        callOnDevice(device) { (it as DeviceOperations).removeOccupancySensorPairing(device, destination, commissioningNotification, sinkTable) }
 
     override fun readProfile(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).readProfile(device, destination) }

@@ -388,8 +388,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun writeConfig(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress): Call<*> =
         defaultOperations.writeConfig(device, destination, dimmingLevel)
 
-    override fun writeBackupKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call<*> =
-        defaultOperations.writeBackupKey(device, destination, commissioningNotification, sinkTable)
+    override fun removeOccupancySensorPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call<*> =
+        defaultOperations.removeOccupancySensorPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun writeAtTime(device: BluetoothDevice2, destination: Destination, time: Long, levels: Levels): Call<*> =
         defaultOperations.writeAtTime(device, destination, time, levels)
@@ -437,8 +437,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
             }
     }
 
-    override fun writeSecureKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call<*> =
-        defaultOperations.writeSecureKey(device, destination, commissioningNotification, sinkTable)
+    override fun removeMultiSensorPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call<*> =
+        defaultOperations.removeMultiSensorPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress): Call<*> =
         defaultOperations.setZigbeeGreenPowerGroupId(device, zgpGroupId)
@@ -464,8 +464,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
         defaultOperations.readGroup(device, destination)
 
-    override fun writeAuthKey(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call<*> =
-        defaultOperations.writeAuthKey(device, destination, commissioningNotification, sinkTable)
+    override fun removeSwitchPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call<*> =
+        defaultOperations.removeSwitchPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun turnOnAndMoveToLevel(device: BluetoothDevice2, destination: Destination, value: MacAddress): Call<*> =
         defaultOperations.turnOnAndMoveToLevel(device, destination, value)

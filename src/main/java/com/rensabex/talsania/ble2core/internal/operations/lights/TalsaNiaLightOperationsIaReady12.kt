@@ -90,12 +90,12 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun zigbeeReset(device: BluetoothDevice2) =
         defaultOperations.zigbeeReset(device)
 
-    override fun writeAuthKey(
+    override fun removeSwitchPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = defaultOperations.writeAuthKey(device, destination, commissioningNotification, sinkTable)
+    ) = defaultOperations.removeSwitchPairing(device, destination, commissioningNotification, sinkTable)
 
     /**
      * Unsupported on this family. The exception is thrown when this method is invoked, not when a
@@ -287,12 +287,12 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         destination: Destination
     ) = defaultOperations.readTestStatus(device, destination)
 
-    override fun writeBackupKey(
+    override fun removeOccupancySensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = defaultOperations.writeBackupKey(device, destination, commissioningNotification, sinkTable)
+    ) = defaultOperations.removeOccupancySensorPairing(device, destination, commissioningNotification, sinkTable)
 
     override fun readUptime(
         device: BluetoothDevice2
@@ -324,12 +324,12 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun readBleAddress(device: BluetoothDevice2) =
         defaultOperations.readBleAddress(device)
 
-    override fun writeSecureKey(
+    override fun removeMultiSensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
-    ) = defaultOperations.writeSecureKey(device, destination, commissioningNotification, sinkTable)
+    ) = defaultOperations.removeMultiSensorPairing(device, destination, commissioningNotification, sinkTable)
 
     /**
      * Unsupported for group destinations. Like delayedFactoryReset, it throws on invocation

@@ -275,13 +275,13 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readCounters(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.readCounters(device, destination)
 
-    override fun writeAuthKey(
+    override fun removeSwitchPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ) =
-        iaReady12Operations.writeAuthKey(
+        iaReady12Operations.removeSwitchPairing(
             device,
             destination,
             commissioningNotification,
@@ -319,13 +319,13 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readDeviceTag(device: BluetoothDevice2) =
         iaReady12Operations.readDeviceTag(device)
 
-    override fun writeSecureKey(
+    override fun removeMultiSensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ) =
-        iaReady12Operations.writeSecureKey(
+        iaReady12Operations.removeMultiSensorPairing(
             device = device,
             destination = destination,
             commissioningNotification = commissioningNotification,
@@ -376,13 +376,13 @@ class TalsaNiaLightOperationsIaReady13(
     override fun setZigbeeGreenPowerGroupId(device: BluetoothDevice2, zgpGroupId: MacAddress) =
         iaReady12Operations.setZigbeeGreenPowerGroupId(device, zgpGroupId)
 
-    override fun writeBackupKey(
+    override fun removeOccupancySensorPairing(
         device: BluetoothDevice2,
         destination: Destination,
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable
     ) =
-        iaReady12Operations.writeBackupKey(
+        iaReady12Operations.removeOccupancySensorPairing(
             device = device,
             destination = destination,
             commissioningNotification = commissioningNotification,
