@@ -410,8 +410,8 @@ class BleDeviceCommands(
     override fun readStatus(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readStatus(bluetoothDevice)
 
-    override fun setLabel(bluetoothDevice: BluetoothDevice2, networkKey: String) =
-        providerCommands.setLabel(bluetoothDevice, networkKey)
+    override fun setNetworkKey(bluetoothDevice: BluetoothDevice2, networkKey: String) =
+        providerCommands.setNetworkKey(bluetoothDevice, networkKey)
 
     override fun readPage(
         bluetoothDevice: BluetoothDevice2,

@@ -147,7 +147,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readStatus(BluetoothDevice2 device);
 
-    Call setLabel(BluetoothDevice2 device, String networkKey);
+    Call setNetworkKey(BluetoothDevice2 device, String networkKey);
 
     Call readPage(BluetoothDevice2 device, Destination.GroupDestination destination, long page);
 

@@ -252,8 +252,8 @@ class IaReady14LightOperations(
     override fun readStatus(device: BluetoothDevice2) =
         lightOperations.readStatus(device)
 
-    override fun setLabel(device: BluetoothDevice2, networkKey: String) =
-        lightOperations.setLabel(device, networkKey)
+    override fun setNetworkKey(device: BluetoothDevice2, networkKey: String) =
+        lightOperations.setNetworkKey(device, networkKey)
 
     override fun readPage(device: BluetoothDevice2, destination: Destination.GroupDestination, page: Long) =
         lightOperations.readPage(device, destination, page)

@@ -540,11 +540,11 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call setLabel(BluetoothDevice2 device, String networkKey) {
+   public Call setNetworkKey(BluetoothDevice2 device, String networkKey) {
       // The String is checked for null only; its content and length are not inspected here.
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(networkKey, "networkKey");
-      return this.delegate.setLabel(device, networkKey);
+      return this.delegate.setNetworkKey(device, networkKey);
    }
 
    @Override

@@ -328,7 +328,7 @@ class AtomblePipe private constructor(
     override fun readUuid(light: BleLight): Call<Uuid> = (controller.readDeviceUuid(light.device()) as Call<Uuid>).ble()
 
     override fun joinNetwork(device: BleLight, networkKey: String): Call<*> =
-        operations.setLabel(device.device(), networkKey).ble()
+        operations.setNetworkKey(device.device(), networkKey).ble()
 
     override fun applyInitialConfiguration(light: BleLight, configuration: InitialConfiguration): Call<*> =
         controller.commissionDevice(light.device(), configuration).ble()

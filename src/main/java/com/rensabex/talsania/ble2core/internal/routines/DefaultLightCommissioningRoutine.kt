@@ -73,7 +73,7 @@ class DefaultLightCommissioningRoutine(
         val (networkParams, gp) = when {
             shortAddress != null && groupParams != null -> {
                 //replace network parameters
-                calls.setLabel(device, groupParams.networkKey).execute()
+                calls.setNetworkKey(device, groupParams.networkKey).execute()
                 calls.writeDeviceSettings(
                     device,
                     shortAddress,

@@ -7,9 +7,9 @@ import app.ble.device.BluetoothDevice2
 class SetNetworkKey(private val device: BluetoothDevice2, private val label: String) :
     (DeviceOperations) -> Call<*> {
     /**
-     * Takes no Destination. setLabel is addressed by the device alone.
+     * Takes no Destination. setNetworkKey is addressed by the device alone.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.setLabel(device, label)
+        return deviceOps.setNetworkKey(device, label)
     }
 }

@@ -529,7 +529,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readStatus(device: BluetoothDevice2) =
         readStatusFlags(device)
 
-    override fun setLabel(device: BluetoothDevice2, networkKey: String) =
+    override fun setNetworkKey(device: BluetoothDevice2, networkKey: String) =
         talsaNiaCalls.setNetworkKey(device, networkKey)
 
     override fun readPage(device: BluetoothDevice2, destination: Destination.GroupDestination, group: Long) =

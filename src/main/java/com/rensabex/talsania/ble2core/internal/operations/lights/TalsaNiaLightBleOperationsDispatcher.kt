@@ -270,8 +270,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readStatus(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readStatus(device) }
 
-    override fun setLabel(device: BluetoothDevice2, networkKey: String) =
-        callOnDevice(device) { (it as DeviceOperations).setLabel(device, networkKey) }
+    override fun setNetworkKey(device: BluetoothDevice2, networkKey: String) =
+        callOnDevice(device) { (it as DeviceOperations).setNetworkKey(device, networkKey) }
 
     override fun readPage(device: BluetoothDevice2, destination: Destination.GroupDestination, page: Long) =
         callOnDevice(device) { (it as DeviceOperations).readPage(device, destination, page) }

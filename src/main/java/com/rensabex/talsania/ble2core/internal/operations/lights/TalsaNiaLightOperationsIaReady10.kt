@@ -225,8 +225,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     fun readDeviceInfo(device: BluetoothDevice2): Call<*> =
         defaultOperations.fetchDeviceState(device)
 
-    override fun setLabel(device: BluetoothDevice2, networkKey: String): Call<*> =
-        defaultOperations.setLabel(device, networkKey)
+    override fun setNetworkKey(device: BluetoothDevice2, networkKey: String): Call<*> =
+        defaultOperations.setNetworkKey(device, networkKey)
 
     override fun reboot(device: BluetoothDevice2): Call<*> =
         defaultOperations.reboot(device)

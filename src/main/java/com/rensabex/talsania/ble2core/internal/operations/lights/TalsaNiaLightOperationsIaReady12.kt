@@ -412,8 +412,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     /**
      * networkKey is not checked here and is forwarded unchanged.
      */
-    override fun setLabel(device: BluetoothDevice2, networkKey: String) =
-        defaultOperations.setLabel(device, networkKey)
+    override fun setNetworkKey(device: BluetoothDevice2, networkKey: String) =
+        defaultOperations.setNetworkKey(device, networkKey)
 
     override fun readPage(
         device: BluetoothDevice2,

@@ -405,8 +405,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readStatus(device: BluetoothDevice2) =
         iaReady12Operations.readStatus(device)
 
-    override fun setLabel(device: BluetoothDevice2, networkKey: String) =
-        iaReady12Operations.setLabel(device, networkKey)
+    override fun setNetworkKey(device: BluetoothDevice2, networkKey: String) =
+        iaReady12Operations.setNetworkKey(device, networkKey)
 
     override fun readPage(
         device: BluetoothDevice2,
