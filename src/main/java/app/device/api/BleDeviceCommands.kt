@@ -243,8 +243,8 @@ class BleDeviceCommands(
     override fun readLightDetails(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
         providerCommands.readLightDetails(bluetoothDevice, destination)
 
-    override fun readSensorData(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readSensorData(bluetoothDevice)
+    override fun readDeviceCommissioningInfo(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readDeviceCommissioningInfo(bluetoothDevice)
 
     override fun readHardwareId(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readHardwareId(bluetoothDevice)

@@ -89,7 +89,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readLightDetails(BluetoothDevice2 device, Destination.Unicast destination);
 
-    Call readSensorData(BluetoothDevice2 device);
+    Call readDeviceCommissioningInfo(BluetoothDevice2 device);
 
     Call readHardwareId(BluetoothDevice2 device);
 

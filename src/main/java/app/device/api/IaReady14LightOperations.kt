@@ -162,7 +162,7 @@ class IaReady14LightOperations(
     override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
         lightOperations.readLightDetails(device, destination)
 
-    override fun readSensorData(device: BluetoothDevice2) =
+    override fun readDeviceCommissioningInfo(device: BluetoothDevice2) =
         calls.readDeviceCommissioningInfo(device)
 
     override fun readHardwareId(device: BluetoothDevice2) =

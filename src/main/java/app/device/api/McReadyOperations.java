@@ -309,9 +309,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readSensorData(BluetoothDevice2 device) {
+   public Call readDeviceCommissioningInfo(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readSensorData(device);
+      return this.delegate.readDeviceCommissioningInfo(device);
    }
 
    @Override

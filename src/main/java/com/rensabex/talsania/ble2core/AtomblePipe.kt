@@ -246,7 +246,7 @@ class AtomblePipe private constructor(
 
     override fun readFirmwareRevisionString(address: ByteString): Call<*> = controller.readFirmwareRevisionString(address.device()).ble()
 
-    override fun readCommissioningInfo(address: ByteString): Call<*> = controller.readSensorData(address.device()).ble()
+    override fun readCommissioningInfo(address: ByteString): Call<*> = controller.readDeviceCommissioningInfo(address.device()).ble()
 
     override fun readCommissioningState(address: ByteString): Call<*> =
         controller.fetchNetworkParameters(address.device()).ble()
@@ -313,7 +313,7 @@ class AtomblePipe private constructor(
 
     @Suppress("UNCHECKED_CAST")
     override fun startCommissioning(light: BleLight): Call<DeviceInfoData> =
-        (controller.readSensorData(light.device()) as Call<DeviceInfoData>).ble()
+        (controller.readDeviceCommissioningInfo(light.device()) as Call<DeviceInfoData>).ble()
 
     /** Selective read of the device's own and site certificates. */
     @Suppress("UNCHECKED_CAST")

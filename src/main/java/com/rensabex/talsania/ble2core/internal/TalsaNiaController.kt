@@ -167,8 +167,8 @@ class TalsaNiaController(
         destination: Destination
     ) = alvoBex.readFlags(device, destination)
 
-    fun readSensorData(device: BluetoothDevice2) =
-        alvoBex.readSensorData(device)
+    fun readDeviceCommissioningInfo(device: BluetoothDevice2) =
+        alvoBex.readDeviceCommissioningInfo(device)
 
     fun queryDeviceStatus(
         device: BluetoothDevice2,

@@ -10,5 +10,5 @@ import app.device.api.DeviceOperations
 class ReadDeviceUuidLambda(
     private val device: BluetoothDevice2
 ) : (DeviceOperations) -> Call<*> {
-    override fun invoke(ops: DeviceOperations) = ops.readSensorData(device)
+    override fun invoke(ops: DeviceOperations) = ops.readDeviceCommissioningInfo(device)
 }

@@ -334,7 +334,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
         talsaNiaCalls.getBurningHours(device, destination.toUnicastMetadata())
 
-    override fun readSensorData(device: BluetoothDevice2) =
+    override fun readDeviceCommissioningInfo(device: BluetoothDevice2) =
         talsaNiaCalls.readDeviceCommissioningInfo(device)
 
     override fun readHardwareId(device: BluetoothDevice2) =

@@ -180,8 +180,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
         callOnDevice(device) { (it as DeviceOperations).readLightDetails(device, destination) }
 
-    override fun readSensorData(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readSensorData(device) }
+    override fun readDeviceCommissioningInfo(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readDeviceCommissioningInfo(device) }
 
     override fun readHardwareId(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readHardwareId(device) }

@@ -234,8 +234,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
         defaultOperations.sendRawPacket(device, value)
 
-    override fun readSensorData(device: BluetoothDevice2) =
-        defaultOperations.readSensorData(device)
+    override fun readDeviceCommissioningInfo(device: BluetoothDevice2) =
+        defaultOperations.readDeviceCommissioningInfo(device)
 
     override fun readModel(device: BluetoothDevice2): Call<*> =
         defaultOperations.readModel(device)

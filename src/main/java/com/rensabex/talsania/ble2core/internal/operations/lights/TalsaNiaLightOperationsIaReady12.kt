@@ -310,7 +310,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     /**
      * Unsupported, and it throws on invocation.
      */
-    override fun readSensorData(device: BluetoothDevice2): Call<*> =
+    override fun readDeviceCommissioningInfo(device: BluetoothDevice2): Call<*> =
         throw UnsupportedOperationException("Device commissioning info is not available on $versionName devices!")
 
     /**

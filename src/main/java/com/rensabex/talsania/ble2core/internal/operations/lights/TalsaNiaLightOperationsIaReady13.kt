@@ -246,8 +246,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
         iaReady12Operations.readLightDetails(device, destination)
 
-    override fun readSensorData(device: BluetoothDevice2) =
-        iaReady12Operations.readSensorData(device)
+    override fun readDeviceCommissioningInfo(device: BluetoothDevice2) =
+        iaReady12Operations.readDeviceCommissioningInfo(device)
 
     override fun readHardwareId(device: BluetoothDevice2) =
         iaReady12Operations.readHardwareId(device)
