@@ -164,11 +164,11 @@ class BleDeviceCommands(
         providerCommands.readConfiguration(bluetoothDevice, destination)
 
     /**
-     * timestamp is a plain Long forwarded without unit conversion. setTimeoutValue, writeTimeout,
+     * timestamp is a plain Long forwarded without unit conversion. addIlluminancePassFilter, writeTimeout,
      * scheduleAt and readGpSinkTable pass their Long values through the same way.
      */
-    override fun setTimestamp(bluetoothDevice: BluetoothDevice2, destination: Destination, timestamp: Long) =
-        providerCommands.setTimestamp(bluetoothDevice, destination, timestamp)
+    override fun addIlluminanceBlockingFilter(bluetoothDevice: BluetoothDevice2, destination: Destination, timestamp: Long) =
+        providerCommands.addIlluminanceBlockingFilter(bluetoothDevice, destination, timestamp)
 
     override fun applyInitialConfiguration(
         bluetoothDevice: BluetoothDevice2,
@@ -486,11 +486,11 @@ class BleDeviceCommands(
     override fun readBleMacAddress(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readBleMacAddress(bluetoothDevice)
 
-    override fun setTimeoutValue(
+    override fun addIlluminancePassFilter(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,
         timeout: Long
-    ) = providerCommands.setTimeoutValue(bluetoothDevice, destination, timeout)
+    ) = providerCommands.addIlluminancePassFilter(bluetoothDevice, destination, timeout)
 
     override fun readFlags(bluetoothDevice: BluetoothDevice2, destination: Destination) =
         providerCommands.readFlags(bluetoothDevice, destination)

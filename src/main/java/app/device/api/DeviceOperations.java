@@ -59,7 +59,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readConfiguration(BluetoothDevice2 device, Destination destination);
 
-    Call setTimestamp(BluetoothDevice2 device, Destination destination, long timestamp);
+    Call addIlluminanceBlockingFilter(BluetoothDevice2 device, Destination destination, long timestamp);
 
     Call applyInitialConfiguration(BluetoothDevice2 device, InitialConfiguration specification);
 
@@ -179,7 +179,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readBleMacAddress(BluetoothDevice2 device);
 
-    Call setTimeoutValue(BluetoothDevice2 device, Destination destination, long timeout);
+    Call addIlluminancePassFilter(BluetoothDevice2 device, Destination destination, long timeout);
 
     Call readFlags(BluetoothDevice2 device, Destination destination);
 

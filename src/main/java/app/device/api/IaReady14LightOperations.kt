@@ -117,8 +117,8 @@ class IaReady14LightOperations(
     override fun readConfiguration(device: BluetoothDevice2, destination: Destination) =
         lightOperations.readConfiguration(device, destination)
 
-    override fun setTimestamp(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
-        lightOperations.setTimestamp(device, destination, timestamp)
+    override fun addIlluminanceBlockingFilter(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
+        lightOperations.addIlluminanceBlockingFilter(device, destination, timestamp)
 
     override fun applyInitialConfiguration(device: BluetoothDevice2, specification: InitialConfiguration) =
         lightOperations.applyInitialConfiguration(device, specification)
@@ -300,8 +300,8 @@ class IaReady14LightOperations(
     override fun readBleMacAddress(device: BluetoothDevice2) =
         lightOperations.readBleMacAddress(device)
 
-    override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timeout: Long) =
-        lightOperations.setTimeoutValue(device, destination, timeout)
+    override fun addIlluminancePassFilter(device: BluetoothDevice2, destination: Destination, timeout: Long) =
+        lightOperations.addIlluminancePassFilter(device, destination, timeout)
 
     override fun readFlags(device: BluetoothDevice2, destination: Destination) =
         lightOperations.readFlags(device, destination)

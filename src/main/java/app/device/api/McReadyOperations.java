@@ -193,12 +193,12 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call setTimestamp(BluetoothDevice2 device, Destination destination, long timestamp) {
+   public Call addIlluminanceBlockingFilter(BluetoothDevice2 device, Destination destination, long timestamp) {
       // timestamp is a primitive long and is not validated here; zero, negative and very large
       // values all reach the delegate as given.
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.setTimestamp(device, destination, timestamp);
+      return this.delegate.addIlluminanceBlockingFilter(device, destination, timestamp);
    }
 
    @Override
@@ -224,7 +224,7 @@ public final class McReadyOperations implements DeviceOperations {
 
    @Override
    public Call scheduleAt(BluetoothDevice2 device, MacAddress shortAddress, long timestamp) {
-      // timestamp is forwarded unchecked, just like in setTimestamp; only the two reference
+      // timestamp is forwarded unchecked, just like in addIlluminanceBlockingFilter; only the two reference
       // arguments can fail here.
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(shortAddress, "shortAddress");
@@ -667,11 +667,11 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call setTimeoutValue(BluetoothDevice2 device, Destination destination, long timeout) {
+   public Call addIlluminancePassFilter(BluetoothDevice2 device, Destination destination, long timeout) {
       // timeout is forwarded without validation, just like in writeTimeout.
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.setTimeoutValue(device, destination, timeout);
+      return this.delegate.addIlluminancePassFilter(device, destination, timeout);
    }
 
    @Override

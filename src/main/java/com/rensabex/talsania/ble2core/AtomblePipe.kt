@@ -410,11 +410,11 @@ class AtomblePipe private constructor(
 
     /** The area's lights let the daylight sensor's illuminance reports through (its pass filter). */
     override fun writeDaylightSensor(light: BleLight, area: BleConfigExtension, sensorSourceId: Long): Call<*> =
-        controller.sendAreaGroupCommand(light.device(), area.internal(), sensorSourceId).ble()
+        controller.addIlluminancePassFilter(light.device(), area.internal(), sensorSourceId).ble()
 
     /** The destination's lights block the sensor's illuminance reports (IA-Ready 1.0 has no pass filter). */
     override fun commissionSensor(light: BleLight, destination: Destination, sensorSourceId: Long): Call<*> =
-        controller.sendAreaCommand(light.device(), destination.internal(), sensorSourceId).ble()
+        controller.addIlluminanceBlockingFilter(light.device(), destination.internal(), sensorSourceId).ble()
 
     override fun sendCommand(device: BleLight, shortAddress: MacAddress, data: AutoCalibrationData, destination: Destination): Call<*> =
         controller.sendLightData(device.device(), shortAddress, data, destination.internal()).ble()

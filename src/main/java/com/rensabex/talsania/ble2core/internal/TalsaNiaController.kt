@@ -398,14 +398,14 @@ class TalsaNiaController(
     fun linkLight(device: BluetoothDevice2, destination: Destination.Unicast) =
         alvoBex.readSchedule(device, destination)
 
-    fun sendAreaCommand(device: BluetoothDevice2, areaDestination: Destination, timeout: Long) =
-        alvoBex.setTimestamp(device, areaDestination, timeout)
+    fun addIlluminanceBlockingFilter(device: BluetoothDevice2, areaDestination: Destination, timeout: Long) =
+        alvoBex.addIlluminanceBlockingFilter(device, areaDestination, timeout)
 
     fun dimFullUp(device: BluetoothDevice2, destination: Destination) =
         alvoBex.dimFullUp(device, destination)
 
-    fun sendAreaGroupCommand(device: BluetoothDevice2, areaDestination: Destination, timeout: Long) =
-        alvoBex.setTimeoutValue(device, areaDestination, timeout)
+    fun addIlluminancePassFilter(device: BluetoothDevice2, areaDestination: Destination, timeout: Long) =
+        alvoBex.addIlluminancePassFilter(device, areaDestination, timeout)
 
     fun commissionDevice(
         device: BluetoothDevice2,

@@ -277,7 +277,7 @@ class TalsaNiaDefaultLightOperations(
             Endpoint.ENDPOINT_80,
         )
 
-    override fun setTimestamp(
+    override fun addIlluminanceBlockingFilter(
         device: BluetoothDevice2,
         destination: Destination,
         timeout: Long,
@@ -617,7 +617,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readBleMacAddress(device: BluetoothDevice2) =
         talsaNiaCalls.readBleMacAddress(device)
 
-    override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
+    override fun addIlluminancePassFilter(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
         talsaNiaCalls.addIlluminancePassFilter(device, destination.toCallMetadata(), timestamp)
 
     override fun readFlags(device: BluetoothDevice2, destination: Destination) =

@@ -135,8 +135,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readConfiguration(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).readConfiguration(device, destination) }
 
-    override fun setTimestamp(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
-        callOnDevice(device) { (it as DeviceOperations).setTimestamp(device, destination, timestamp) }
+    override fun addIlluminanceBlockingFilter(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
+        callOnDevice(device) { (it as DeviceOperations).addIlluminanceBlockingFilter(device, destination, timestamp) }
 
     override fun applyInitialConfiguration(device: BluetoothDevice2, specification: InitialConfiguration) =
         callOnDevice(device) { (it as DeviceOperations).applyInitialConfiguration(device, specification) }
@@ -318,8 +318,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readBleMacAddress(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readBleMacAddress(device) }
 
-    override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timeout: Long) =
-        callOnDevice(device) { (it as DeviceOperations).setTimeoutValue(device, destination, timeout) }
+    override fun addIlluminancePassFilter(device: BluetoothDevice2, destination: Destination, timeout: Long) =
+        callOnDevice(device) { (it as DeviceOperations).addIlluminancePassFilter(device, destination, timeout) }
 
     override fun readFlags(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).readFlags(device, destination) }

@@ -350,8 +350,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readTestStatus(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.readTestStatus(device, destination)
 
-    override fun setTimestamp(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
-        defaultOperations.setTimestamp(device, destination, timestamp)
+    override fun addIlluminanceBlockingFilter(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
+        defaultOperations.addIlluminanceBlockingFilter(device, destination, timestamp)
 
     override fun readUptime(device: BluetoothDevice2) =
         defaultOperations.readUptime(device)
@@ -503,7 +503,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString): Call<*> =
         defaultOperations.readZigbeeShortAddress(device, zigbeeMacAddress)
 
-    override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timeout: Long): Call<*> =
+    override fun addIlluminancePassFilter(device: BluetoothDevice2, destination: Destination, timeout: Long): Call<*> =
         throw UnsupportedOperationException("Illuminance pass filter not available on IA Ready <= 1.0 devices!")
 
     override fun readProfile(device: BluetoothDevice2, destination: Destination): Call<*> =

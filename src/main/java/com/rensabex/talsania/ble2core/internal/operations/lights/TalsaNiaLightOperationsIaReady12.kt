@@ -191,7 +191,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
      * Unsupported on this family, and it throws immediately on invocation. With an expression body
      * the inferred return type is Nothing, which still satisfies the override.
      */
-    override fun setTimestamp(device: BluetoothDevice2, destination: Destination, timestamp: Long): Call<*> =
+    override fun addIlluminanceBlockingFilter(device: BluetoothDevice2, destination: Destination, timestamp: Long): Call<*> =
         throw UnsupportedOperationException("Illuminance blocking filter not available on $versionName devices! Use illuminance pass filter instead.")
 
     override fun awaitReceivedDeviceAnnounce(device: BluetoothDevice2) =
@@ -496,11 +496,11 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun startBlinking(device: BluetoothDevice2) =
         defaultOperations.startBlinking(device)
 
-    override fun setTimeoutValue(
+    override fun addIlluminancePassFilter(
         device: BluetoothDevice2,
         destination: Destination,
         timeout: Long
-    ) = defaultOperations.setTimeoutValue(
+    ) = defaultOperations.addIlluminancePassFilter(
         device,
         destination,
         timeout

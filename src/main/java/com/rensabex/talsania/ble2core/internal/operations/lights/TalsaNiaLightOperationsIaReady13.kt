@@ -185,8 +185,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readConfiguration(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.readConfiguration(device, destination)
 
-    override fun setTimestamp(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
-        iaReady12Operations.setTimestamp(device, destination, timestamp)
+    override fun addIlluminanceBlockingFilter(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
+        iaReady12Operations.addIlluminanceBlockingFilter(device, destination, timestamp)
 
     override fun applyInitialConfiguration(
         device: BluetoothDevice2,
@@ -476,8 +476,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readBleMacAddress(device: BluetoothDevice2) =
         iaReady12Operations.readBleMacAddress(device)
 
-    override fun setTimeoutValue(device: BluetoothDevice2, destination: Destination, timeout: Long) =
-        iaReady12Operations.setTimeoutValue(device, destination, timeout)
+    override fun addIlluminancePassFilter(device: BluetoothDevice2, destination: Destination, timeout: Long) =
+        iaReady12Operations.addIlluminancePassFilter(device, destination, timeout)
 
     override fun readFlags(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.readFlags(device, destination)
