@@ -24,7 +24,7 @@ import java.security.cert.X509Certificate
 
 /**
  * Facade over two back ends. Almost every DeviceOperations member forwards unchanged to
- * providerCommands. Only writeLightSettings, scheduleEmergencyTest, startEmergencyTest and
+ * providerCommands. Only synchronizeDeviceTime, scheduleEmergencyTest, startEmergencyTest and
  * startTestWithMode go through talsaNiaCalls. Moving an operation from one helper to the
  * other changes whether deviceVersion reaches the device call, because only the talsaNiaCalls
  * path receives it.
@@ -198,7 +198,7 @@ class BleDeviceCommands(
      * receives only the destination, this instance's deviceVersion and the given time. A new
      * CallMetadata is built on every call, as in the other three talsaNiaCalls paths.
      */
-    override fun writeLightSettings(
+    override fun synchronizeDeviceTime(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,
         time: ZigbeeInstant

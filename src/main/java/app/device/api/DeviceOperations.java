@@ -73,7 +73,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readEntries(BluetoothDevice2 device, Destination.Unicast destination);
 
-    Call writeLightSettings(BluetoothDevice2 device, Destination destination, ZigbeeInstant time);
+    Call synchronizeDeviceTime(BluetoothDevice2 device, Destination destination, ZigbeeInstant time);
 
     Call reboot(BluetoothDevice2 device);
 

@@ -138,8 +138,8 @@ class IaReady14LightOperations(
     override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast) =
         lightOperations.readEntries(device, destination)
 
-    override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
-        lightOperations.writeLightSettings(device, destination, time)
+    override fun synchronizeDeviceTime(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
+        lightOperations.synchronizeDeviceTime(device, destination, time)
 
     override fun reboot(device: BluetoothDevice2) =
         lightOperations.reboot(device)

@@ -245,11 +245,11 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call writeLightSettings(BluetoothDevice2 device, Destination destination, ZigbeeInstant time) {
+   public Call synchronizeDeviceTime(BluetoothDevice2 device, Destination destination, ZigbeeInstant time) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(time, "time");
-      return this.delegate.writeLightSettings(device, destination, time);
+      return this.delegate.synchronizeDeviceTime(device, destination, time);
    }
 
    @Override

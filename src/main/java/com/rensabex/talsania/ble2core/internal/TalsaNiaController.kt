@@ -361,7 +361,7 @@ class TalsaNiaController(
         device: BluetoothDevice2,
         time: ZigbeeInstant
     ) =
-        alvoBex.writeLightSettings(device, Destination.Broadcast, time)
+        alvoBex.synchronizeDeviceTime(device, Destination.Broadcast, time)
 
     fun removeAllZgpDevices(device: BluetoothDevice2, destination: Destination) =
         alvoBex.removeAllZgpDevices(device, destination)

@@ -13,10 +13,10 @@ class SynchronizeDeviceTimeCall(
 ) :
     (DeviceOperations) -> Call<*> {
     /**
-     * The ZigbeeInstant is passed to writeLightSettings exactly as given. Any conversion from
+     * The ZigbeeInstant is passed to synchronizeDeviceTime exactly as given. Any conversion from
      * other time forms must happen before this object is built.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.writeLightSettings(device, destination, time)
+        return deviceOps.synchronizeDeviceTime(device, destination, time)
     }
 }

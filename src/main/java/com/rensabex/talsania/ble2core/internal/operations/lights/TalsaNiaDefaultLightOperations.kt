@@ -301,7 +301,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast) =
         talsaNiaCalls.dimmingLevelMinMax(device, destination.toUnicastMetadata())
 
-    override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
+    override fun synchronizeDeviceTime(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
         talsaNiaCalls.synchronizeDeviceTime(device, destination.toCallMetadata(), time)
 
     override fun reboot(device: BluetoothDevice2) =

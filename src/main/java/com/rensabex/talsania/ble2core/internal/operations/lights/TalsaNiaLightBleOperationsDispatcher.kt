@@ -156,8 +156,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast) =
         callOnDevice(device) { (it as DeviceOperations).readEntries(device, destination) }
 
-    override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
-        callOnDevice(device) { (it as DeviceOperations).writeLightSettings(device, destination, time) }
+    override fun synchronizeDeviceTime(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
+        callOnDevice(device) { (it as DeviceOperations).synchronizeDeviceTime(device, destination, time) }
 
     override fun reboot(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).reboot(device) }

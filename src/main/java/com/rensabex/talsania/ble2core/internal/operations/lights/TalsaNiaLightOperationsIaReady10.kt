@@ -326,7 +326,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readRecordAt(device: BluetoothDevice2, destination: Destination.Unicast, index: Long): Call<*> =
         defaultOperations.readRecordAt(device, destination, index)
 
-    override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant): Call<*> =
+    override fun synchronizeDeviceTime(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant): Call<*> =
         throw UnsupportedOperationException("Time synchronization not available on IA Ready <= 1.0 devices!")
 
     override fun startTestWithMode(

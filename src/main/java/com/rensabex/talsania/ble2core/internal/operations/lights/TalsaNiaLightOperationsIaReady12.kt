@@ -249,7 +249,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     /**
      * Unsupported, so time is never written. The exception is thrown before any Call is created.
      */
-    override fun writeLightSettings(
+    override fun synchronizeDeviceTime(
         device: BluetoothDevice2,
         destination: Destination,
         time: ZigbeeInstant

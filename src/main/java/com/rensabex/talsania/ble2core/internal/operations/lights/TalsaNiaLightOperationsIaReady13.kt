@@ -212,8 +212,8 @@ class TalsaNiaLightOperationsIaReady13(
     ) =
         iaReady12Operations.readEntries(device, destination)
 
-    override fun writeLightSettings(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
-        iaReady12Operations.writeLightSettings(device, destination, time)
+    override fun synchronizeDeviceTime(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
+        iaReady12Operations.synchronizeDeviceTime(device, destination, time)
 
     override fun reboot(device: BluetoothDevice2) =
         iaReady12Operations.reboot(device)
