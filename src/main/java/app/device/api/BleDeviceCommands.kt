@@ -246,8 +246,8 @@ class BleDeviceCommands(
     override fun readDeviceCommissioningInfo(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readDeviceCommissioningInfo(bluetoothDevice)
 
-    override fun readHardwareId(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readHardwareId(bluetoothDevice)
+    override fun readExtendedMacAddress(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.readExtendedMacAddress(bluetoothDevice)
 
     /**
      * index is forwarded unchecked, as in readRecordAt, readAtEndpoint and readEndpointAt. Bounds

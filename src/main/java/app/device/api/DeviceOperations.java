@@ -91,7 +91,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readDeviceCommissioningInfo(BluetoothDevice2 device);
 
-    Call readHardwareId(BluetoothDevice2 device);
+    Call readExtendedMacAddress(BluetoothDevice2 device);
 
     Call deleteEntry(BluetoothDevice2 device, Destination.Unicast destination, long index);
 

@@ -165,8 +165,8 @@ class IaReady14LightOperations(
     override fun readDeviceCommissioningInfo(device: BluetoothDevice2) =
         calls.readDeviceCommissioningInfo(device)
 
-    override fun readHardwareId(device: BluetoothDevice2) =
-        lightOperations.readHardwareId(device)
+    override fun readExtendedMacAddress(device: BluetoothDevice2) =
+        lightOperations.readExtendedMacAddress(device)
 
     override fun deleteEntry(device: BluetoothDevice2, destination: Destination.Unicast, index: Long) =
         lightOperations.deleteEntry(device, destination, index)

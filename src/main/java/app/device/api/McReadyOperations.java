@@ -315,9 +315,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readHardwareId(BluetoothDevice2 device) {
+   public Call readExtendedMacAddress(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readHardwareId(device);
+      return this.delegate.readExtendedMacAddress(device);
    }
 
    @Override

@@ -176,7 +176,7 @@ class TalsaNiaController(
     ) =
         alvoBex.writeTimeSchedule(device, toGroupId(groupId))
 
-    fun rebootDevice(device: BluetoothDevice2) = alvoBex.readBleAddress(device)
+    fun readExtendedMacAddress(device: BluetoothDevice2) = alvoBex.readBleAddress(device)
 
     fun setLightLevel(
         device: BluetoothDevice2,

@@ -223,7 +223,7 @@ class DefaultLightCommissioningRoutine(
         // of another type throws ClassCastException.
         r.setDeviceTag(calls.readDeviceTag(device).execute() as String?)
         r.setBleMacAddress(calls.readBleMacAddress(device).execute() as ByteArray?)
-        r.setRawData(calls.readHardwareId(device).execute() as ByteArray?)
+        r.setRawData(calls.readExtendedMacAddress(device).execute() as ByteArray?)
         // An all-zero 12NC is resolved inside the same call before the cast.
         val n = calls.readDevice12nc(device).typed<Any?>().map {
             processDevice12ncCall(device, it as String)

@@ -337,7 +337,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readDeviceCommissioningInfo(device: BluetoothDevice2) =
         talsaNiaCalls.readDeviceCommissioningInfo(device)
 
-    override fun readHardwareId(device: BluetoothDevice2) =
+    override fun readExtendedMacAddress(device: BluetoothDevice2) =
         talsaNiaCalls.readExtendedMacAddress(device)
 
     override fun deleteEntry(

@@ -183,8 +183,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readDeviceCommissioningInfo(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readDeviceCommissioningInfo(device) }
 
-    override fun readHardwareId(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readHardwareId(device) }
+    override fun readExtendedMacAddress(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).readExtendedMacAddress(device) }
 
     override fun deleteEntry(device: BluetoothDevice2, destination: Destination.Unicast, index: Long) =
         callOnDevice(device) { (it as DeviceOperations).deleteEntry(device, destination, index) }

@@ -509,8 +509,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readProfile(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.readProfile(device, destination)
 
-    override fun readHardwareId(device: BluetoothDevice2) =
-        defaultOperations.readHardwareId(device)
+    override fun readExtendedMacAddress(device: BluetoothDevice2) =
+        defaultOperations.readExtendedMacAddress(device)
 
     /**
      * Restores the default occupancy message address on ENDPOINT_64. This undoes what

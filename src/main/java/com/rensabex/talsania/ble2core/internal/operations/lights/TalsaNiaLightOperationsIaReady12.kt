@@ -165,8 +165,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         value: Long
     ) = defaultOperations.scheduleAt(device, shortAddress, value)
 
-    override fun readHardwareId(device: BluetoothDevice2) =
-        defaultOperations.readHardwareId(device)
+    override fun readExtendedMacAddress(device: BluetoothDevice2) =
+        defaultOperations.readExtendedMacAddress(device)
 
     override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
         defaultOperations.readGroup(device, destination)

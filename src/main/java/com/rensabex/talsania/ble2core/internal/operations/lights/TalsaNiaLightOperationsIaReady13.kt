@@ -249,8 +249,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readDeviceCommissioningInfo(device: BluetoothDevice2) =
         iaReady12Operations.readDeviceCommissioningInfo(device)
 
-    override fun readHardwareId(device: BluetoothDevice2) =
-        iaReady12Operations.readHardwareId(device)
+    override fun readExtendedMacAddress(device: BluetoothDevice2) =
+        iaReady12Operations.readExtendedMacAddress(device)
 
     override fun deleteEntry(
         device: BluetoothDevice2,
