@@ -220,8 +220,8 @@ class BleDeviceCommands(
     override fun readDeviceUuid(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readDeviceUuid(bluetoothDevice)
 
-    override fun readUptime(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readUptime(bluetoothDevice)
+    override fun gattDatabaseHashCall(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.gattDatabaseHashCall(bluetoothDevice)
 
     /**
      * Goes to talsaNiaCalls.readEmergencyTestNextTest with the test type and schedule

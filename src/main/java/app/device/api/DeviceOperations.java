@@ -83,7 +83,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readDeviceUuid(BluetoothDevice2 device);
 
-    Call readUptime(BluetoothDevice2 device);
+    Call gattDatabaseHashCall(BluetoothDevice2 device);
 
     Call scheduleEmergencyTest(BluetoothDevice2 device, Destination.Unicast light, EmergencyTestType emergencyTestType, EmergencyTestScheduleComponentType emergencyTestScheduleComponentType);
 

@@ -153,8 +153,8 @@ class IaReady14LightOperations(
     override fun readDeviceUuid(device: BluetoothDevice2) =
         lightOperations.readDeviceUuid(device)
 
-    override fun readUptime(device: BluetoothDevice2) =
-        lightOperations.readUptime(device)
+    override fun gattDatabaseHashCall(device: BluetoothDevice2) =
+        lightOperations.gattDatabaseHashCall(device)
 
     override fun scheduleEmergencyTest(device: BluetoothDevice2, light: Destination.Unicast, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType) =
         lightOperations.scheduleEmergencyTest(device, light, emergencyTestType, emergencyTestScheduleComponentType)

@@ -279,9 +279,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readUptime(BluetoothDevice2 device) {
+   public Call gattDatabaseHashCall(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readUptime(device);
+      return this.delegate.gattDatabaseHashCall(device);
    }
 
    @Override

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
 
 /**
  * Rebuilds a SHA-256 over the discovered service and characteristic UUIDs and compares it with the
- * bytes returned by readUptime.
+ * bytes returned by gattDatabaseHashCall.
  */
 class GattDatabaseHashChecker(private val bleOperations: DeviceOperations) {
 
@@ -68,18 +68,18 @@ class GattDatabaseHashChecker(private val bleOperations: DeviceOperations) {
         gatt.discoverServices(callback)
 
         // Finalize hash calculation
-        val expectedUptimeHash =
+        val expectedHash =
             calculateHash(listOf(callback.awaitResultTimeout(10, TimeUnit.SECONDS)))
 
         // Read the hash from the device and compare it with what we calculated
-        val uptime = bleOperations.readUptime(gatt.device).execute() as ByteArray
+        val deviceHash = bleOperations.gattDatabaseHashCall(gatt.device).execute() as ByteArray
 
         // Verify the hash and throw if it does not match, finish otherwise
-        uptime.takeIf { expectedUptimeHash.contentEquals(it) }?.let {
+        deviceHash.takeIf { expectedHash.contentEquals(it) }?.let {
             logVerboseTagged(this, "GattHashChecker", "Hash Match!")
         } ?: throw IllegalStateException(
             "Gatt database hash is not equal. Expected: " +
-                "${expectedUptimeHash.bytesToHex()}, but instead got: ${uptime.bytesToHex()}."
+                "${expectedHash.bytesToHex()}, but instead got: ${deviceHash.bytesToHex()}."
         )
     }
 }

@@ -8,9 +8,9 @@ class GattDatabaseHashCallDelegate(
     private val device: BluetoothDevice2,
 ) {
     /**
-     * Builds operations.readUptime for the stored device and returns that Call unchanged.
+     * Builds operations.gattDatabaseHashCall for the stored device and returns that Call unchanged.
      */
     fun gattDatabaseHashCall(operations: DeviceOperations): Call<*> {
-        return operations.readUptime(device)
+        return operations.gattDatabaseHashCall(device)
     }
 }

@@ -316,7 +316,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readDeviceUuid(device: BluetoothDevice2) =
         talsaNiaCalls.readDeviceUuid(device)
 
-    override fun readUptime(device: BluetoothDevice2) =
+    override fun gattDatabaseHashCall(device: BluetoothDevice2) =
         securityCalls.gattDatabaseHashCall(device)
 
     override fun scheduleEmergencyTest(

@@ -171,8 +171,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readDeviceUuid(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readDeviceUuid(device) }
 
-    override fun readUptime(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readUptime(device) }
+    override fun gattDatabaseHashCall(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).gattDatabaseHashCall(device) }
 
     override fun scheduleEmergencyTest(device: BluetoothDevice2, light: Destination.Unicast, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType) =
         callOnDevice(device) { (it as DeviceOperations).scheduleEmergencyTest(device, light, emergencyTestType, emergencyTestScheduleComponentType) }

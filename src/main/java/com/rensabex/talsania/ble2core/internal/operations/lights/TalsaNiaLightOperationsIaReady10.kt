@@ -353,8 +353,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun addIlluminanceBlockingFilter(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
         defaultOperations.addIlluminanceBlockingFilter(device, destination, timestamp)
 
-    override fun readUptime(device: BluetoothDevice2) =
-        defaultOperations.readUptime(device)
+    override fun gattDatabaseHashCall(device: BluetoothDevice2) =
+        defaultOperations.gattDatabaseHashCall(device)
 
     override fun startBlinking(device: BluetoothDevice2): Call<*> {
         return atombleProvider.provide(device)

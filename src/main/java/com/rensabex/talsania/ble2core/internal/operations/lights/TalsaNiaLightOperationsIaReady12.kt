@@ -294,9 +294,9 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         sinkTable: SinkTable
     ) = defaultOperations.removeOccupancySensorPairing(device, destination, commissioningNotification, sinkTable)
 
-    override fun readUptime(
+    override fun gattDatabaseHashCall(
         device: BluetoothDevice2
-    ) = defaultOperations.readUptime(device)
+    ) = defaultOperations.gattDatabaseHashCall(device)
 
     override fun connectEndpoint(
         device: BluetoothDevice2,

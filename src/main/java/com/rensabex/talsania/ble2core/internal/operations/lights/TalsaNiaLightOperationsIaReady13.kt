@@ -227,8 +227,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readDeviceUuid(device: BluetoothDevice2) =
         iaReady12Operations.readDeviceUuid(device)
 
-    override fun readUptime(device: BluetoothDevice2) =
-        iaReady12Operations.readUptime(device)
+    override fun gattDatabaseHashCall(device: BluetoothDevice2) =
+        iaReady12Operations.gattDatabaseHashCall(device)
 
     override fun scheduleEmergencyTest(
         device: BluetoothDevice2,
