@@ -25,7 +25,7 @@ import java.security.cert.X509Certificate
 /**
  * Facade over two back ends. Almost every DeviceOperations member forwards unchanged to
  * providerCommands. Only synchronizeDeviceTime, scheduleEmergencyTest, startEmergencyTest and
- * startTestWithMode go through talsaNiaCalls. Moving an operation from one helper to the
+ * setNextEmergencyTest go through talsaNiaCalls. Moving an operation from one helper to the
  * other changes whether deviceVersion reaches the device call, because only the talsaNiaCalls
  * path receives it.
  */
@@ -459,7 +459,7 @@ class BleDeviceCommands(
      * EmergencyTestParameter here, unlike the EmergencyTestScheduleComponentType that
      * scheduleEmergencyTest takes, so the two are not interchangeable.
      */
-    override fun startTestWithMode(
+    override fun setNextEmergencyTest(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,
         emergencyTestType: EmergencyTestType,

@@ -167,7 +167,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readVersionInfo(BluetoothDevice2 device, Destination destination);
 
-    Call startTestWithMode(BluetoothDevice2 device, Destination destination, EmergencyTestType emergencyTestType, EmergencyTestParameter emergencyTestScheduleComponent);
+    Call setNextEmergencyTest(BluetoothDevice2 device, Destination destination, EmergencyTestType emergencyTestType, EmergencyTestParameter emergencyTestScheduleComponent);
 
     Call readTestStatus(BluetoothDevice2 device, Destination destination);
 

@@ -282,8 +282,8 @@ class IaReady14LightOperations(
     override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
         lightOperations.readVersionInfo(device, destination)
 
-    override fun startTestWithMode(device: BluetoothDevice2, destination: Destination, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponent: EmergencyTestParameter) =
-        lightOperations.startTestWithMode(device, destination, emergencyTestType, emergencyTestScheduleComponent)
+    override fun setNextEmergencyTest(device: BluetoothDevice2, destination: Destination, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponent: EmergencyTestParameter) =
+        lightOperations.setNextEmergencyTest(device, destination, emergencyTestType, emergencyTestScheduleComponent)
 
     override fun readTestStatus(device: BluetoothDevice2, destination: Destination) =
         lightOperations.readTestStatus(device, destination)

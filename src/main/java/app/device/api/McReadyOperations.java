@@ -621,7 +621,7 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call startTestWithMode(
+   public Call setNextEmergencyTest(
       BluetoothDevice2 device,
       Destination destination,
       EmergencyTestType emergencyTestType,
@@ -631,7 +631,7 @@ public final class McReadyOperations implements DeviceOperations {
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(emergencyTestType, "emergencyTestType");
       Intrinsics.checkNotNullParameter(emergencyTestScheduleComponent, "emergencyTestScheduleComponent");
-      return this.delegate.startTestWithMode(device, destination, emergencyTestType, emergencyTestScheduleComponent);
+      return this.delegate.setNextEmergencyTest(device, destination, emergencyTestType, emergencyTestScheduleComponent);
    }
 
    @Override

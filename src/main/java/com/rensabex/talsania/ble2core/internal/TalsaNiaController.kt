@@ -422,7 +422,7 @@ class TalsaNiaController(
         destination: Destination,
         emergencyTestType: EmergencyTestType,
         emergencyTestScheduleComponent: EmergencyTestParameter
-    ) = alvoBex.startTestWithMode(
+    ) = alvoBex.setNextEmergencyTest(
             device, destination, emergencyTestType, emergencyTestScheduleComponent
         )
 

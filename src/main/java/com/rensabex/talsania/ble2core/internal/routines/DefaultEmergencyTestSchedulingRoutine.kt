@@ -35,7 +35,7 @@ class DefaultEmergencyTestSchedulingRoutine(
         with(calls) {
             // The time parameter and the interval parameter are sent as two separate commands,
             // time first.
-            startTestWithMode(
+            setNextEmergencyTest(
                 device, destination, testType, timeParameter
             ).execute()
             // Group and broadcast commands are followed by a handshake-timeout pause before the
@@ -43,7 +43,7 @@ class DefaultEmergencyTestSchedulingRoutine(
             if (destination !is Destination.Unicast) {
                 delay(TimeoutConfig.handshakeTimeout).execute()
             }
-            startTestWithMode(
+            setNextEmergencyTest(
                 device, destination, testType, intervalParameter
             ).execute()
             // The pause after the last command means the call completes only once that wait has

@@ -15,10 +15,10 @@ class SetEmergencyTestNextTestCall(
 ) :
     (DeviceOperations) -> Call<*> {
     /**
-     * Returns the nested Call exactly as startTestWithMode gives it. Nothing here unwraps the
+     * Returns the nested Call exactly as setNextEmergencyTest gives it. Nothing here unwraps the
      * inner Call<Unit>, so callers deal with both levels.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.startTestWithMode(device, destination, type, parameter)
+        return deviceOps.setNextEmergencyTest(device, destination, type, parameter)
     }
 }

@@ -590,7 +590,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.startAutoCalibrationZgp(device, destination.toCallMetadata())
 
-    override fun startTestWithMode(
+    override fun setNextEmergencyTest(
         device: BluetoothDevice2,
         destination: Destination,
         emergencyTestType: EmergencyTestType,

@@ -300,8 +300,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).readVersionInfo(device, destination) }
 
-    override fun startTestWithMode(device: BluetoothDevice2, destination: Destination, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponent: EmergencyTestParameter) =
-        callOnDevice(device) { (it as DeviceOperations).startTestWithMode(device, destination, emergencyTestType, emergencyTestScheduleComponent) }
+    override fun setNextEmergencyTest(device: BluetoothDevice2, destination: Destination, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponent: EmergencyTestParameter) =
+        callOnDevice(device) { (it as DeviceOperations).setNextEmergencyTest(device, destination, emergencyTestType, emergencyTestScheduleComponent) }
 
     override fun readTestStatus(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).readTestStatus(device, destination) }

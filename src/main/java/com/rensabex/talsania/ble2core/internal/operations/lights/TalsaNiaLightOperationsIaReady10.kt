@@ -329,7 +329,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun synchronizeDeviceTime(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant): Call<*> =
         throw UnsupportedOperationException("Time synchronization not available on IA Ready <= 1.0 devices!")
 
-    override fun startTestWithMode(
+    override fun setNextEmergencyTest(
         device: BluetoothDevice2,
         destination: Destination,
         emergencyTestType: EmergencyTestType,

@@ -235,7 +235,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
      * Unsupported for every test type and parameter. It throws on invocation rather than from a
      * Call.
      */
-    override fun startTestWithMode(
+    override fun setNextEmergencyTest(
         device: BluetoothDevice2,
         destination: Destination,
         emergencyTestType: EmergencyTestType,

@@ -448,13 +448,13 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.readVersionInfo(device, destination)
 
-    override fun startTestWithMode(
+    override fun setNextEmergencyTest(
         device: BluetoothDevice2,
         destination: Destination,
         emergencyTestType: EmergencyTestType,
         emergencyTestScheduleComponent: EmergencyTestParameter
     ) =
-        iaReady12Operations.startTestWithMode(
+        iaReady12Operations.setNextEmergencyTest(
             device,
             destination,
             emergencyTestType,
