@@ -24,7 +24,7 @@ import java.security.cert.X509Certificate
 
 /**
  * Facade over two back ends. Almost every DeviceOperations member forwards unchanged to
- * providerCommands. Only synchronizeDeviceTime, scheduleEmergencyTest, startEmergencyTest and
+ * providerCommands. Only synchronizeDeviceTime, readEmergencyTestNextTest, startEmergencyTest and
  * setNextEmergencyTest go through talsaNiaCalls. Moving an operation from one helper to the
  * other changes whether deviceVersion reaches the device call, because only the talsaNiaCalls
  * path receives it.
@@ -228,7 +228,7 @@ class BleDeviceCommands(
      * component. The light becomes the CallMetadata destination, so the signature accepts only a
      * Unicast address.
      */
-    override fun scheduleEmergencyTest(
+    override fun readEmergencyTestNextTest(
         bluetoothDevice: BluetoothDevice2,
         light: Destination.Unicast,
         emergencyTestType: EmergencyTestType,
@@ -457,7 +457,7 @@ class BleDeviceCommands(
     /**
      * Goes to talsaNiaCalls.setNextEmergencyTest. The last argument is an
      * EmergencyTestParameter here, unlike the EmergencyTestScheduleComponentType that
-     * scheduleEmergencyTest takes, so the two are not interchangeable.
+     * readEmergencyTestNextTest takes, so the two are not interchangeable.
      */
     override fun setNextEmergencyTest(
         bluetoothDevice: BluetoothDevice2,

@@ -85,7 +85,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call gattDatabaseHashCall(BluetoothDevice2 device);
 
-    Call scheduleEmergencyTest(BluetoothDevice2 device, Destination.Unicast light, EmergencyTestType emergencyTestType, EmergencyTestScheduleComponentType emergencyTestScheduleComponentType);
+    Call readEmergencyTestNextTest(BluetoothDevice2 device, Destination.Unicast light, EmergencyTestType emergencyTestType, EmergencyTestScheduleComponentType emergencyTestScheduleComponentType);
 
     Call readLightDetails(BluetoothDevice2 device, Destination.Unicast destination);
 

@@ -156,8 +156,8 @@ class IaReady14LightOperations(
     override fun gattDatabaseHashCall(device: BluetoothDevice2) =
         lightOperations.gattDatabaseHashCall(device)
 
-    override fun scheduleEmergencyTest(device: BluetoothDevice2, light: Destination.Unicast, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType) =
-        lightOperations.scheduleEmergencyTest(device, light, emergencyTestType, emergencyTestScheduleComponentType)
+    override fun readEmergencyTestNextTest(device: BluetoothDevice2, light: Destination.Unicast, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType) =
+        lightOperations.readEmergencyTestNextTest(device, light, emergencyTestType, emergencyTestScheduleComponentType)
 
     override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
         lightOperations.readLightDetails(device, destination)

@@ -285,7 +285,7 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call scheduleEmergencyTest(
+   public Call readEmergencyTestNextTest(
       BluetoothDevice2 device,
       Destination.Unicast light,
       EmergencyTestType emergencyTestType,
@@ -298,7 +298,7 @@ public final class McReadyOperations implements DeviceOperations {
       Intrinsics.checkNotNullParameter(light, "light");
       Intrinsics.checkNotNullParameter(emergencyTestType, "emergencyTestType");
       Intrinsics.checkNotNullParameter(emergencyTestScheduleComponentType, "emergencyTestScheduleComponentType");
-      return this.delegate.scheduleEmergencyTest(device, light, emergencyTestType, emergencyTestScheduleComponentType);
+      return this.delegate.readEmergencyTestNextTest(device, light, emergencyTestType, emergencyTestScheduleComponentType);
    }
 
    @Override

@@ -426,12 +426,12 @@ class TalsaNiaController(
             device, destination, emergencyTestType, emergencyTestScheduleComponent
         )
 
-    fun setEmergencyTest(
+    fun readEmergencyTestNextTest(
         device: BluetoothDevice2,
         light: Destination.Unicast,
         emergencyTestType: EmergencyTestType,
         emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
-    ) = alvoBex.scheduleEmergencyTest(
+    ) = alvoBex.readEmergencyTestNextTest(
             device, light, emergencyTestType, emergencyTestScheduleComponentType
         )
 
@@ -694,13 +694,13 @@ class TalsaNiaController(
     fun resetLightCommissioning(device: BluetoothDevice2) =
         lightCommissioningRoutine.createSimple(device)
 
-    /** The facades' name for [setEmergencyTest]: reads one component of the test schedule. */
+    /** The facades' name for [readEmergencyTestNextTest]: reads one component of the test schedule. */
     fun readEmergencyTestComponent(
         device: BluetoothDevice2,
         light: Destination.Unicast,
         emergencyTestType: EmergencyTestType,
         emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
-    ) = setEmergencyTest(device, light, emergencyTestType, emergencyTestScheduleComponentType)
+    ) = readEmergencyTestNextTest(device, light, emergencyTestType, emergencyTestScheduleComponentType)
 
     /** The facades' name for [setDeviceTime]. */
     fun writeTime(device: BluetoothDevice2, time: ZigbeeInstant) = setDeviceTime(device, time)

@@ -10,7 +10,7 @@ import app.device.api.DeviceOperations
 /**
  * Destination is restricted to Unicast, so scheduling targets a single node. The test type and
  * component type are forwarded unchanged and in this order, so their meaning comes from
- * scheduleEmergencyTest.
+ * readEmergencyTestNextTest.
  */
 class ReadEmergencyTestNextTestCallLambda(
     private val device: BluetoothDevice2,
@@ -19,5 +19,5 @@ class ReadEmergencyTestNextTestCallLambda(
     private val componentType: EmergencyTestScheduleComponentType
 ) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) =
-        ops.scheduleEmergencyTest(device, destination, testType, componentType)
+        ops.readEmergencyTestNextTest(device, destination, testType, componentType)
 }

@@ -319,7 +319,7 @@ class TalsaNiaDefaultLightOperations(
     override fun gattDatabaseHashCall(device: BluetoothDevice2) =
         securityCalls.gattDatabaseHashCall(device)
 
-    override fun scheduleEmergencyTest(
+    override fun readEmergencyTestNextTest(
         device: BluetoothDevice2,
         light: Destination.Unicast,
         emergencyTestType: EmergencyTestType,

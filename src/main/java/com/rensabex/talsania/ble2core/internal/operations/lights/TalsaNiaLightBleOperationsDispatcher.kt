@@ -174,8 +174,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun gattDatabaseHashCall(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).gattDatabaseHashCall(device) }
 
-    override fun scheduleEmergencyTest(device: BluetoothDevice2, light: Destination.Unicast, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType) =
-        callOnDevice(device) { (it as DeviceOperations).scheduleEmergencyTest(device, light, emergencyTestType, emergencyTestScheduleComponentType) }
+    override fun readEmergencyTestNextTest(device: BluetoothDevice2, light: Destination.Unicast, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType) =
+        callOnDevice(device) { (it as DeviceOperations).readEmergencyTestNextTest(device, light, emergencyTestType, emergencyTestScheduleComponentType) }
 
     override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
         callOnDevice(device) { (it as DeviceOperations).readLightDetails(device, destination) }

@@ -533,7 +533,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
         defaultOperations.readVersionInfo(device, destination)
 
-    override fun scheduleEmergencyTest(
+    override fun readEmergencyTestNextTest(
         device: BluetoothDevice2,
         light: Destination.Unicast,
         emergencyTestType: EmergencyTestType,

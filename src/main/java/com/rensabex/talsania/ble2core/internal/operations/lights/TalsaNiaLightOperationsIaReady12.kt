@@ -210,7 +210,7 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
      * Unsupported for every combination of test type and schedule component. It throws on
      * invocation.
      */
-    override fun scheduleEmergencyTest(
+    override fun readEmergencyTestNextTest(
         device: BluetoothDevice2,
         light: Destination.Unicast,
         emergencyTestType: EmergencyTestType,

@@ -230,13 +230,13 @@ class TalsaNiaLightOperationsIaReady13(
     override fun gattDatabaseHashCall(device: BluetoothDevice2) =
         iaReady12Operations.gattDatabaseHashCall(device)
 
-    override fun scheduleEmergencyTest(
+    override fun readEmergencyTestNextTest(
         device: BluetoothDevice2,
         light: Destination.Unicast,
         emergencyTestType: EmergencyTestType,
         emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
     ) =
-        iaReady12Operations.scheduleEmergencyTest(
+        iaReady12Operations.readEmergencyTestNextTest(
             device,
             light,
             emergencyTestType,
