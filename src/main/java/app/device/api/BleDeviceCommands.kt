@@ -250,7 +250,7 @@ class BleDeviceCommands(
         providerCommands.readExtendedMacAddress(bluetoothDevice)
 
     /**
-     * index is forwarded unchecked, as in readRecordAt, readAtEndpoint and readEndpointAt. Bounds
+     * index is forwarded unchecked, as in readRecordAt, unassignFromGroupEndpoint and assignToGroupEndpointDelayed. Bounds
      * are enforced, if at all, below this class.
      */
     override fun deleteEntry(
@@ -296,11 +296,11 @@ class BleDeviceCommands(
      * Accepts only a Broadcast destination; the parameter type rules out Unicast and group
      * destinations at compile time.
      */
-    override fun connectEndpoint(
+    override fun assignToGroupEndpoint(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination.Broadcast,
         endpoint: Endpoint
-    ) = providerCommands.connectEndpoint(bluetoothDevice, destination, endpoint)
+    ) = providerCommands.assignToGroupEndpoint(bluetoothDevice, destination, endpoint)
 
     override fun startBlinking(bluetoothDevice: BluetoothDevice2) =
         providerCommands.startBlinking(bluetoothDevice)
@@ -345,7 +345,7 @@ class BleDeviceCommands(
     )
 
     /**
-     * Restricted to GroupDestination by its signature, as readPage is.
+     * Restricted to GroupDestination by its signature, as unassignDevicesFromGroupEndpoint is.
      */
     override fun delayedFactoryResetGroup(
         bluetoothDevice: BluetoothDevice2,
@@ -413,11 +413,11 @@ class BleDeviceCommands(
     override fun setNetworkKey(bluetoothDevice: BluetoothDevice2, networkKey: String) =
         providerCommands.setNetworkKey(bluetoothDevice, networkKey)
 
-    override fun readPage(
+    override fun unassignDevicesFromGroupEndpoint(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination.GroupDestination,
         page: Long
-    ) = providerCommands.readPage(bluetoothDevice, destination, page)
+    ) = providerCommands.unassignDevicesFromGroupEndpoint(bluetoothDevice, destination, page)
 
     /**
      * Neither the file nor newUpdateVersion is opened or checked in this class. A missing or
@@ -444,12 +444,12 @@ class BleDeviceCommands(
         value: MacAddress
     ) = providerCommands.writeConfig(bluetoothDevice, destination, value)
 
-    override fun readAtEndpoint(
+    override fun unassignFromGroupEndpoint(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination.Unicast,
         index: Long,
         endpoint: Endpoint
-    ) = providerCommands.readAtEndpoint(bluetoothDevice, destination, index, endpoint)
+    ) = providerCommands.unassignFromGroupEndpoint(bluetoothDevice, destination, index, endpoint)
 
     override fun readVersionInfo(bluetoothDevice: BluetoothDevice2, destination: Destination) =
         providerCommands.readVersionInfo(bluetoothDevice, destination)
@@ -495,12 +495,12 @@ class BleDeviceCommands(
     override fun readFlags(bluetoothDevice: BluetoothDevice2, destination: Destination) =
         providerCommands.readFlags(bluetoothDevice, destination)
 
-    override fun readEndpointAt(
+    override fun assignToGroupEndpointDelayed(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination.Unicast,
         index: Long,
         endpoint: Endpoint
-    ) = providerCommands.readEndpointAt(bluetoothDevice, destination, index, endpoint)
+    ) = providerCommands.assignToGroupEndpointDelayed(bluetoothDevice, destination, index, endpoint)
 
     override fun writeLabel(bluetoothDevice: BluetoothDevice2, destination: Destination, command: String) =
         providerCommands.writeLabel(bluetoothDevice, destination, command)

@@ -105,7 +105,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call removeSwitchPairing(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
-    Call connectEndpoint(BluetoothDevice2 device, Destination.Broadcast destination, Endpoint endpoint);
+    Call assignToGroupEndpoint(BluetoothDevice2 device, Destination.Broadcast destination, Endpoint endpoint);
 
     Call startBlinking(BluetoothDevice2 device);
 
@@ -149,7 +149,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call setNetworkKey(BluetoothDevice2 device, String networkKey);
 
-    Call readPage(BluetoothDevice2 device, Destination.GroupDestination destination, long page);
+    Call unassignDevicesFromGroupEndpoint(BluetoothDevice2 device, Destination.GroupDestination destination, long page);
 
     Call uploadFile(BluetoothDevice2 device, byte[] newUpdateVersion, File updateFile);
 
@@ -163,7 +163,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call writeConfig(BluetoothDevice2 device, Destination destination, MacAddress value);
 
-    Call readAtEndpoint(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint);
+    Call unassignFromGroupEndpoint(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint);
 
     Call readVersionInfo(BluetoothDevice2 device, Destination destination);
 
@@ -183,7 +183,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readFlags(BluetoothDevice2 device, Destination destination);
 
-    Call readEndpointAt(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint);
+    Call assignToGroupEndpointDelayed(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint);
 
     Call writeLabel(BluetoothDevice2 device, Destination destination, String command);
 

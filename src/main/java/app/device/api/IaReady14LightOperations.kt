@@ -189,8 +189,8 @@ class IaReady14LightOperations(
     override fun createRequest(device: BluetoothDevice2) =
         lightOperations.createRequest(device)
 
-    override fun connectEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint) =
-        lightOperations.connectEndpoint(device, destination, endpoint)
+    override fun assignToGroupEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint) =
+        lightOperations.assignToGroupEndpoint(device, destination, endpoint)
 
     override fun startBlinking(device: BluetoothDevice2) =
         lightOperations.startBlinking(device)
@@ -255,8 +255,8 @@ class IaReady14LightOperations(
     override fun setNetworkKey(device: BluetoothDevice2, networkKey: String) =
         lightOperations.setNetworkKey(device, networkKey)
 
-    override fun readPage(device: BluetoothDevice2, destination: Destination.GroupDestination, page: Long) =
-        lightOperations.readPage(device, destination, page)
+    override fun unassignDevicesFromGroupEndpoint(device: BluetoothDevice2, destination: Destination.GroupDestination, page: Long) =
+        lightOperations.unassignDevicesFromGroupEndpoint(device, destination, page)
 
     override fun uploadFile(device: BluetoothDevice2, newUpdateVersion: ByteArray, updateFile: File) =
         lightOperations.uploadFile(device, newUpdateVersion, updateFile)
@@ -276,8 +276,8 @@ class IaReady14LightOperations(
     override fun writeConfig(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
         lightOperations.writeConfig(device, destination, value)
 
-    override fun readAtEndpoint(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
-        lightOperations.readAtEndpoint(device, destination, index, endpoint)
+    override fun unassignFromGroupEndpoint(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
+        lightOperations.unassignFromGroupEndpoint(device, destination, index, endpoint)
 
     override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
         lightOperations.readVersionInfo(device, destination)
@@ -306,8 +306,8 @@ class IaReady14LightOperations(
     override fun readFlags(device: BluetoothDevice2, destination: Destination) =
         lightOperations.readFlags(device, destination)
 
-    override fun readEndpointAt(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
-        lightOperations.readEndpointAt(device, destination, index, endpoint)
+    override fun assignToGroupEndpointDelayed(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
+        lightOperations.assignToGroupEndpointDelayed(device, destination, index, endpoint)
 
     override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String) =
         lightOperations.writeLabel(device, destination, command)

@@ -377,13 +377,13 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call connectEndpoint(BluetoothDevice2 device, Destination.Broadcast destination, Endpoint endpoint) {
-      // connectEndpoint accepts only Destination.Broadcast, so passing a unicast or group
+   public Call assignToGroupEndpoint(BluetoothDevice2 device, Destination.Broadcast destination, Endpoint endpoint) {
+      // assignToGroupEndpoint accepts only Destination.Broadcast, so passing a unicast or group
       // destination is a compile error rather than a runtime failure.
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(endpoint, "endpoint");
-      return this.delegate.connectEndpoint(device, destination, endpoint);
+      return this.delegate.assignToGroupEndpoint(device, destination, endpoint);
    }
 
    @Override
@@ -548,12 +548,12 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readPage(BluetoothDevice2 device, Destination.GroupDestination destination, long index) {
+   public Call unassignDevicesFromGroupEndpoint(BluetoothDevice2 device, Destination.GroupDestination destination, long index) {
       // As with delayedFactoryResetGroup, only a Destination.GroupDestination compiles here. index is a primitive
       // long and is forwarded without any bounds check.
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readPage(device, destination, index);
+      return this.delegate.unassignDevicesFromGroupEndpoint(device, destination, index);
    }
 
    @Override
@@ -604,13 +604,13 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readAtEndpoint(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint) {
+   public Call unassignFromGroupEndpoint(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint) {
       // index is unchecked, while endpoint must be non-null; the four arguments reach the delegate
       // in the order received.
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(endpoint, "endpoint");
-      return this.delegate.readAtEndpoint(device, destination, index, endpoint);
+      return this.delegate.unassignFromGroupEndpoint(device, destination, index, endpoint);
    }
 
    @Override
@@ -682,13 +682,13 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readEndpointAt(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint) {
-      // Same argument rules as readAtEndpoint: index is passed through as given, and endpoint and
+   public Call assignToGroupEndpointDelayed(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint) {
+      // Same argument rules as unassignFromGroupEndpoint: index is passed through as given, and endpoint and
       // destination are required.
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(endpoint, "endpoint");
-      return this.delegate.readEndpointAt(device, destination, index, endpoint);
+      return this.delegate.assignToGroupEndpointDelayed(device, destination, index, endpoint);
    }
 
    @Override

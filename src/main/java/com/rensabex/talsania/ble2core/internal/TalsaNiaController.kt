@@ -196,7 +196,7 @@ class TalsaNiaController(
         destination: Destination.GroupDestination,
         timeout: Long
     ) =
-        alvoBex.readPage(device, destination, timeout)
+        alvoBex.unassignDevicesFromGroupEndpoint(device, destination, timeout)
 
     fun delayedFactoryResetGroup(
         device: BluetoothDevice2,
@@ -241,13 +241,13 @@ class TalsaNiaController(
         timeout: Long,
         endpoint: Endpoint
     ) =
-        alvoBex.readEndpointAt(device, destination, timeout, endpoint)
+        alvoBex.assignToGroupEndpointDelayed(device, destination, timeout, endpoint)
 
     fun assignEndpoint(
         device: BluetoothDevice2,
         endpoint: Endpoint
     ) =
-        alvoBex.connectEndpoint(device, Destination.Broadcast, endpoint)
+        alvoBex.assignToGroupEndpoint(device, Destination.Broadcast, endpoint)
 
     /**
      * The connect is executed only when there is at least one address, and its result is not used.
@@ -299,7 +299,7 @@ class TalsaNiaController(
         // As in assignDeviceToGroupEndpoints, endpoints run in list order with each call awaited.
         // An empty list sends nothing.
         endpoints.forEach { endpoint ->
-            alvoBex.readAtEndpoint(device, destination, timeout, endpoint).execute()
+            alvoBex.unassignFromGroupEndpoint(device, destination, timeout, endpoint).execute()
         }
     }
 

@@ -393,7 +393,7 @@ class TalsaNiaDefaultLightOperations(
     override fun createRequest(device: BluetoothDevice2) =
         talsaNiaCalls.connect(device)
 
-    override fun connectEndpoint(
+    override fun assignToGroupEndpoint(
         device: BluetoothDevice2,
         destination: Destination.Broadcast,
         endpoint: Endpoint,
@@ -532,7 +532,7 @@ class TalsaNiaDefaultLightOperations(
     override fun setNetworkKey(device: BluetoothDevice2, networkKey: String) =
         talsaNiaCalls.setNetworkKey(device, networkKey)
 
-    override fun readPage(device: BluetoothDevice2, destination: Destination.GroupDestination, group: Long) =
+    override fun unassignDevicesFromGroupEndpoint(device: BluetoothDevice2, destination: Destination.GroupDestination, group: Long) =
         talsaNiaCalls.removeFromGroupEndpoint(device, group, destination.toCallMetadata())
 
     override fun uploadFile(
@@ -572,7 +572,7 @@ class TalsaNiaDefaultLightOperations(
      * Removal runs through groupManagementWithRetry, so every attempt reconnects, gets its attempt
      * number as id and turns an ack timeout into NetworkRefreshRequiredError.
      */
-    override fun readAtEndpoint(
+    override fun unassignFromGroupEndpoint(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         group: Long,
@@ -627,7 +627,7 @@ class TalsaNiaDefaultLightOperations(
      * Assignment uses the same reconnect, retry and timeout mapping as unassignFromGroupEndpoint,
      * with the attempt number passed as id.
      */
-    override fun readEndpointAt(
+    override fun assignToGroupEndpointDelayed(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         group: Long,

@@ -207,8 +207,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun createRequest(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).createRequest(device) }
 
-    override fun connectEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint) =
-        callOnDevice(device) { (it as DeviceOperations).connectEndpoint(device, destination, endpoint) }
+    override fun assignToGroupEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint) =
+        callOnDevice(device) { (it as DeviceOperations).assignToGroupEndpoint(device, destination, endpoint) }
 
     override fun startBlinking(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).startBlinking(device) }
@@ -273,8 +273,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun setNetworkKey(device: BluetoothDevice2, networkKey: String) =
         callOnDevice(device) { (it as DeviceOperations).setNetworkKey(device, networkKey) }
 
-    override fun readPage(device: BluetoothDevice2, destination: Destination.GroupDestination, page: Long) =
-        callOnDevice(device) { (it as DeviceOperations).readPage(device, destination, page) }
+    override fun unassignDevicesFromGroupEndpoint(device: BluetoothDevice2, destination: Destination.GroupDestination, page: Long) =
+        callOnDevice(device) { (it as DeviceOperations).unassignDevicesFromGroupEndpoint(device, destination, page) }
 
     override fun uploadFile(device: BluetoothDevice2, newUpdateVersion: ByteArray, updateFile: File) =
         callOnDevice(device) { (it as DeviceOperations).uploadFile(device, newUpdateVersion, updateFile) }
@@ -294,8 +294,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun writeConfig(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
         callOnDevice(device) { (it as DeviceOperations).writeConfig(device, destination, value) }
 
-    override fun readAtEndpoint(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
-        callOnDevice(device) { (it as DeviceOperations).readAtEndpoint(device, destination, index, endpoint) }
+    override fun unassignFromGroupEndpoint(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
+        callOnDevice(device) { (it as DeviceOperations).unassignFromGroupEndpoint(device, destination, index, endpoint) }
 
     override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).readVersionInfo(device, destination) }
@@ -324,8 +324,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readFlags(device: BluetoothDevice2, destination: Destination) =
         callOnDevice(device) { (it as DeviceOperations).readFlags(device, destination) }
 
-    override fun readEndpointAt(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
-        callOnDevice(device) { (it as DeviceOperations).readEndpointAt(device, destination, index, endpoint) }
+    override fun assignToGroupEndpointDelayed(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
+        callOnDevice(device) { (it as DeviceOperations).assignToGroupEndpointDelayed(device, destination, index, endpoint) }
 
     override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String) =
         callOnDevice(device) { (it as DeviceOperations).writeLabel(device, destination, command) }

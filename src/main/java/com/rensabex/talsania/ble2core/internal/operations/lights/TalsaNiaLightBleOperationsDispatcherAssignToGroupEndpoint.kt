@@ -20,7 +20,7 @@ class TalsaNiaLightBleOperationsDispatcherAssignToGroupEndpoint(
      * Invoke a run of this assign to group endpoint operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.connectEndpoint(
+    override fun invoke(operations: DeviceOperations) = operations.assignToGroupEndpoint(
         device, broadcast, endpoint
     )
 }

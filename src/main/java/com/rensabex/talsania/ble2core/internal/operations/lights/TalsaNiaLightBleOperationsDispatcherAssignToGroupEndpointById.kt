@@ -21,7 +21,7 @@ class TalsaNiaLightBleOperationsDispatcherAssignToGroupEndpointById(
      * Invoke a run of this assign to group endpoint by id operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.readEndpointAt(
+    override fun invoke(operations: DeviceOperations) = operations.assignToGroupEndpointDelayed(
         device, unicast, value, endpoint
     )
 }

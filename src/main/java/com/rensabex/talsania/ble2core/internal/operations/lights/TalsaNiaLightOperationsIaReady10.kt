@@ -473,7 +473,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun writeFlags(device: BluetoothDevice2, flag1: Boolean, flag2: Boolean, flag3: Boolean, flag4: Boolean): Call<*> =
         defaultOperations.writeFlags(device, flag1, flag2, flag3, flag4)
 
-    override fun readEndpointAt(
+    override fun assignToGroupEndpointDelayed(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         index: Long,
@@ -585,7 +585,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
         Mock.mockDelayedValue(Unit, TimeoutConfig.settleDelay).execute()
     }
 
-    override fun readAtEndpoint(
+    override fun unassignFromGroupEndpoint(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         tableIndex: Long,
@@ -593,7 +593,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     ): Call<*> =
         calls.removeFromGroupEndpoint(device, tableIndex, createOperations(destination), endpoint)
 
-    override fun readPage(
+    override fun unassignDevicesFromGroupEndpoint(
         device: BluetoothDevice2,
         destination: Destination.GroupDestination,
         tableIndex: Long
@@ -656,8 +656,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun writeDeviceSettings(device: BluetoothDevice2, shortAddress: MacAddress, groupParameters: GroupParameters): Call<*> =
         defaultOperations.writeDeviceSettings(device, shortAddress, groupParameters)
 
-    override fun connectEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint): Call<*> =
-        defaultOperations.connectEndpoint(device, destination, endpoint)
+    override fun assignToGroupEndpoint(device: BluetoothDevice2, destination: Destination.Broadcast, endpoint: Endpoint): Call<*> =
+        defaultOperations.assignToGroupEndpoint(device, destination, endpoint)
 
     override fun sendCommandBytes(device: BluetoothDevice2, value: ByteArray): Call<*> =
         defaultOperations.sendCommandBytes(device, value)

@@ -298,11 +298,11 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         device: BluetoothDevice2
     ) = defaultOperations.gattDatabaseHashCall(device)
 
-    override fun connectEndpoint(
+    override fun assignToGroupEndpoint(
         device: BluetoothDevice2,
         destination: Destination.Broadcast,
         endpoint: Endpoint
-    ) = defaultOperations.connectEndpoint(device, destination, endpoint)
+    ) = defaultOperations.assignToGroupEndpoint(device, destination, endpoint)
 
     override fun stopBlinking(device: BluetoothDevice2) =
         defaultOperations.stopBlinking(device)
@@ -415,11 +415,11 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun setNetworkKey(device: BluetoothDevice2, networkKey: String) =
         defaultOperations.setNetworkKey(device, networkKey)
 
-    override fun readPage(
+    override fun unassignDevicesFromGroupEndpoint(
         device: BluetoothDevice2,
         destination: Destination.GroupDestination,
         page: Long
-    ) = defaultOperations.readPage(device, destination, page)
+    ) = defaultOperations.unassignDevicesFromGroupEndpoint(device, destination, page)
 
     /**
      * newUpdateVersion and updateFile go through as given. This class neither opens nor checks the
@@ -463,12 +463,12 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         value
     )
 
-    override fun readEndpointAt(
+    override fun assignToGroupEndpointDelayed(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         record: Long,
         endpoint: Endpoint
-    ) = defaultOperations.readEndpointAt(device, destination, record, endpoint)
+    ) = defaultOperations.assignToGroupEndpointDelayed(device, destination, record, endpoint)
 
     override fun readVersionInfo(
         device: BluetoothDevice2,
@@ -511,12 +511,12 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         destination: Destination
     ) = defaultOperations.dimFullUp(device, destination)
 
-    override fun readAtEndpoint(
+    override fun unassignFromGroupEndpoint(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         record: Long,
         endpoint: Endpoint
-    ) = defaultOperations.readAtEndpoint(device, destination, record, endpoint)
+    ) = defaultOperations.unassignFromGroupEndpoint(device, destination, record, endpoint)
 
     override fun writeLabel(
         device: BluetoothDevice2,

@@ -291,12 +291,12 @@ class TalsaNiaLightOperationsIaReady13(
     override fun createRequest(device: BluetoothDevice2) =
         iaReady12Operations.createRequest(device)
 
-    override fun connectEndpoint(
+    override fun assignToGroupEndpoint(
         device: BluetoothDevice2,
         destination: Destination.Broadcast,
         endpoint: Endpoint
     ) =
-        iaReady12Operations.connectEndpoint(device, destination, endpoint)
+        iaReady12Operations.assignToGroupEndpoint(device, destination, endpoint)
 
     override fun startBlinking(device: BluetoothDevice2) =
         iaReady12Operations.startBlinking(device)
@@ -408,12 +408,12 @@ class TalsaNiaLightOperationsIaReady13(
     override fun setNetworkKey(device: BluetoothDevice2, networkKey: String) =
         iaReady12Operations.setNetworkKey(device, networkKey)
 
-    override fun readPage(
+    override fun unassignDevicesFromGroupEndpoint(
         device: BluetoothDevice2,
         destination: Destination.GroupDestination,
         page: Long
     ) =
-        iaReady12Operations.readPage(device, destination, page)
+        iaReady12Operations.unassignDevicesFromGroupEndpoint(device, destination, page)
 
     override fun uploadFile(
         device: BluetoothDevice2,
@@ -437,13 +437,13 @@ class TalsaNiaLightOperationsIaReady13(
     override fun writeConfig(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
         iaReady12Operations.writeConfig(device, destination, value)
 
-    override fun readAtEndpoint(
+    override fun unassignFromGroupEndpoint(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         index: Long,
         endpoint: Endpoint
     ) =
-        iaReady12Operations.readAtEndpoint(device, destination, index, endpoint)
+        iaReady12Operations.unassignFromGroupEndpoint(device, destination, index, endpoint)
 
     override fun readVersionInfo(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.readVersionInfo(device, destination)
@@ -482,13 +482,13 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readFlags(device: BluetoothDevice2, destination: Destination) =
         iaReady12Operations.readFlags(device, destination)
 
-    override fun readEndpointAt(
+    override fun assignToGroupEndpointDelayed(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         index: Long,
         endpoint: Endpoint
     ) =
-        iaReady12Operations.readEndpointAt(device, destination, index, endpoint)
+        iaReady12Operations.assignToGroupEndpointDelayed(device, destination, index, endpoint)
 
     override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String) =
         iaReady12Operations.writeLabel(device, destination, command)

@@ -12,10 +12,10 @@ class UnassignDevicesFromGroupEndpoint(
 ) :
     (DeviceOperations) -> Call<*> {
     /**
-     * The parameter type admits only group destinations. page is forwarded to readPage, whose Long
+     * The parameter type admits only group destinations. page is forwarded to unassignDevicesFromGroupEndpoint, whose Long
      * result is non-null.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.readPage(device, groupDestination, page)
+        return deviceOps.unassignDevicesFromGroupEndpoint(device, groupDestination, page)
     }
 }

@@ -15,9 +15,9 @@ class UnassignFromGroupEndpoint(
     (DeviceOperations) -> Call<*> {
     /**
      * The parameter type admits only a unicast destination. groupId and endpoint go to
-     * readAtEndpoint unchanged, and its nullable Long result is returned directly.
+     * unassignFromGroupEndpoint unchanged, and its nullable Long result is returned directly.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.readAtEndpoint(device, unicast, groupId, endpoint)
+        return deviceOps.unassignFromGroupEndpoint(device, unicast, groupId, endpoint)
     }
 }
