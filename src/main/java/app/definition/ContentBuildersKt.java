@@ -54,7 +54,7 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(solnoTixDefinition, "solnoTixDefinition");
         Intrinsics.checkNotNullParameter(content, "content");
         // The label is resolved from the definition's own name, not from a separate argument.
-        return (ResourceRef) $this$createSolnoTix.addSolnoTix(projectDefinition, solnoTixDefinition, content.resolve(solnoTixDefinition.getName())).execute();
+        return (ResourceRef) $this$createSolnoTix.updateSolnoTixMetadata(projectDefinition, solnoTixDefinition, content.resolve(solnoTixDefinition.getName())).execute();
     }
 
     public static final ResourceInfo createProjectZone(RemoteService $this$createProjectZone, Place.Project projectDefinition, LabelResolver content, String zoneName) {
@@ -71,7 +71,7 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(projectDefinition, "projectDefinition");
         Intrinsics.checkNotNullParameter(groupDefinition, "groupDefinition");
         Intrinsics.checkNotNullParameter(content, "content");
-        return (ResourceRef) $this$createGroup.addGroup(projectDefinition, groupDefinition, content.resolve(groupDefinition.getName())).execute();
+        return (ResourceRef) $this$createGroup.updateGroupMetadata(projectDefinition, groupDefinition, content.resolve(groupDefinition.getName())).execute();
     }
 
     public static final ResourceInfo createRootZone(RemoteService $this$createRootZone, String zoneName, LabelResolver content) {
@@ -90,7 +90,7 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(content, "content");
         // The group and zone definitions are passed as given. The label comes from the zone
         // definition's name.
-        return (ResourceRef) $this$createZone.addZone(projectDefinition, groupDefinition, zoneDefinition, content.resolve(zoneDefinition.getName())).execute();
+        return (ResourceRef) $this$createZone.updateZoneMetadata(projectDefinition, groupDefinition, zoneDefinition, content.resolve(zoneDefinition.getName())).execute();
     }
 
     public static final ResourceRef createProject(RemoteService $this$createProject, Place.Project projectDefinition, LabelResolver content) {
@@ -98,7 +98,7 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(projectDefinition, "projectDefinition");
         Intrinsics.checkNotNullParameter(content, "content");
         // The label is resolved from the project definition's name.
-        return (ResourceRef) $this$createProject.addProject(projectDefinition, content.resolve(projectDefinition.getName())).execute();
+        return (ResourceRef) $this$createProject.updateProjectMetadata(projectDefinition, content.resolve(projectDefinition.getName())).execute();
     }
 
     /** The daylight area's update under the name the upload's node calls (ExportKt) use. */

@@ -68,7 +68,7 @@ interface RemoteService : CloudRequests {
     /*
      * The node calls of the online backup's upload (app/definition's content builders) under the
      * names they call: a new project (root), group (under the project), zone (under a group) or
-     * daylight area (under a group or zone), and the metadata of one that exists.
+     * daylight area (under a group or zone).
      */
     fun addRootZone(name: String, content: String): Call<ResourceInfo> = createProject(name, content)
 
@@ -80,17 +80,6 @@ interface RemoteService : CloudRequests {
 
     fun addUnder(project: Place.Project, parent: LayoutNode, name: String, content: String): Call<ResourceInfo> =
         createSolnoTix(project, parent, name, content)
-
-    fun addProject(project: Place.Project, content: String): Call<ResourceRef> = updateProjectMetadata(project, content)
-
-    fun addGroup(project: Place.Project, group: Place.Group2, content: String): Call<ResourceRef> =
-        updateGroupMetadata(project, group, content)
-
-    fun addZone(project: Place.Project, group: Place.Group2, zone: Place.Zone2, content: String): Call<ResourceRef> =
-        updateZoneMetadata(project, group, zone, content)
-
-    fun addSolnoTix(project: Place.Project, solnoTix: Place.SolnoTix2, content: String): Call<ResourceRef> =
-        updateSolnoTixMetadata(project, solnoTix, content)
 
     fun requestNode(projectId: String): Call<NodeTree> = fetchProjectTree(projectId)
 
