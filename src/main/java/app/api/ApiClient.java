@@ -54,7 +54,7 @@ public final class ApiClient implements RemoteService {
     @Override
     public Call loadDeviceTypeSpecificScheme(SchemeDefinition definition) {
         Intrinsics.checkNotNullParameter(definition, "definition");
-        return this.internalPipe.getDeviceTypeSpecificSchemes(definition);
+        return this.internalPipe.loadDeviceTypeSpecificScheme(definition);
     }
     @Override
     public Call updateZoneMetadata(Place.Project project, Place.Group2 group, Place.Zone2 zone, String content) {
@@ -115,7 +115,7 @@ public final class ApiClient implements RemoteService {
     @Override
     public Call loadFeatureScheme(SchemeDefinition definition) {
         Intrinsics.checkNotNullParameter(definition, "definition");
-        return internalPipe.getFeatureScheme(definition);
+        return internalPipe.loadFeatureScheme(definition);
     }
     @Override
     public Call loadAllProjects() {
@@ -192,7 +192,7 @@ public final class ApiClient implements RemoteService {
     @Override
     public Call loadDeviceTypeScheme(SchemeDefinition definition) {
         Intrinsics.checkNotNullParameter(definition, "definition");
-        return internalPipe.getDeviceTypeSchemes(definition);
+        return internalPipe.loadDeviceTypeScheme(definition);
     }
     @Override
     public Call createZone(Place.Project project, NodeScope.GroupScope group, String name, String content) {

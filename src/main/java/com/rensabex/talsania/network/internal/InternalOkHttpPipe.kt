@@ -180,17 +180,17 @@ public class InternalOkHttpPipe(
 
   fun loadSupportedDevices(): Call<InputStream> = executeInBackground { deviceTypeManager.service.loadSupportedDevices() }
 
-  fun loadToolScheme(toolScheme: SchemeDefinition): Call<InputStream> =
-    executeInBackground { deviceTypeManager.service.loadToolScheme(toolScheme.id) }
+  fun loadToolScheme(schemeDefinition: SchemeDefinition): Call<InputStream> =
+    executeInBackground { deviceTypeManager.service.loadToolScheme(schemeDefinition.id) }
 
-  fun getDeviceTypeSchemes(toolScheme: SchemeDefinition): Call<InputStream> =
-    executeInBackground { deviceTypeManager.service.loadDeviceTypeScheme(toolScheme.id) }
+  fun loadDeviceTypeScheme(schemeDefinition: SchemeDefinition): Call<InputStream> =
+    executeInBackground { deviceTypeManager.service.loadDeviceTypeScheme(schemeDefinition.id) }
 
-  fun getDeviceTypeSpecificSchemes(toolScheme: SchemeDefinition): Call<InputStream> =
-    executeInBackground { deviceTypeManager.service.loadDeviceTypeSpecificScheme(toolScheme.id) }
+  fun loadDeviceTypeSpecificScheme(schemeDefinition: SchemeDefinition): Call<InputStream> =
+    executeInBackground { deviceTypeManager.service.loadDeviceTypeSpecificScheme(schemeDefinition.id) }
 
-  fun getFeatureScheme(toolScheme: SchemeDefinition): Call<InputStream> =
-    executeInBackground { deviceTypeManager.service.loadFeatureScheme(toolScheme.id) }
+  fun loadFeatureScheme(schemeDefinition: SchemeDefinition): Call<InputStream> =
+    executeInBackground { deviceTypeManager.service.loadFeatureScheme(schemeDefinition.id) }
 
   /**
    * All three tokens are cleared together. A later call must log in or refresh again before it can
