@@ -20,133 +20,103 @@ import kotlin.Unit;
  * backup state of each project.
  */
 public interface TestResultApi {
-    Call<Place.Project> createTestResult(ResourceId projectId);
+    Call<Place.Project> getProject(ResourceId projectId);
 
-    Call<Place.Project> updateTestResultC(ResourceId.LocalId projectId, Place.Project metadata);
+    Call<Place.Project> createProject(ResourceId.LocalId projectId, Place.Project metadata);
 
-    Call<Place.Project> applyTestResultC(ResourceId projectId, Place.Project metadata);
+    Call<Place.Project> updateProject(ResourceId projectId, Place.Project metadata);
 
-    Call<Unit> refreshTestResult(ResourceId projectId);
+    Call<Unit> deleteProject(ResourceId projectId);
 
-    Call<ResourceId.LocalId> unarchiveTestResult(ResourceId.RemoteId id);
+    Call<ResourceId.LocalId> findLocalId(ResourceId.RemoteId id);
 
-    Call<Project> removeTestResult(ResourceId.RemoteId id);
+    Call<Project> findProjectByRemoteId(ResourceId.RemoteId id);
 
-    Call<Place.Group2> saveTestResult(ResourceId groupId);
+    Call<Place.Group2> getGroup(ResourceId groupId);
 
-    Call<Place.Group2> setTestResultB(long groupId, Place.Group2 metadata);
+    Call<Place.Group2> createGroup(long groupId, Place.Group2 metadata);
 
-    Call<Place.Group2> applyTestResultB(ResourceId groupId, Place.Group2 metadata);
+    Call<Place.Group2> updateGroup(ResourceId groupId, Place.Group2 metadata);
 
-    Call<Unit> archiveTestResult(ResourceId groupId);
+    Call<Unit> deleteGroup(ResourceId groupId);
 
-    Call<Group> deleteTestResult(ResourceId.RemoteId groupId);
+    Call<Group> findGroupByRemoteId(ResourceId.RemoteId groupId);
 
-    Call<Place.Zone2> closeTestResult(ResourceId zoneId);
+    Call<Place.Zone2> getZone(ResourceId zoneId);
 
-    Call<Place.Zone2> setTestResultD(long zoneId, Place.Zone2 metadata);
+    Call<Place.Zone2> createZone(long zoneId, Place.Zone2 metadata);
 
-    Call<Place.Zone2> applyTestResultD(ResourceId zoneId, Place.Zone2 metadata);
+    Call<Place.Zone2> updateZone(ResourceId zoneId, Place.Zone2 metadata);
 
-    Call<Unit> validateTestResult(ResourceId zoneId);
+    Call<Unit> deleteZone(ResourceId zoneId);
 
-    Call<Zone> cancelTestResult(ResourceId.RemoteId zoneId);
+    Call<Zone> findZoneByRemoteId(ResourceId.RemoteId zoneId);
 
-    Call<Place.SolnoTix2> restoreTestResult(ResourceId areaId);
+    Call<Place.SolnoTix2> getSolnoTix(ResourceId areaId);
 
-    Call<Place.SolnoTix2> setTestResultA(long areaId, Place.SolnoTix2 metadata);
+    Call<Place.SolnoTix2> createSolnoTix(long areaId, Place.SolnoTix2 metadata);
 
-    Call<Place.SolnoTix2> applyTestResultA(ResourceId areaId, Place.SolnoTix2 metadata);
+    Call<Place.SolnoTix2> updateSolnoTix(ResourceId areaId, Place.SolnoTix2 metadata);
 
-    Call<Unit> loadTestResult(ResourceId areaId);
+    Call<Unit> deleteSolnoTix(ResourceId areaId);
 
-    Call<SolnoTix> reopenTestResult(ResourceId.RemoteId areaId);
+    Call<SolnoTix> findSolnoTixByRemoteId(ResourceId.RemoteId areaId);
 
-    Call<List<UnSyncedDevice>> getTestResult(ResourceId.LocalId projectId);
+    Call<List<UnSyncedDevice>> getIncompleteDevices(ResourceId.LocalId projectId);
 
-    Call<Unit> updateTestResultNote(ResourceId.LocalId projectId, String containerId, IncompleteDevice device);
+    Call<Unit> addIncompleteDevice(ResourceId.LocalId projectId, String containerId, IncompleteDevice device);
 
-    Call<IncompleteDevice> searchTestResults(ByteString lightMacAddress);
+    Call<IncompleteDevice> findIncompleteDevice(ByteString lightMacAddress);
 
-    Call<Zone> addTestResult(ByteString lightMacAddress);
+    Call<Zone> findZoneOfIncompleteDevice(ByteString lightMacAddress);
 
-    Call<Group> listTestResults(ByteString lightMacAddress);
+    Call<Group> findGroupOfIncompleteDevice(ByteString lightMacAddress);
 
-    Call<Unit> findTestResults(ByteString lightMacAddress);
+    Call<Unit> deleteIncompleteDevice(ByteString lightMacAddress);
 
-    Call<Unit> confirmTestResult(ResourceId.LocalId projectId);
+    Call<Unit> deleteIncompleteDevices(ResourceId.LocalId projectId);
 
-    Call<ProjectTestResultsBackupStatus> exportTestResult(ResourceId.LocalId projectId);
+    Call<ProjectTestResultsBackupStatus> getTestResultsBackupStatus(ResourceId.LocalId projectId);
 
     Call<Unit> createOrUpdateTestResultBackupData(ResourceId.LocalId projectId, boolean hasNewLocalTests);
 
     // The names the backup code (backup/ext/LocalPipeExt) calls, on the members above.
 
-    default Call<Place.Project> getProject(ResourceId projectId) { return createTestResult(projectId); }
+    default Call<Place.Project> lookup(ResourceId projectId) { return getProject(projectId); }
 
-    default Call<Place.Project> lookup(ResourceId projectId) { return createTestResult(projectId); }
-
-    default Call<Place.Project> createProject(ResourceId.LocalId projectId, Place.Project metadata) { return updateTestResultC(projectId, metadata); }
-
-    default Call<Place.Project> updateProject(ResourceId projectId, Place.Project metadata) { return applyTestResultC(projectId, metadata); }
-
-    default Call<Project> getCallByRemoteId(ResourceId.RemoteId id) { return removeTestResult(id); }
-
-    default Call<ResourceId.LocalId> findLocalId(ResourceId.RemoteId id) { return unarchiveTestResult(id); }
-
-    default Call<Place.Group2> getGroup(ResourceId groupId) { return saveTestResult(groupId); }
-
-    default Call<Place.Group2> createGroup(long groupId, Place.Group2 metadata) { return setTestResultB(groupId, metadata); }
-
-    default Call<Place.Group2> updateGroup(ResourceId groupId, Place.Group2 metadata) { return applyTestResultB(groupId, metadata); }
-
-    default Call<Place.Zone2> getZone(ResourceId zoneId) { return closeTestResult(zoneId); }
-
-    default Call<Place.Zone2> createZone(long zoneId, Place.Zone2 metadata) { return setTestResultD(zoneId, metadata); }
-
-    default Call<Place.Zone2> updateZone(ResourceId zoneId, Place.Zone2 metadata) { return applyTestResultD(zoneId, metadata); }
-
-    default Call<Place.SolnoTix2> getSolnoTix(ResourceId areaId) { return restoreTestResult(areaId); }
-
-    default Call<Place.SolnoTix2> createSolnoTix(long areaId, Place.SolnoTix2 metadata) { return setTestResultA(areaId, metadata); }
-
-    default Call<Place.SolnoTix2> updateSolnoTix(ResourceId areaId, Place.SolnoTix2 metadata) { return applyTestResultA(areaId, metadata); }
-
-    default Call<Unit> deleteIncompleteDevices(ResourceId.LocalId projectId) { return confirmTestResult(projectId); }
-
-    default Call<Unit> addIncompleteDevice(ResourceId.LocalId projectId, String containerId, IncompleteDevice device) { return updateTestResultNote(projectId, containerId, device); }
+    default Call<Project> getCallByRemoteId(ResourceId.RemoteId id) { return findProjectByRemoteId(id); }
 
     // The names the online backup's change tracker calls.
 
-    default Call<Place.Project> getPlace(ResourceId projectId) { return createTestResult(projectId); }
+    default Call<Place.Project> getPlace(ResourceId projectId) { return getProject(projectId); }
 
-    default Call<ProjectTestResultsBackupStatus> testResultsStatus(ResourceId.LocalId projectId) { return exportTestResult(projectId); }
+    default Call<ProjectTestResultsBackupStatus> testResultsStatus(ResourceId.LocalId projectId) { return getTestResultsBackupStatus(projectId); }
 
-    default Call<ResourceId.LocalId> localIdFor(ResourceId.RemoteId id) { return unarchiveTestResult(id); }
+    default Call<ResourceId.LocalId> localIdFor(ResourceId.RemoteId id) { return findLocalId(id); }
 
-    default Call<Project> projectFor(ResourceId.RemoteId id) { return removeTestResult(id); }
+    default Call<Project> projectFor(ResourceId.RemoteId id) { return findProjectByRemoteId(id); }
 
     // The stored node definitions under the names the upload's node definition providers
     // (iot/backup/export) read them: by local or remote id, and the zone or daylight area a remote id stands for.
-    default Call<Place.Project> project(ResourceId projectId) { return createTestResult(projectId); }
+    default Call<Place.Project> project(ResourceId projectId) { return getProject(projectId); }
 
-    default Call<Place.Group2> group(ResourceId groupId) { return saveTestResult(groupId); }
+    default Call<Place.Group2> group(ResourceId groupId) { return getGroup(groupId); }
 
-    default Call<Place.Zone2> zone(ResourceId zoneId) { return closeTestResult(zoneId); }
+    default Call<Place.Zone2> zone(ResourceId zoneId) { return getZone(zoneId); }
 
-    default Call<Place.SolnoTix2> solnoTix(ResourceId areaId) { return restoreTestResult(areaId); }
+    default Call<Place.SolnoTix2> solnoTix(ResourceId areaId) { return getSolnoTix(areaId); }
 
-    default Call<Zone> zoneEntity(ResourceId.RemoteId zoneId) { return cancelTestResult(zoneId); }
+    default Call<Zone> zoneEntity(ResourceId.RemoteId zoneId) { return findZoneByRemoteId(zoneId); }
 
-    default Call<SolnoTix> solnoTixEntity(ResourceId.RemoteId areaId) { return reopenTestResult(areaId); }
+    default Call<SolnoTix> solnoTixEntity(ResourceId.RemoteId areaId) { return findSolnoTixByRemoteId(areaId); }
 
-    default Call<Place.Group2> groupPlace(ResourceId groupId) { return saveTestResult(groupId); }
+    default Call<Place.Group2> groupPlace(ResourceId groupId) { return getGroup(groupId); }
 
-    default Call<Place.Zone2> zonePlace(ResourceId zoneId) { return closeTestResult(zoneId); }
+    default Call<Place.Zone2> zonePlace(ResourceId zoneId) { return getZone(zoneId); }
 
-    default Call<Place.SolnoTix2> solnoTixPlace(ResourceId areaId) { return restoreTestResult(areaId); }
+    default Call<Place.SolnoTix2> solnoTixPlace(ResourceId areaId) { return getSolnoTix(areaId); }
 
-    default Call<Zone> zoneByRemoteId(ResourceId.RemoteId zoneId) { return cancelTestResult(zoneId); }
+    default Call<Zone> zoneByRemoteId(ResourceId.RemoteId zoneId) { return findZoneByRemoteId(zoneId); }
 
-    default Call<SolnoTix> solnoTixByRemoteId(ResourceId.RemoteId areaId) { return reopenTestResult(areaId); }
+    default Call<SolnoTix> solnoTixByRemoteId(ResourceId.RemoteId areaId) { return findSolnoTixByRemoteId(areaId); }
 }

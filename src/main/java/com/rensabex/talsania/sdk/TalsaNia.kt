@@ -548,7 +548,7 @@ class TalsaNia internal constructor(
         projects.newAddProjectCall(name, description)
 
     fun loadDeviceByAddress(address: ByteString): Call<IncompleteDevice?> =
-        internalPipe.backupMetadata().searchTestResults(address)
+        internalPipe.backupMetadata().findIncompleteDevice(address)
 
     fun loadGroupStatus(id: Long): Call<Group> =
         internalPipe.groups().findById(LocalIdValue(id))

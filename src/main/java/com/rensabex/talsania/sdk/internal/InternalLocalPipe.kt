@@ -33,27 +33,27 @@ internal class InternalLocalPipe(private val delegate: ApiServices) : LocalPipe,
             // yielding the added model.
             return delegate.add(id, light).map { model ->
                 host.provideSensorApi().
-                    findTestResults(light.macAddress).mapSuccess { model }
+                    deleteIncompleteDevice(light.macAddress).mapSuccess { model }
             }
         }
 
         override fun moveToZone(light: Light, zone: Zone): Call<Zone> {
             return delegate.moveToZone(light, zone).map { model ->
                 host.provideSensorApi().
-                    findTestResults(light.macAddress).mapSuccess { model }
+                    deleteIncompleteDevice(light.macAddress).mapSuccess { model }
             }
         }
 
         override fun removeByAddress(lightMacAddress: ByteString): Call<Unit> {
             return delegate.removeByAddress(lightMacAddress).map {
                 // Uses the address passed in, since no Light is available here.
-                host.provideSensorApi().findTestResults(lightMacAddress)
+                host.provideSensorApi().deleteIncompleteDevice(lightMacAddress)
             }
         }
 
         override fun removeFromZone(light: Light, deleteLightSettings: Boolean): Call<Unit> {
             return delegate.removeFromZone(light, deleteLightSettings).map {
-                host.provideSensorApi().findTestResults(light.macAddress)
+                host.provideSensorApi().deleteIncompleteDevice(light.macAddress)
             }
         }
     }

@@ -71,7 +71,7 @@ internal val IotNode.IotDaylightNode.item: SolnoTix get() = node
 internal fun LocalPipe.remote(): TestResultApi = backupMetadata()
 
 /** The project's incomplete devices as the store keeps them. */
-internal fun TestResultApi.getIncompleteUuids(projectId: ResourceId.LocalId): Call<List<UnSyncedDevice>> = getTestResult(projectId)
+internal fun TestResultApi.getIncompleteUuids(projectId: ResourceId.LocalId): Call<List<UnSyncedDevice>> = getIncompleteDevices(projectId)
 
 /** The project's backup state stored, [hasNewLocalTests] telling whether test results wait for the next backup. */
 internal fun TestResultApi.saveProject(projectId: ResourceId.LocalId, hasNewLocalTests: Boolean): Call<Unit> =

@@ -70,35 +70,35 @@ internal class RoomIotBackupMetadataRepository(
    * The device row is removed by the hex form of the MAC, which is the same key the lookups by MAC
    * use.
    */
-  override fun findTestResults(lightMacAddress: ByteString): Call<Unit> = runOnExecutors {
+  override fun deleteIncompleteDevice(lightMacAddress: ByteString): Call<Unit> = runOnExecutors {
     dao.deleteIncompleteDevice(lightMacAddress.hex())
   }
 
-  override fun getTestResult(projectId: ResourceId.LocalId) = runOnExecutors {
+  override fun getIncompleteDevices(projectId: ResourceId.LocalId) = runOnExecutors {
     dao.getIncompleteDevices(projectId.value).map(mappers::toRoomDeviceWithContainer)
   }
 
-  override fun addTestResult(lightMacAddress: ByteString): Call<Zone?> = callOn {
+  override fun findZoneOfIncompleteDevice(lightMacAddress: ByteString): Call<Zone?> = callOn {
     // execute() blocks inside the callOn body until the lookup finishes. A MAC with no stored
     // device fails the whole call with IllegalStateException.
     val device = checkNotNull(runOnExecutors { dao.findIncompleteDevice(lightMacAddress.hex()) }.execute())
     val groupUuid = device.containerUuid
     // The result is the zone resolved from the device's container, or null when the container maps
     // to no zone.
-    cancelTestResult(ResourceId.RemoteId(groupUuid)).execute()
+    findZoneByRemoteId(ResourceId.RemoteId(groupUuid)).execute()
   }
 
-  override fun updateTestResultNote(projectId: ResourceId.LocalId, containerId: String, device: IncompleteDevice): Call<Unit> =
+  override fun addIncompleteDevice(projectId: ResourceId.LocalId, containerId: String, device: IncompleteDevice): Call<Unit> =
       runOnExecutors {
         dao.saveIncompleteDevice(mappers.toCoreDeviceEntry(device, containerId, projectId.value))
       }
 
-  override fun deleteTestResult(id: ResourceId.RemoteId): Call<Group> =
+  override fun findGroupByRemoteId(id: ResourceId.RemoteId): Call<Group> =
       runOnExecutors {
         mappers.toCoreGroup(dao.findGroupByRemoteId(id.value))
       }
 
-  override fun createTestResult(id: ResourceId): Call<Place.Project?> = runOnExecutors {
+  override fun getProject(id: ResourceId): Call<Place.Project?> = runOnExecutors {
     findProjectMetadata(id)
   }
 
@@ -122,35 +122,35 @@ internal class RoomIotBackupMetadataRepository(
    * The write is followed by a read-back, and the value returned is what was stored. The read-back
    * throws IllegalStateException if no row exists for id.
    */
-  override fun setTestResultA(id: Long, metadata: Place.SolnoTix2): Call<Place.SolnoTix2> =
+  override fun createSolnoTix(id: Long, metadata: Place.SolnoTix2): Call<Place.SolnoTix2> =
       runOnExecutors {
         dao.insertSolnoTixMetadata(mappers.toMetadataX(id, metadata))
         val entity = checkNotNull(dao.findSolnoTixMetadata(id))
         mappers.toMetadataA(entity)
       }
 
-  override fun exportTestResult(projectId: ResourceId.LocalId): Call<ProjectTestResultsBackupStatus?> = runOnExecutors {
+  override fun getTestResultsBackupStatus(projectId: ResourceId.LocalId): Call<ProjectTestResultsBackupStatus?> = runOnExecutors {
     val settings = dao.findTestResults(projectId.value)
     settings?.let(mappers::toRoomSceneMeta)
   }
 
-  override fun setTestResultD(id: Long, metadata: Place.Zone2): Call<Place.Zone2> = runOnExecutors {
+  override fun createZone(id: Long, metadata: Place.Zone2): Call<Place.Zone2> = runOnExecutors {
     dao.insertZoneMetadata(mappers.toMetadataD(id, metadata))
     val entity = checkNotNull(dao.findZoneMetadata(id))
     mappers.toMetadataG(entity)
   }
 
-  override fun setTestResultB(id: Long, metadata: Place.Group2): Call<Place.Group2> = runOnExecutors {
+  override fun createGroup(id: Long, metadata: Place.Group2): Call<Place.Group2> = runOnExecutors {
     dao.insertGroupMetadata(mappers.toMetadataY(id, metadata))
     val entity = checkNotNull(dao.findGroupMetadata(id))
     mappers.toMetadataB(entity)
   }
 
-  override fun saveTestResult(id: ResourceId): Call<Place.Group2?> = runOnExecutors {
+  override fun getGroup(id: ResourceId): Call<Place.Group2?> = runOnExecutors {
     findGroupMetadata(id)
   }
 
-  override fun removeTestResult(id: ResourceId.RemoteId) = runOnExecutors {
+  override fun findProjectByRemoteId(id: ResourceId.RemoteId) = runOnExecutors {
     val entity = dao.findProjectByRemoteId(id.value)
     mappers.toRoomProjectEntry(entity)
   }
@@ -159,7 +159,7 @@ internal class RoomIotBackupMetadataRepository(
    * The stored row's createdAt is copied into the metadata, so the caller cannot overwrite the
    * creation time. Only existing rows are updated; nothing is inserted.
    */
-  override fun applyTestResultB(groupId: ResourceId, metadata: Place.Group2): Call<Place.Group2> =
+  override fun updateGroup(groupId: ResourceId, metadata: Place.Group2): Call<Place.Group2> =
       runOnExecutors {
         // For a RemoteId the row is rewritten under the stored row's own groupId. The remote key
         // itself is never used as the row id.
@@ -178,23 +178,23 @@ internal class RoomIotBackupMetadataRepository(
         checkNotNull(findGroupMetadata(groupId))
       }
 
-  override fun validateTestResult(zoneId: ResourceId): Call<Unit> = runOnExecutors {
+  override fun deleteZone(zoneId: ResourceId): Call<Unit> = runOnExecutors {
     when (zoneId) {
       is ResourceId.LocalId -> dao.deleteZoneMetadata(zoneId.value)
       is ResourceId.RemoteId -> dao.deleteZoneMetadataByRemoteId(zoneId.value)
     }
   }
 
-  override fun loadTestResult(areaId: ResourceId): Call<Unit> = runOnExecutors {
+  override fun deleteSolnoTix(areaId: ResourceId): Call<Unit> = runOnExecutors {
     when (areaId) {
       is ResourceId.LocalId -> dao.deleteSolnoTixMetadata(areaId.value)
       is ResourceId.RemoteId -> dao.deleteSolnoTixMetadataByRemoteId(areaId.value)
     }
   }
 
-  override fun applyTestResultD(zoneId: ResourceId, metadata: Place.Zone2): Call<Place.Zone2> =
+  override fun updateZone(zoneId: ResourceId, metadata: Place.Zone2): Call<Place.Zone2> =
       runOnExecutors {
-        // This follows the same rule as applyTestResultB: keep the stored createdAt and write
+        // This follows the same rule as updateGroup: keep the stored createdAt and write
         // under the stored zoneId. An unknown id throws at the final check.
         when (zoneId) {
           is ResourceId.LocalId -> dao.findZoneMetadata(zoneId.value)?.also { local ->
@@ -209,32 +209,32 @@ internal class RoomIotBackupMetadataRepository(
         checkNotNull(findZoneMetadata(zoneId))
       }
 
-  override fun archiveTestResult(groupId: ResourceId): Call<Unit> = runOnExecutors {
+  override fun deleteGroup(groupId: ResourceId): Call<Unit> = runOnExecutors {
     when (groupId) {
       is ResourceId.LocalId -> dao.deleteGroupMetadata(groupId.value)
       is ResourceId.RemoteId -> dao.deleteGroupMetadataByRemoteId(groupId.value)
     }
   }
 
-  override fun listTestResults(lightMacAddress: ByteString): Call<Group> = callOn {
+  override fun findGroupOfIncompleteDevice(lightMacAddress: ByteString): Call<Group> = callOn {
     val device = checkNotNull(runOnExecutors { dao.findIncompleteDevice(lightMacAddress.hex()) }.execute())
     val roomGroupUuid = device.containerUuid
     // A failed zone lookup is turned into null, so an error is handled the same way as a container
     // that is not a zone.
-    val roomZone = cancelTestResult(ResourceId.RemoteId(roomGroupUuid)).onErrorReturnNull().execute()
+    val roomZone = findZoneByRemoteId(ResourceId.RemoteId(roomGroupUuid)).onErrorReturnNull().execute()
 
     // A container that resolves to a zone yields the zone's group, otherwise the container is the group
     when (roomZone) {
-      null -> deleteTestResult(ResourceId.RemoteId(roomGroupUuid)).execute()
+      null -> findGroupByRemoteId(ResourceId.RemoteId(roomGroupUuid)).execute()
       else -> mappers.toCoreGroup(checkNotNull(runOnExecutors { groupDao.getByZoneId(roomZone.id.value) }.execute()))
     }
   }
 
-  override fun restoreTestResult(id: ResourceId) = runOnExecutors {
+  override fun getSolnoTix(id: ResourceId) = runOnExecutors {
     findSolnoTixMetadata(id)
   }
 
-  override fun closeTestResult(id: ResourceId) = runOnExecutors {
+  override fun getZone(id: ResourceId) = runOnExecutors {
     findZoneMetadata(id)
   }
 
@@ -242,15 +242,15 @@ internal class RoomIotBackupMetadataRepository(
    * This turns a remote key into the local project id of the stored row. It returns null when the
    * key is unknown.
    */
-  override fun unarchiveTestResult(id: ResourceId.RemoteId): Call<ResourceId.LocalId?> = runOnExecutors {
+  override fun findLocalId(id: ResourceId.RemoteId): Call<ResourceId.LocalId?> = runOnExecutors {
     dao.findProjectMetadataByRemoteId(id.value)?.run { ResourceId.LocalId(projectId) }
   }
 
   /**
-   * This follows the same rule as applyTestResultB: keep the stored createdAt and write under the
+   * This follows the same rule as updateGroup: keep the stored createdAt and write under the
    * stored projectId. An unknown id throws at the final check.
    */
-  override fun applyTestResultC(projectId: ResourceId, metadata: Place.Project): Call<Place.Project> =
+  override fun updateProject(projectId: ResourceId, metadata: Place.Project): Call<Place.Project> =
       runOnExecutors {
         when (projectId) {
           is ResourceId.LocalId -> dao.findProjectMetadata(projectId.value)?.also { local ->
@@ -265,25 +265,25 @@ internal class RoomIotBackupMetadataRepository(
         checkNotNull(findProjectMetadata(projectId))
       }
 
-  override fun searchTestResults(lightMacAddress: ByteString): Call<IncompleteDevice> = runOnExecutors {
+  override fun findIncompleteDevice(lightMacAddress: ByteString): Call<IncompleteDevice> = runOnExecutors {
     // An unknown MAC throws IllegalArgumentException here, while the other lookups fail with
     // IllegalStateException.
     val device = requireNotNull(dao.findIncompleteDevice(lightMacAddress.hex()))
     mappers.toRoomDevice(device)
   }
 
-  override fun reopenTestResult(id: ResourceId.RemoteId): Call<SolnoTix?> = runOnExecutors {
+  override fun findSolnoTixByRemoteId(id: ResourceId.RemoteId): Call<SolnoTix?> = runOnExecutors {
     dao.findSolnoTixByRemoteId(id.value).let(mappers::toCoreSolnoTix)
   }
 
-  override fun updateTestResultC(projectId: ResourceId.LocalId, metadata: Place.Project): Call<Place.Project> =
+  override fun createProject(projectId: ResourceId.LocalId, metadata: Place.Project): Call<Place.Project> =
       runOnExecutors {
         dao.insertProjectMetadata(mappers.toMetadataC(projectId.value, metadata))
         val entity = checkNotNull(dao.findProjectMetadata(projectId.value))
         mappers.toMetadataE(entity)
       }
 
-  override fun refreshTestResult(projectId: ResourceId): Call<Unit> = runOnExecutors {
+  override fun deleteProject(projectId: ResourceId): Call<Unit> = runOnExecutors {
     when (projectId) {
       is ResourceId.LocalId -> dao.deleteProjectMetadata(projectId.value)
       is ResourceId.RemoteId -> dao.deleteProjectMetadataByRemoteId(projectId.value)
@@ -291,10 +291,10 @@ internal class RoomIotBackupMetadataRepository(
   }
 
   /**
-   * This follows the same rule as applyTestResultB: keep the stored createdAt and write under the
+   * This follows the same rule as updateGroup: keep the stored createdAt and write under the
    * stored solnoTixId. An unknown id throws at the final check.
    */
-  override fun applyTestResultA(areaId: ResourceId, metadata: Place.SolnoTix2): Call<Place.SolnoTix2> =
+  override fun updateSolnoTix(areaId: ResourceId, metadata: Place.SolnoTix2): Call<Place.SolnoTix2> =
       runOnExecutors {
         when (areaId) {
           is ResourceId.LocalId -> dao.findSolnoTixMetadata(areaId.value)?.also { local ->
@@ -309,11 +309,11 @@ internal class RoomIotBackupMetadataRepository(
         checkNotNull(findSolnoTixMetadata(areaId))
       }
 
-  override fun cancelTestResult(id: ResourceId.RemoteId): Call<Zone?> = runOnExecutors {
+  override fun findZoneByRemoteId(id: ResourceId.RemoteId): Call<Zone?> = runOnExecutors {
     dao.findZoneByRemoteId(id.value).let(mappers::toCoreZone)
   }
 
-  override fun confirmTestResult(projectId: ResourceId.LocalId): Call<Unit> = runOnExecutors {
+  override fun deleteIncompleteDevices(projectId: ResourceId.LocalId): Call<Unit> = runOnExecutors {
     dao.deleteIncompleteDevices(projectId.value)
   }
 }

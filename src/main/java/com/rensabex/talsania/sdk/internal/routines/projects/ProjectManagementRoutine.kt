@@ -100,7 +100,7 @@ data class ProjectManagementRoutine(
         // project found by local or remote id.
         val updateLocalNameCall = when (project.id) {
             is ResourceId.LocalId -> localPipe.projects().findById(project.id.value)
-            is ResourceId.RemoteId -> localPipe.backupMetadata().unarchiveTestResult(project.id)
+            is ResourceId.RemoteId -> localPipe.backupMetadata().findLocalId(project.id)
                 .map { localPipe.projects().findById(requireNotNull(it).value) }
         }
 

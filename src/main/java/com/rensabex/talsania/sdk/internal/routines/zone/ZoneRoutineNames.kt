@@ -137,4 +137,4 @@ internal fun ZoneSettingsApi.zoneById(zoneId: ZoneId): Call<Zone> = findById(zon
 
 internal fun LightZoneApi.lightByMacAddress(lightMacAddress: ByteString): Call<Light> = findByAddress(lightMacAddress)
 
-internal fun TestResultApi.deviceByMacAddress(lightMacAddress: ByteString): Call<IncompleteDevice> = searchTestResults(lightMacAddress)
+internal fun TestResultApi.deviceByMacAddress(lightMacAddress: ByteString): Call<IncompleteDevice> = findIncompleteDevice(lightMacAddress)

@@ -31,9 +31,9 @@ internal fun LightZoneApi.removeLight(mac: ByteString): Call<Unit> = removeByAdd
  * another contributor's device that is not synced yet: its group (the container it was backed up
  * in), and the device itself.
  */
-internal fun TestResultApi.getSensorByMac(mac: ByteString): Call<Group> = listTestResults(mac)
+internal fun TestResultApi.getSensorByMac(mac: ByteString): Call<Group> = findGroupOfIncompleteDevice(mac)
 
-internal fun TestResultApi.getSensorsByMac(mac: ByteString): Call<IncompleteDevice> = searchTestResults(mac)
+internal fun TestResultApi.getSensorsByMac(mac: ByteString): Call<IncompleteDevice> = findIncompleteDevice(mac)
 
 /** The hybrid pair of a group its last light left is cleared, as when a removal ends a hybrid group. */
 internal fun CallFactory.createCallWithRetry(groupId: Long): Call<*> = createCall(groupId)
