@@ -645,34 +645,34 @@ class TalsaNiaMapper(private val cryptography: ByteTransform) {
     fun toCoreDeviceEntry(device: IncompleteDevice, containerId: String, projectId: Long): IotBackupIncompleteDevice =
         IotBackupIncompleteDevice(device.id, device.uuid, device.name, device.zigbeeAddress, device.bleMacAddress.toCompactHexString(), containerId, projectId)
 
-    fun toRoomSceneCore(status: ProjectTestResultsBackupStatus): IotBackupTestResults =
+    fun toTestResultsRow(status: ProjectTestResultsBackupStatus): IotBackupTestResults =
         IotBackupTestResults(status.projectId.value, status.hasNewLocalTest)
 
-    fun toRoomSceneMeta(row: IotBackupTestResults): ProjectTestResultsBackupStatus =
+    fun toTestResultsBackupStatus(row: IotBackupTestResults): ProjectTestResultsBackupStatus =
         ProjectTestResultsBackupStatus(ResourceId.LocalId(row.projectId), row.hasNewLocalTests)
 
-    fun toMetadataA(row: IotBackupSolnoTixMetadata): Place.SolnoTix2 =
+    fun toSolnoTixPlace(row: IotBackupSolnoTixMetadata): Place.SolnoTix2 =
         Place.SolnoTix2(row.metadataId, row.eTag, row.location, row.name, row.createdAt, row.updatedAt, row.updatedBy, row.syncedAt, row.syncedBy)
 
-    fun toMetadataX(solnoTixId: Long, metadata: Place.SolnoTix2): IotBackupSolnoTixMetadata =
+    fun toSolnoTixMetadata(solnoTixId: Long, metadata: Place.SolnoTix2): IotBackupSolnoTixMetadata =
         IotBackupSolnoTixMetadata(metadata.name, metadata.id, metadata.eTag, metadata.location, metadata.syncedAt, metadata.syncedBy, solnoTixId, metadata.createdAt, metadata.updatedAt, metadata.updatedBy)
 
-    fun toMetadataG(row: IotBackupZoneMetadata): Place.Zone2 =
+    fun toZonePlace(row: IotBackupZoneMetadata): Place.Zone2 =
         Place.Zone2(row.id, row.eTag, row.location, row.name, row.createdAt, row.updatedAt, row.updatedBy, row.syncedAt, row.syncedBy)
 
-    fun toMetadataD(zoneId: Long, metadata: Place.Zone2): IotBackupZoneMetadata =
+    fun toZoneMetadata(zoneId: Long, metadata: Place.Zone2): IotBackupZoneMetadata =
         IotBackupZoneMetadata(metadata.name, metadata.id, metadata.eTag, metadata.location, metadata.syncedAt, metadata.syncedBy, zoneId, metadata.createdAt, metadata.updatedAt, metadata.updatedBy)
 
-    fun toMetadataE(row: IotBackupProjectMetadata): Place.Project =
+    fun toProjectPlace(row: IotBackupProjectMetadata): Place.Project =
         Place.Project(row.id, row.eTag, row.location, row.name, row.createdAt, row.updatedAt, row.updatedBy, row.syncedAt, row.syncedBy)
 
-    fun toMetadataC(projectId: Long, metadata: Place.Project): IotBackupProjectMetadata =
+    fun toProjectMetadata(projectId: Long, metadata: Place.Project): IotBackupProjectMetadata =
         IotBackupProjectMetadata(metadata.name, metadata.id, metadata.eTag, metadata.location, metadata.syncedAt, metadata.syncedBy, projectId, metadata.createdAt, metadata.updatedAt, metadata.updatedBy)
 
-    fun toMetadataB(row: IotBackupGroupMetadata): Place.Group2 =
+    fun toGroupPlace(row: IotBackupGroupMetadata): Place.Group2 =
         Place.Group2(row.id, row.eTag, row.location, row.name, row.createdAt, row.updatedAt, row.updatedBy, row.syncedAt, row.syncedBy)
 
-    fun toMetadataY(groupId: Long, metadata: Place.Group2): IotBackupGroupMetadata =
+    fun toGroupMetadata(groupId: Long, metadata: Place.Group2): IotBackupGroupMetadata =
         IotBackupGroupMetadata(metadata.name, metadata.id, metadata.eTag, metadata.location, metadata.syncedAt, metadata.syncedBy, groupId, metadata.createdAt, metadata.updatedAt, metadata.updatedBy)
 
     // endregion

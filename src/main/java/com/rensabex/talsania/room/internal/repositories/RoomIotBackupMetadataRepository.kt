@@ -49,22 +49,22 @@ internal class RoomIotBackupMetadataRepository(
   private fun findSolnoTixMetadata(id: ResourceId) = when (id) {
     is ResourceId.LocalId -> dao.findSolnoTixMetadata(id.value)
     is ResourceId.RemoteId -> dao.findSolnoTixMetadataByRemoteId(id.value)
-  }?.let(mappers::toMetadataA)
+  }?.let(mappers::toSolnoTixPlace)
 
   private fun findZoneMetadata(id: ResourceId) = when (id) {
     is ResourceId.LocalId -> dao.findZoneMetadata(id.value)
     is ResourceId.RemoteId -> dao.findZoneMetadataByRemoteId(id.value)
-  }?.let(mappers::toMetadataG)
+  }?.let(mappers::toZonePlace)
 
   private fun findProjectMetadata(id: ResourceId) = when (id) {
     is ResourceId.LocalId -> dao.findProjectMetadata(id.value)
     is ResourceId.RemoteId -> dao.findProjectMetadataByRemoteId(id.value)
-  }?.let(mappers::toMetadataE)
+  }?.let(mappers::toProjectPlace)
 
   private fun findGroupMetadata(id: ResourceId) = when (id) {
     is ResourceId.LocalId -> dao.findGroupMetadata(id.value)
     is ResourceId.RemoteId -> dao.findGroupMetadataByRemoteId(id.value)
-  }?.let(mappers::toMetadataB)
+  }?.let(mappers::toGroupPlace)
 
   /**
    * The device row is removed by the hex form of the MAC, which is the same key the lookups by MAC
@@ -113,7 +113,7 @@ internal class RoomIotBackupMetadataRepository(
           dao.updateTestResults(settings.copy(hasNewLocalTests = hasNewLocalTests))
         } else {
           dao.insertTestResults(
-              mappers.toRoomSceneCore(
+              mappers.toTestResultsRow(
                   ProjectTestResultsBackupStatus(projectId, hasNewLocalTests)))
         }
       }
@@ -124,26 +124,26 @@ internal class RoomIotBackupMetadataRepository(
    */
   override fun createSolnoTix(id: Long, metadata: Place.SolnoTix2): Call<Place.SolnoTix2> =
       runOnExecutors {
-        dao.insertSolnoTixMetadata(mappers.toMetadataX(id, metadata))
+        dao.insertSolnoTixMetadata(mappers.toSolnoTixMetadata(id, metadata))
         val entity = checkNotNull(dao.findSolnoTixMetadata(id))
-        mappers.toMetadataA(entity)
+        mappers.toSolnoTixPlace(entity)
       }
 
   override fun getTestResultsBackupStatus(projectId: ResourceId.LocalId): Call<ProjectTestResultsBackupStatus?> = runOnExecutors {
     val settings = dao.findTestResults(projectId.value)
-    settings?.let(mappers::toRoomSceneMeta)
+    settings?.let(mappers::toTestResultsBackupStatus)
   }
 
   override fun createZone(id: Long, metadata: Place.Zone2): Call<Place.Zone2> = runOnExecutors {
-    dao.insertZoneMetadata(mappers.toMetadataD(id, metadata))
+    dao.insertZoneMetadata(mappers.toZoneMetadata(id, metadata))
     val entity = checkNotNull(dao.findZoneMetadata(id))
-    mappers.toMetadataG(entity)
+    mappers.toZonePlace(entity)
   }
 
   override fun createGroup(id: Long, metadata: Place.Group2): Call<Place.Group2> = runOnExecutors {
-    dao.insertGroupMetadata(mappers.toMetadataY(id, metadata))
+    dao.insertGroupMetadata(mappers.toGroupMetadata(id, metadata))
     val entity = checkNotNull(dao.findGroupMetadata(id))
-    mappers.toMetadataB(entity)
+    mappers.toGroupPlace(entity)
   }
 
   override fun getGroup(id: ResourceId): Call<Place.Group2?> = runOnExecutors {
@@ -166,11 +166,11 @@ internal class RoomIotBackupMetadataRepository(
         when (groupId) {
           is ResourceId.LocalId -> dao.findGroupMetadata(groupId.value)?.also { local ->
             dao.updateGroupMetadata(
-                mappers.toMetadataY(groupId.value, metadata.copy(createdAt = local.createdAt)))
+                mappers.toGroupMetadata(groupId.value, metadata.copy(createdAt = local.createdAt)))
           }
           is ResourceId.RemoteId -> dao.findGroupMetadataByRemoteId(groupId.value)?.also { server ->
             dao.updateGroupMetadata(
-                mappers.toMetadataY(server.groupId, metadata.copy(createdAt = server.createdAt)))
+                mappers.toGroupMetadata(server.groupId, metadata.copy(createdAt = server.createdAt)))
           }
         }
         // This re-reads through the same id type. If no row matched above, nothing was written and
@@ -199,11 +199,11 @@ internal class RoomIotBackupMetadataRepository(
         when (zoneId) {
           is ResourceId.LocalId -> dao.findZoneMetadata(zoneId.value)?.also { local ->
             dao.updateZoneMetadata(
-                mappers.toMetadataD(zoneId.value.longToSlaveId(), metadata.copy(createdAt = local.createdAt)))
+                mappers.toZoneMetadata(zoneId.value.longToSlaveId(), metadata.copy(createdAt = local.createdAt)))
           }
           is ResourceId.RemoteId -> dao.findZoneMetadataByRemoteId(zoneId.value)?.also { server ->
             dao.updateZoneMetadata(
-                mappers.toMetadataD(server.zoneId.longToSlaveId(), metadata.copy(createdAt = server.createdAt)))
+                mappers.toZoneMetadata(server.zoneId.longToSlaveId(), metadata.copy(createdAt = server.createdAt)))
           }
         }
         checkNotNull(findZoneMetadata(zoneId))
@@ -255,11 +255,11 @@ internal class RoomIotBackupMetadataRepository(
         when (projectId) {
           is ResourceId.LocalId -> dao.findProjectMetadata(projectId.value)?.also { local ->
             dao.updateProjectMetadata(
-                mappers.toMetadataC(projectId.value, metadata.copy(createdAt = local.createdAt)))
+                mappers.toProjectMetadata(projectId.value, metadata.copy(createdAt = local.createdAt)))
           }
           is ResourceId.RemoteId -> dao.findProjectMetadataByRemoteId(projectId.value)?.also { server ->
             dao.updateProjectMetadata(
-                mappers.toMetadataC(server.projectId, metadata.copy(createdAt = server.createdAt)))
+                mappers.toProjectMetadata(server.projectId, metadata.copy(createdAt = server.createdAt)))
           }
         }
         checkNotNull(findProjectMetadata(projectId))
@@ -278,9 +278,9 @@ internal class RoomIotBackupMetadataRepository(
 
   override fun createProject(projectId: ResourceId.LocalId, metadata: Place.Project): Call<Place.Project> =
       runOnExecutors {
-        dao.insertProjectMetadata(mappers.toMetadataC(projectId.value, metadata))
+        dao.insertProjectMetadata(mappers.toProjectMetadata(projectId.value, metadata))
         val entity = checkNotNull(dao.findProjectMetadata(projectId.value))
-        mappers.toMetadataE(entity)
+        mappers.toProjectPlace(entity)
       }
 
   override fun deleteProject(projectId: ResourceId): Call<Unit> = runOnExecutors {
@@ -299,11 +299,11 @@ internal class RoomIotBackupMetadataRepository(
         when (areaId) {
           is ResourceId.LocalId -> dao.findSolnoTixMetadata(areaId.value)?.also { local ->
             dao.updateSolnoTixMetadata(
-                mappers.toMetadataX(areaId.value.longToLongValue(), metadata.copy(createdAt = local.createdAt)))
+                mappers.toSolnoTixMetadata(areaId.value.longToLongValue(), metadata.copy(createdAt = local.createdAt)))
           }
           is ResourceId.RemoteId -> dao.findSolnoTixMetadataByRemoteId(areaId.value)?.also { server ->
             dao.updateSolnoTixMetadata(
-                mappers.toMetadataX(server.solnoTixId.longToLongValue(), metadata.copy(createdAt = server.createdAt)))
+                mappers.toSolnoTixMetadata(server.solnoTixId.longToLongValue(), metadata.copy(createdAt = server.createdAt)))
           }
         }
         checkNotNull(findSolnoTixMetadata(areaId))
