@@ -25,7 +25,7 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(zoneName, "name");
         // The parent is derived from the group. The zone name is passed both as the name and as
         // the key resolved through content. A null zoneName is reported as "name".
-        return (ResourceInfo) $this$createGroupZoneNamed.addGroupZone(projectDefinition, NodeTreeUtilsKt.toGroupParent(groupDefinition), zoneName, content.resolve(zoneName)).execute();
+        return (ResourceInfo) $this$createGroupZoneNamed.createZone(projectDefinition, NodeTreeUtilsKt.toGroupParent(groupDefinition), zoneName, content.resolve(zoneName)).execute();
     }
 
     /**
@@ -45,16 +45,16 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(zoneName, "name");
         // The parent comes from the device through toSolnoTixParent, unlike
         // createGroupZoneNamed, which parents under a group.
-        return (ResourceInfo) $this$createGroupZone.addUnder(projectDefinition, NodeTreeUtilsKt.toSolnoTixParent(parentDefinition), zoneName, content.resolve(zoneName)).execute();
+        return (ResourceInfo) $this$createGroupZone.createSolnoTix(projectDefinition, NodeTreeUtilsKt.toSolnoTixParent(parentDefinition), zoneName, content.resolve(zoneName)).execute();
     }
 
-    public static final ResourceRef createSolnoTix(RemoteService $this$createSolnoTix, Place.Project projectDefinition, Place.SolnoTix2 solnoTixDefinition, LabelResolver content) {
-        Intrinsics.checkNotNullParameter($this$createSolnoTix, "<this>");
+    public static final ResourceRef updateSolnoTixMetadata(RemoteService $this$updateSolnoTixMetadata, Place.Project projectDefinition, Place.SolnoTix2 solnoTixDefinition, LabelResolver content) {
+        Intrinsics.checkNotNullParameter($this$updateSolnoTixMetadata, "<this>");
         Intrinsics.checkNotNullParameter(projectDefinition, "projectDefinition");
         Intrinsics.checkNotNullParameter(solnoTixDefinition, "solnoTixDefinition");
         Intrinsics.checkNotNullParameter(content, "content");
         // The label is resolved from the definition's own name, not from a separate argument.
-        return (ResourceRef) $this$createSolnoTix.updateSolnoTixMetadata(projectDefinition, solnoTixDefinition, content.resolve(solnoTixDefinition.getName())).execute();
+        return (ResourceRef) $this$updateSolnoTixMetadata.updateSolnoTixMetadata(projectDefinition, solnoTixDefinition, content.resolve(solnoTixDefinition.getName())).execute();
     }
 
     public static final ResourceInfo createProjectZone(RemoteService $this$createProjectZone, Place.Project projectDefinition, LabelResolver content, String zoneName) {
@@ -63,15 +63,15 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(content, "content");
         Intrinsics.checkNotNullParameter(zoneName, "name");
         // Same pattern as the group zones, but placed directly under the project with no parent.
-        return (ResourceInfo) $this$createProjectZone.addProjectZone(projectDefinition, zoneName, content.resolve(zoneName)).execute();
+        return (ResourceInfo) $this$createProjectZone.createGroup(projectDefinition, zoneName, content.resolve(zoneName)).execute();
     }
 
-    public static final ResourceRef createGroup(RemoteService $this$createGroup, Place.Project projectDefinition, Place.Group2 groupDefinition, LabelResolver content) {
-        Intrinsics.checkNotNullParameter($this$createGroup, "<this>");
+    public static final ResourceRef updateGroupMetadata(RemoteService $this$updateGroupMetadata, Place.Project projectDefinition, Place.Group2 groupDefinition, LabelResolver content) {
+        Intrinsics.checkNotNullParameter($this$updateGroupMetadata, "<this>");
         Intrinsics.checkNotNullParameter(projectDefinition, "projectDefinition");
         Intrinsics.checkNotNullParameter(groupDefinition, "groupDefinition");
         Intrinsics.checkNotNullParameter(content, "content");
-        return (ResourceRef) $this$createGroup.updateGroupMetadata(projectDefinition, groupDefinition, content.resolve(groupDefinition.getName())).execute();
+        return (ResourceRef) $this$updateGroupMetadata.updateGroupMetadata(projectDefinition, groupDefinition, content.resolve(groupDefinition.getName())).execute();
     }
 
     public static final ResourceInfo createRootZone(RemoteService $this$createRootZone, String zoneName, LabelResolver content) {
@@ -79,30 +79,25 @@ public abstract class ContentBuildersKt {
         Intrinsics.checkNotNullParameter(zoneName, "name");
         Intrinsics.checkNotNullParameter(content, "content");
         // No project argument. The zone is created from its name and resolved label alone.
-        return (ResourceInfo) $this$createRootZone.addRootZone(zoneName, content.resolve(zoneName)).execute();
+        return (ResourceInfo) $this$createRootZone.createProject(zoneName, content.resolve(zoneName)).execute();
     }
 
-    public static final ResourceRef createZone(RemoteService $this$createZone, Place.Project projectDefinition, Place.Group2 groupDefinition, Place.Zone2 zoneDefinition, LabelResolver content) {
-        Intrinsics.checkNotNullParameter($this$createZone, "<this>");
+    public static final ResourceRef updateZoneMetadata(RemoteService $this$updateZoneMetadata, Place.Project projectDefinition, Place.Group2 groupDefinition, Place.Zone2 zoneDefinition, LabelResolver content) {
+        Intrinsics.checkNotNullParameter($this$updateZoneMetadata, "<this>");
         Intrinsics.checkNotNullParameter(projectDefinition, "projectDefinition");
         Intrinsics.checkNotNullParameter(groupDefinition, "groupDefinition");
         Intrinsics.checkNotNullParameter(zoneDefinition, "zoneDefinition");
         Intrinsics.checkNotNullParameter(content, "content");
         // The group and zone definitions are passed as given. The label comes from the zone
         // definition's name.
-        return (ResourceRef) $this$createZone.updateZoneMetadata(projectDefinition, groupDefinition, zoneDefinition, content.resolve(zoneDefinition.getName())).execute();
+        return (ResourceRef) $this$updateZoneMetadata.updateZoneMetadata(projectDefinition, groupDefinition, zoneDefinition, content.resolve(zoneDefinition.getName())).execute();
     }
 
-    public static final ResourceRef createProject(RemoteService $this$createProject, Place.Project projectDefinition, LabelResolver content) {
-        Intrinsics.checkNotNullParameter($this$createProject, "<this>");
+    public static final ResourceRef updateProjectMetadata(RemoteService $this$updateProjectMetadata, Place.Project projectDefinition, LabelResolver content) {
+        Intrinsics.checkNotNullParameter($this$updateProjectMetadata, "<this>");
         Intrinsics.checkNotNullParameter(projectDefinition, "projectDefinition");
         Intrinsics.checkNotNullParameter(content, "content");
         // The label is resolved from the project definition's name.
-        return (ResourceRef) $this$createProject.updateProjectMetadata(projectDefinition, content.resolve(projectDefinition.getName())).execute();
-    }
-
-    /** The daylight area's update under the name the upload's node calls (ExportKt) use. */
-    public static final ResourceRef createDaylightArea(RemoteService remote, Place.Project projectDefinition, Place.SolnoTix2 solnoTixDefinition, LabelResolver content) {
-        return createSolnoTix(remote, projectDefinition, solnoTixDefinition, content);
+        return (ResourceRef) $this$updateProjectMetadata.updateProjectMetadata(projectDefinition, content.resolve(projectDefinition.getName())).execute();
     }
 }

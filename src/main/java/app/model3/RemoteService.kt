@@ -65,22 +65,6 @@ interface RemoteService : CloudRequests {
     fun addUsers(key: String, definition: ContainerDefinition, authorizations: List<String>): Call<Unit> =
         addContainerMembers(key, definition, authorizations)
 
-    /*
-     * The node calls of the online backup's upload (app/definition's content builders) under the
-     * names they call: a new project (root), group (under the project), zone (under a group) or
-     * daylight area (under a group or zone).
-     */
-    fun addRootZone(name: String, content: String): Call<ResourceInfo> = createProject(name, content)
-
-    fun addProjectZone(project: Place.Project, name: String, content: String): Call<ResourceInfo> =
-        createGroup(project, name, content)
-
-    fun addGroupZone(project: Place.Project, group: NodeScope.GroupScope, name: String, content: String): Call<ResourceInfo> =
-        createZone(project, group, name, content)
-
-    fun addUnder(project: Place.Project, parent: LayoutNode, name: String, content: String): Call<ResourceInfo> =
-        createSolnoTix(project, parent, name, content)
-
     fun requestNode(projectId: String): Call<NodeTree> = fetchProjectTree(projectId)
 
     /** A new batch's source, which a BatchingClient sends (the upload's removal composers). */

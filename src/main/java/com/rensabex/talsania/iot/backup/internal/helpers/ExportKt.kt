@@ -2,14 +2,14 @@
 
 package com.rensabex.talsania.iot.backup.internal.helpers
 
-import app.definition.ContentBuildersKt.createDaylightArea
-import app.definition.ContentBuildersKt.createGroup
+import app.definition.ContentBuildersKt.updateGroupMetadata
 import app.definition.ContentBuildersKt.createGroupZone
 import app.definition.ContentBuildersKt.createGroupZoneNamed
-import app.definition.ContentBuildersKt.createProject
+import app.definition.ContentBuildersKt.updateProjectMetadata
+import app.definition.ContentBuildersKt.updateSolnoTixMetadata
 import app.definition.ContentBuildersKt.createProjectZone
 import app.definition.ContentBuildersKt.createRootZone
-import app.definition.ContentBuildersKt.createZone
+import app.definition.ContentBuildersKt.updateZoneMetadata
 import app.export.ExportOperations
 import app.lighting.ControlOperations
 import app.ellator.IdGenerator
@@ -182,7 +182,7 @@ internal fun uploadSolnoTixMetadataCall(
     // stamps are replaced. Without one, a new area is created under the parent, using the given
     // name.
     if (solnoTixDefinition != null) {
-        val solnoTix = createDaylightArea(
+        val solnoTix = updateSolnoTixMetadata(
             remotePipe,
             projectDefinition,
             solnoTixDefinition,
@@ -244,7 +244,7 @@ internal fun uploadGroupMetadataCall(
     // With no stored group definition, a zone named by the name parameter is created directly
     // under the project.
     if (groupDefinition != null) {
-        val group = createGroup(
+        val group = updateGroupMetadata(
             remotePipe,
             projectDefinition,
             groupDefinition,
@@ -307,7 +307,7 @@ internal fun uploadProjectMetadataCall(
         .currentToken()
         ?.email
     if (project != null) {
-        val createdProject = createProject(
+        val createdProject = updateProjectMetadata(
             remotePipe,
             project,
             content
@@ -363,7 +363,7 @@ internal fun uploadZoneMetadataCall(
         ?.email
     // With no stored zone definition, a named zone is created under the group definition instead.
     if (zoneDefinition != null) {
-        val zone = createZone(
+        val zone = updateZoneMetadata(
             remotePipe,
             projectDefinition,
             groupDefinition,
