@@ -283,12 +283,12 @@ public class InternalOkHttpPipe(
 
   fun createSolnoTix(
     project: Place.Project,
-    schemeContainer: LayoutNode,
+    parent: LayoutNode,
     description: String?,
     content: String
   ): BatchCallFactory<ResourceInfo> {
     return wrapServiceCall(
-      onlineBackupManager.service.createSolnoTix(project, schemeContainer, description, content),
+      onlineBackupManager.service.createSolnoTix(project, parent, description, content),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -452,22 +452,22 @@ public class InternalOkHttpPipe(
 
   fun addProjectMembers(
     projectId: String,
-    schemeContainer: ContainerDefinition,
+    container: ContainerDefinition,
     userIdentifiers: List<String>
   ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.addContainerMembers(projectId, schemeContainer, userIdentifiers),
+      onlineBackupManager.service.addContainerMembers(projectId, container, userIdentifiers),
       onlineBackupManager.service.executorFactory()
     )
   }
 
   fun addProjectItem(
     projectId: String,
-    scheme: ContainerDefinition,
+    container: ContainerDefinition,
     uuid: String
   ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.addDeviceToContainer(projectId, scheme, uuid),
+      onlineBackupManager.service.addDeviceToContainer(projectId, container, uuid),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -511,11 +511,11 @@ public class InternalOkHttpPipe(
 
   fun deleteProjectMembers(
     projectId: String,
-    schemeContainer: ContainerDefinition,
+    container: ContainerDefinition,
     userIdentifiers: List<String>
   ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.removeContainerMembers(projectId, schemeContainer, userIdentifiers),
+      onlineBackupManager.service.removeContainerMembers(projectId, container, userIdentifiers),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -556,11 +556,11 @@ public class InternalOkHttpPipe(
 
   fun updateSolnoTix(
     project: Place.Project,
-    group: Place.SolnoTix2,
+    solnoTix: Place.SolnoTix2,
     objectBody: String
   ): BatchCallFactory<ResourceRef> {
     return wrapServiceCall(
-      onlineBackupManager.service.updateSolnoTixMetadata(project, group, objectBody),
+      onlineBackupManager.service.updateSolnoTixMetadata(project, solnoTix, objectBody),
       onlineBackupManager.service.executorFactory()
     )
   }
@@ -590,10 +590,10 @@ public class InternalOkHttpPipe(
 
   fun deleteZone(
     project: Place.Project,
-    group: Place.Zone2
+    zone: Place.Zone2
   ): BatchCallFactory<Unit> {
     return wrapServiceCall(
-      onlineBackupManager.service.deleteZone(project, group).disableBatch(),
+      onlineBackupManager.service.deleteZone(project, zone).disableBatch(),
       onlineBackupManager.service.executorFactory()
     )
   }
