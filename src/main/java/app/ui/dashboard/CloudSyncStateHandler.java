@@ -28,12 +28,12 @@ public final class CloudSyncStateHandler implements CloudSyncStateObserver {
         Intrinsics.checkNotNullParameter(state, "state");
 
         if (state instanceof SyncStatus.LocalProject) {
-            cloudSyncManager.enqueueDataSync(false, ((SyncStatus.LocalProject) state).getLocal());
+            cloudSyncManager.enqueueUploads(false, ((SyncStatus.LocalProject) state).getLocal());
         } else if (state instanceof SyncStatus.RemoteProject) {
             // Downloads using the remote project carried by the state.
             cloudSyncManager.enqueueDownloads(((SyncStatus.RemoteProject) state).getRemote());
         } else if (state instanceof SyncStatus.UpgradeAvailableLocally) {
-            cloudSyncManager.enqueueDataSync(true, ((SyncStatus.UpgradeAvailableLocally) state).getLocal());
+            cloudSyncManager.enqueueUploads(true, ((SyncStatus.UpgradeAvailableLocally) state).getLocal());
         } else if (state instanceof SyncStatus.UpgradeAvailableRemotely) {
             // Unlike RemoteProject, this downloads using the local project.
             cloudSyncManager.enqueueDownloads(((SyncStatus.UpgradeAvailableRemotely) state).getLocal());
@@ -42,7 +42,7 @@ public final class CloudSyncStateHandler implements CloudSyncStateObserver {
             // in its groups. A null projectWithGroups skips it.
             if (projectWithGroups != null && !projectWithGroups.getProject().getIncompleteDevicesEmpty()) {
                 if (FunctionsKt.hasIncompleteDeviceInGroups(projectWithGroups.getProject().getIncompleteDevices(), projectWithGroups.getGroups())) {
-                    cloudSyncManager.enqueueDataSync(true, ((SyncStatus.UpToDate) state).getProject());
+                    cloudSyncManager.enqueueUploads(true, ((SyncStatus.UpToDate) state).getProject());
                 }
             }
         } else if (!(state instanceof SyncStatus.DetachedProject) && !(state instanceof SyncStatus.ProjectFromIncompatibleAppPresentLocally) && !(state instanceof SyncStatus.ProjectFromIncompatibleAppPresentRemotely)) {

@@ -89,7 +89,7 @@ class CloudSyncAllTest {
 
         viewModel.onSyncRequested()
         shadowOf(Looper.getMainLooper()).idle()
-        val uploads = enqueued.filter { it.first == "enqueueSyncRequests" }
+        val uploads = enqueued.filter { it.first == "enqueueUploadRequests" }
         assertEquals(listOf(ResourceId.LocalId(7)), uploads.flatMap { it.second.drop(1) }.map { (it as ProjectSyncState).local!!.localId })
         assertEquals(CloudSyncAllEvent.NavigateBack, events.last())
     }

@@ -119,7 +119,7 @@ class CloudSyncTest {
             throw PreconditionException()
         }))
 
-        manager.enqueueDataSync(true, project)
+        manager.enqueueUploads(true, project)
         val work = awaitSyncs().single()
 
         // Not retried: the work ends with the error in its output.

@@ -83,14 +83,14 @@ public interface CloudSyncManager {
 
     void clear();
 
-    void enqueueDataSync(boolean shouldValidateConflict, Project... projects);
+    void enqueueUploads(boolean shouldValidateConflict, Project... projects);
 
     /**
      * Varargs: callers may pass any number of requests, including none.
      */
-    void enqueueSync(ProjectSyncState.Compatible... requests);
+    void enqueueDownloadRequests(ProjectSyncState.Compatible... requests);
 
-    void enqueueSyncRequests(boolean shouldValidateConflict, ProjectSyncState.Compatible... requests);
+    void enqueueUploadRequests(boolean shouldValidateConflict, ProjectSyncState.Compatible... requests);
 
     Observable subscribeToUploadStates(String projectId);
 

@@ -258,7 +258,7 @@ class CloudSyncManagerImpl(
                 map.liveRequests(projectUuid)
             }.exposeAsObservableResult()
 
-    override fun enqueueSync(vararg syncableProjects: ProjectSyncState.Compatible) {
+    override fun enqueueDownloadRequests(vararg syncableProjects: ProjectSyncState.Compatible) {
         downloadWorkInfos { downloadRequests(*syncableProjects) }
     }
 
@@ -269,14 +269,14 @@ class CloudSyncManagerImpl(
         uploadStates.value = mutableMapOf()
     }
 
-    override fun enqueueDataSync(
+    override fun enqueueUploads(
         shouldValidateConflict: Boolean,
         vararg projects: Project,
     ) {
         uploadWorkInfos { uploadRequestsFromProjects(shouldValidateConflict, *projects) }
     }
 
-    override fun enqueueSyncRequests(
+    override fun enqueueUploadRequests(
         shouldValidateConflict: Boolean,
         vararg syncableProjects: ProjectSyncState.Compatible,
     ) {

@@ -183,17 +183,17 @@ class CloudSyncAllViewModel(
             val (conflictingProjects, otherProjects) = syncableProjectsToUpload.partition {
                 it.changeState == ProjectChangeState.CONFLICTING_UPGRADE_AVAILABLE
             }
-            cloudSyncManager.enqueueSyncRequests(
+            cloudSyncManager.enqueueUploadRequests(
                 false,
                 *conflictingProjects.toTypedArray()
             )
-            cloudSyncManager.enqueueSyncRequests(
+            cloudSyncManager.enqueueUploadRequests(
                 true,
                 *otherProjects.toTypedArray()
             )
         }
         if (syncableProjectsToDownload.isNotEmpty()) {
-            cloudSyncManager.enqueueSync(*syncableProjectsToDownload.toTypedArray())
+            cloudSyncManager.enqueueDownloadRequests(*syncableProjectsToDownload.toTypedArray())
         }
         // Uploads and downloads are only enqueued, so navigation can happen at once. Local
         // removals run here and navigation waits until all of them finish.

@@ -38,18 +38,18 @@ class CloudSyncSingleViewModel(
         if (overwrite.not()) {
             postEvent(CloudSyncSingleEvent.ShowSyncConfirmationDialog(true))
         } else {
-            cloudSyncManager.enqueueSync(syncableProject)
+            cloudSyncManager.enqueueDownloadRequests(syncableProject)
             postEvent(CloudSyncSingleEvent.Finished)
         }
     }
 
     /**
-     * Same two-step flow as overwriteLocalProject, but queued through enqueueSyncRequests with
+     * Same two-step flow as overwriteLocalProject, but queued through enqueueUploadRequests with
      * forceUpdate = false.
      */
     fun overwriteCloudProject(overwrite: Boolean = false) {
         if (overwrite) {
-            cloudSyncManager.enqueueSyncRequests(false, syncableProject)
+            cloudSyncManager.enqueueUploadRequests(false, syncableProject)
             postEvent(CloudSyncSingleEvent.Finished)
         } else {
             postEvent(CloudSyncSingleEvent.ShowSyncConfirmationDialog(false))
