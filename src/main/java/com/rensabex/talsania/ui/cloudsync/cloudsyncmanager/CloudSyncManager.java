@@ -50,8 +50,7 @@ public interface CloudSyncManager {
             return this.projectSyncState;
         }
 
-        // Returns the project sync state, not the remote id.
-        public final SyncPhase getRemoteId() {
+        public final SyncPhase getSyncPhase() {
             return this.projectSyncState;
         }
 
