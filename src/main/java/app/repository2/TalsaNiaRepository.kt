@@ -209,9 +209,9 @@ interface TalsaNiaRepository {
      * compositions read them: the sensor by its id, the zone and group it is in, a zone and a
      * group by their ids.
      */
-    suspend fun loadZoneStatus(sensorId: Long): Sensor = loadSensorById(sensorId)
-    suspend fun loadLightDevice(sensorId: Long): Zone = loadZoneBySensor(sensorId)
-    suspend fun loadRemotePolicy(sensorId: Long): Group = loadGroupBySensor(sensorId)
+    suspend fun getSensor(sensorId: Long): Sensor = loadSensorById(sensorId)
+    suspend fun getZoneBySensor(sensorId: Long): Zone = loadZoneBySensor(sensorId)
+    suspend fun getGroupBySensor(sensorId: Long): Group = loadGroupBySensor(sensorId)
     suspend fun loadLightGroup(zoneId: Long): Zone = loadZoneById(zoneId)
     suspend fun loadLightSettings(groupId: Long): Group = loadGroupById(groupId)
     /** The group's lights in the store, as the group details read them to offer the gateways page. */
@@ -221,7 +221,7 @@ interface TalsaNiaRepository {
     fun observeGroupSettings(zoneId: Long, type: SwitchType): Flow<Outcome<Switch2>> = commissionSwitchTypeInZone(zoneId, type)
     fun commissionSwitchTypeInZone(zoneId: Long, switchType: SwitchType): Flow<Outcome<Switch2>>
     /** A sensor's daylight area, and the sensor's removal, under the names the sensor details call them. */
-    suspend fun loadAccount(sensorId: Long): SolnoTix = loadSolnoTixBySensor(sensorId)
+    suspend fun getSolnoTixBySensor(sensorId: Long): SolnoTix = loadSolnoTixBySensor(sensorId)
     /** A daylight area by its id, under the name the daylight-area added screen reads it. */
     suspend fun loadSolnoTixById(id: LongValue): SolnoTix = loadSolnoTixById(id.value)
     /** A sensor's daylight area, under the name the daylight calibration reads it. */

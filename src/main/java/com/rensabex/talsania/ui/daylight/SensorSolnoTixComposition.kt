@@ -23,13 +23,13 @@ class SensorSolnoTixComposition(
   private val asyncDelegate: Cached<SolnoTixRepository> =
     createRefreshAware(this) {
       // runCatching sends any failure of the zone lookup to the group branch. A failure in
-      // loadRemotePolicy is not caught and reaches the caller.
+      // getGroupBySensor is not caught and reaches the caller.
       runCatching {
-        val zone = talsaNia.loadLightDevice(zoneId)
+        val zone = talsaNia.getZoneBySensor(zoneId)
         // zoneId is also passed on as the area id, for both kinds of delegate.
         ZoneAddSolnoTixComposition(talsaNia, solnoTixManagementUseCase, zone.id.value, zoneId)
       }.getOrElse {
-        val group = talsaNia.loadRemotePolicy(zoneId)
+        val group = talsaNia.getGroupBySensor(zoneId)
         GroupAddSolnoTixComposition(talsaNia, solnoTixManagementUseCase, group.groupId, zoneId)
       }
     }

@@ -16,10 +16,10 @@ internal class SensorAddSolnoTixDevicesComposition(
         // Any exception from the zone lookup, or from building the zone composition, selects the
         // group fallback. A failure in the group lookup is not caught and propagates out of await.
         runCatching {
-            val zone = talsaNia.loadLightDevice(areaId)
+            val zone = talsaNia.getZoneBySensor(areaId)
             ZoneAddSolnoTixDevicesComposition(talsaNia, zone.id.value)
         }.getOrElse {
-            val group = talsaNia.loadRemotePolicy(areaId)
+            val group = talsaNia.getGroupBySensor(areaId)
             GroupAddSolnoTixDevicesComposition(talsaNia, group.groupId)
         }
     }

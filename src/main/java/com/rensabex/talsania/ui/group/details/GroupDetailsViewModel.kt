@@ -794,10 +794,10 @@ class GroupDetailsViewModel(
 
     fun onRemoveSensorAction(sensor: app.model2.Sensor) {
         launchWithBlockingLoading {
-            // The flag only records whether loadLightDevice returned; any throwable, whatever its
+            // The flag only records whether getZoneBySensor returned; any throwable, whatever its
             // cause, gives false and still opens the dialog.
             val hasAttachedSensor = try {
-                talsaNia.loadLightDevice(sensor.id)
+                talsaNia.getZoneBySensor(sensor.id)
                 true
             } catch (e: Throwable) {
                 false

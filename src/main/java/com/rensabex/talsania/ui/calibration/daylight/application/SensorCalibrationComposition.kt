@@ -26,10 +26,10 @@ class SensorCalibrationComposition(
     private val delegate: Cached<DaylightCalibrationDependencies> = createRefreshAware(this) {
         // The sensor's zone is used when it can be loaded, otherwise the sensor's group.
         runCatching {
-            val id = talsaNia.loadLightDevice(sensorId).id.value
+            val id = talsaNia.getZoneBySensor(sensorId).id.value
             ZoneDaylightCalibrationComposition(talsaNia, id, sensorId)
         }.getOrElse {
-            val groupId = talsaNia.loadRemotePolicy(sensorId).groupId
+            val groupId = talsaNia.getGroupBySensor(sensorId).groupId
             GroupDaylightCalibrationComposition(talsaNia, groupId, sensorId)
         }
     }
@@ -42,7 +42,7 @@ class SensorCalibrationComposition(
      * This loads independently of the zone-or-group choice.
      */
     val sensor: Cached<Sensor> = createRefreshAware(this) {
-        talsaNia.loadZoneStatus(sensorId)
+        talsaNia.getSensor(sensorId)
     }
 
     override val cached: Cached<String> get() = subtitle

@@ -28,5 +28,5 @@ class SolnoTixCalibrationComposition(
         talsaNia.autoCalibrateDaylightInSolnoTix(area)
     }
 
-    private val sensor = createRefreshAware { talsaNia.loadZoneStatus(id) }
+    private val sensor = createRefreshAware { talsaNia.getSensor(id) }
 }

@@ -31,7 +31,7 @@ class SensorAddedViewModel(
     override fun onLoad() {
         launchTask {
             // The sensor type is read from the zone status loaded for this sensor id.
-            val type = talsaNia.loadZoneStatus(args.sensorId).type
+            val type = talsaNia.getSensor(args.sensorId).type
             setData(getCurrentState().withSensorType(type))
         }
     }

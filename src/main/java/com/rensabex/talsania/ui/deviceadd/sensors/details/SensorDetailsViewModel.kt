@@ -22,13 +22,13 @@ class SensorDetailsViewModel(
 
     override fun onLoad() {
         launchWithBlockingLoading {
-            val sensorDetails = talsaNia.loadZoneStatus(args.sensorId)
+            val sensorDetails = talsaNia.getSensor(args.sensorId)
             // A failed account load leaves the daylight area null, so a multi sensor's area shows
             // as missing instead of the whole load failing.
-            val solnoTix = runCatching { talsaNia.loadAccount(args.sensorId) }.getOrNull()
+            val solnoTix = runCatching { talsaNia.getSolnoTixBySensor(args.sensorId) }.getOrNull()
             // The occupancy area is the sensor's zone, or its group when the zone cannot be loaded
             val (devicesCount, name, type, hasBleLights) = runCatching {
-                val occupancyZone = talsaNia.loadLightDevice(args.sensorId)
+                val occupancyZone = talsaNia.getZoneBySensor(args.sensorId)
                 occupancyZone.run {
                     lightsCount
                         .toPair(name)
@@ -38,7 +38,7 @@ class SensorDetailsViewModel(
             }.getOrElse {
                 // Reached only when loading the zone threw; if this load also throws, setData is
                 // never reached.
-                val occupancyGroup = talsaNia.loadRemotePolicy(args.sensorId)
+                val occupancyGroup = talsaNia.getGroupBySensor(args.sensorId)
                 occupancyGroup.run {
                     totalLightsCount
                         .toPair(name)
@@ -84,7 +84,7 @@ class SensorDetailsViewModel(
         launchWithBlockingLoading {
             // Unlike in onLoad, a failed account load throws here and stops the rest of this
             // block.
-            val account = talsaNia.loadAccount(args.sensorId)
+            val account = talsaNia.getSolnoTixBySensor(args.sensorId)
             solnoTixManagementUseCase.getLastSync(account.id.value)
             reloadIfLoaded()
         }
@@ -98,7 +98,7 @@ class SensorDetailsViewModel(
         launchWithBlockingLoading {
             val hasOccupancy =
                 runCatching {
-                    talsaNia.loadLightDevice(args.sensorId)
+                    talsaNia.getZoneBySensor(args.sensorId)
                     true
                 }.getOrDefault(false)
             postEvent(SensorDetailsAction.ShowRemovingSensorWarning(hasOccupancy))
@@ -114,7 +114,7 @@ class SensorDetailsViewModel(
 
     fun onRenameSolnoTix() {
         launchWithBlockingLoading {
-            val account = talsaNia.loadAccount(args.sensorId)
+            val account = talsaNia.getSolnoTixBySensor(args.sensorId)
             postEvent(SensorDetailsAction.NavigateToSolnoTixEdit(account.id))
         }
     }
