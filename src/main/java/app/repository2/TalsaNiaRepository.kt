@@ -202,8 +202,8 @@ interface TalsaNiaRepository {
     suspend fun getIncompleteDevice(address: ByteString): IncompleteDevice? = loadDeviceByAddress(address)
     suspend fun getGroup(address: ByteString): Group = loadGroupByDevice(address)
     suspend fun getZone(address: ByteString): Zone = loadZoneByAddress(address)
-    suspend fun syncProject(address: ByteString): DeviceInfoData = loadDeviceInfoC(address)
-    suspend fun loadLightStatusAsync(groupId: Long): Group = loadGroupById(groupId)
+    suspend fun readDeviceInfo(address: ByteString): DeviceInfoData = loadDeviceInfoC(address)
+    suspend fun getGroup(groupId: Long): Group = loadGroupById(groupId)
     /**
      * A sensor's records under the names the sensor-added screen and the daylight-area
      * compositions read them: the sensor by its id, the zone and group it is in, a zone and a

@@ -160,7 +160,7 @@ class LightDetailsViewModel(
     fun onCheckFirmwareAction(macAddress: ByteString) {
         launchWithBlockingLoading {
             val startTime = System.currentTimeMillis()
-            val light = talsaNia.syncProject(macAddress)
+            val light = talsaNia.readDeviceInfo(macAddress)
             setData(
                 currentState().copy(
                     firmwareVersion = light.firmwareVersion.toString()
@@ -215,7 +215,7 @@ class LightDetailsViewModel(
         launchWithBlockingLoading(transferErrorHandler) {
             // This does nothing when the group lookup failed, returned null, or has not finished
             // yet.
-            if (group != null) talsaNia.loadLightStatusAsync(group!!.value)
+            if (group != null) talsaNia.getGroup(group!!.value)
         }
     }
 
