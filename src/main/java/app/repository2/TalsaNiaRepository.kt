@@ -342,8 +342,8 @@ interface TalsaNiaRepository {
      */
     suspend fun getSwitch(id: Long): Switch2 = loadSwitchState(id)
     suspend fun saveScene(switchId: Long, index: Long, lights: List<LightScene>, levels: Levels) = createScene(switchId, index, lights, levels)
-    suspend fun updateLightSchedule(switchId: Long, index: Long, levels: Levels) = updateScene(switchId, index, levels)
+    suspend fun saveScene(switchId: Long, index: Long, levels: Levels) = updateScene(switchId, index, levels)
     suspend fun getGroupBySwitch(switchId: Long): Group = loadGroupBySwitch(switchId)
     suspend fun setLightLevel(address: RevisionRef, level: Int): Light = setLightLevelOf(address.value, level)
-    suspend fun updateLightTimeout(zoneId: Long, level: Int): Zone = setZoneLevel(zoneId, level)
+    suspend fun setZoneBrightness(zoneId: Long, level: Int): Zone = setZoneLevel(zoneId, level)
 }

@@ -280,7 +280,7 @@ class SceneFlowViewModel(
                 // With switchOn, only the group levels are stored as a schedule. Otherwise the
                 // per-light levels are saved with the scene.
                 if (switchOn) {
-                    talsaNia.updateLightSchedule(args.switchId, sceneId, levels)
+                    talsaNia.saveScene(args.switchId, sceneId, levels)
                 } else {
                     // Snapshots of the per-light edits. An entry is null for lights that were
                     // never edited.

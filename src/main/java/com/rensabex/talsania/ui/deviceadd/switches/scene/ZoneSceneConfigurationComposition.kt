@@ -36,8 +36,8 @@ class ZoneSceneConfigurationComposition(
         talsaNia.loadLightGroup(zoneId).lights
 
     /**
-     * Returns the zone brightness level read from the group that the timeout update returns.
+     * Returns the zone brightness level read from the zone that the level update returns.
      */
-    override suspend fun setupBrightness(timeout: Int): Int =
-        talsaNia.updateLightTimeout(zoneId, timeout).zoneBrightness().level
+    override suspend fun setupBrightness(level: Int): Int =
+        talsaNia.setZoneBrightness(zoneId, level).zoneBrightness().level
 }
