@@ -316,9 +316,9 @@ interface TalsaNiaRepository {
      * stored gateway as the last, Failure, value) and a gateway's removal by name.
      */
     suspend fun loadGatewayType(id: Long): GatewayType
-    fun observeGatewayConnection(gatewaySpecification: GatewaySpecification) = createGatewayBackupConfig(gatewaySpecification)
+    fun observeNearbyGateways(gatewaySpecification: GatewaySpecification) = createGatewayBackupConfig(gatewaySpecification)
     fun observeGatewayUpdates(groupId: Long, advertisement: GatewayAdvertisement, type: GatewayType): Flow<Outcome<Any>>
-    suspend fun loadProjectByName(name: String) = decommissionGateway(name)
+    suspend fun removeGateway(name: String) = decommissionGateway(name)
 
     /** The current state (account and project), as the per-account feature flags read it. */
     fun observeProjects(): Single<State> = loadCurrentState()

@@ -65,7 +65,7 @@ class AddGatewayViewModel(
     launch {
       val gateway = talsaNia.loadGatewayType(args.zoneId)
 
-      talsaNia.observeGatewayConnection(gateway.gatewaySpecification)
+      talsaNia.observeNearbyGateways(gateway.gatewaySpecification)
         .onStart { emit(listOf()) }
         .onEach {
           Log2.log(it.toString())
@@ -177,7 +177,7 @@ class AddGatewayViewModel(
   private fun removeDeviceFromGroup(deviceName: String) {
     launchWithBlockingLoading {
       withTimeoutOrThrow(Timeouts.defaultTimeout()) {
-        talsaNia.loadProjectByName(deviceName)
+        talsaNia.removeGateway(deviceName)
         removedDeviceIds.add(deviceName)
         // Removal matches by name, while the list filter matches by MAC. After the replay, the
         // device shows up again if its MAC is still in the snapshot.
