@@ -67,7 +67,7 @@ abstract class AppOnStandIns {
      */
     protected fun signedUp(email: String = "user${++signUps}@example.org", name: String = "Ann"): TalsaNiaRepository = runBlocking {
         val facade = AppStart.provided<TalsaNiaRepository>("talsaNiaRepositoryProvider")
-        facade.sendInvitation(email)
+        facade.registerUser(email)
         facade.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email))
         facade.updateAccount(email, name, null)
         facade

@@ -70,7 +70,7 @@ abstract class SdkOnStandIns(lightVersion: Int = 0x16, extraLights: List<String>
     /** A signed-in account's project with a group that has no light yet. */
     protected fun emptyGroup(): Group {
         val email = "kim@example.org"
-        sdk.sendInvitation(email).execute()
+        sdk.registerUser(email).execute()
         sdk.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email)).execute()
         val project = sdk.addProject("Office", null).execute().id.asLocalIdOrThrow().also { projectId = it }
         return sdk.addGroup(project, "Hall").execute()

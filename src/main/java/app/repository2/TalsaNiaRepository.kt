@@ -284,7 +284,7 @@ interface TalsaNiaRepository {
     suspend fun applyTemplateToGroup(template: Template, group: Group, addLights: Boolean): Unit
     fun setCurrentProject(projectId: ResourceId.LocalId): Single<State>
     suspend fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>): Unit
-    suspend fun sendInvitation(email: String): RegistrationStatus
+    suspend fun registerUser(email: String): RegistrationStatus
     suspend fun loadProjects(): List<Project>
     suspend fun deleteSolnoTixById(id: Long): Unit
     fun decommissionSwitchType(id: Long, switchType: SwitchType): Flow<Outcome<Unit>>

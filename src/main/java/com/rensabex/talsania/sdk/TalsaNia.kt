@@ -595,7 +595,7 @@ class TalsaNia internal constructor(
     fun requestPasswordReset(email: String): Call<Unit> =
         remotePipe.recoverPassword(email)
 
-    fun sendInvitation(email: String): Call<RegistrationStatus> =
+    fun registerUser(email: String): Call<RegistrationStatus> =
         remotePipe.registerUser(email)
 
     fun loadProjects(): Call<List<Project>> =

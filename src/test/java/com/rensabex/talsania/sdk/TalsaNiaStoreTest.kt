@@ -59,7 +59,7 @@ class TalsaNiaStoreTest {
 
     /** A signed-in account with a project holding one empty group. */
     private suspend fun group(): Group {
-        assertEquals(RegistrationStatus.VERIFY, repository.sendInvitation("kim@example.org"))
+        assertEquals(RegistrationStatus.VERIFY, repository.registerUser("kim@example.org"))
         repository.updateRegistration(RegistrationStatus.VERIFY, "kim@example.org", "first-pass", cloud.lastCode("kim@example.org"))
         return repository.addGroup(repository.addProject("Office", null).id.asLocalIdOrThrow(), "Hall A")
     }

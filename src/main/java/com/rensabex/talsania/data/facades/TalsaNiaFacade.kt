@@ -575,7 +575,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>) =
         sdk.createZone(zone, name, groupName, groupLights).await()
 
-    override suspend fun sendInvitation(email: String) = sdk.sendInvitation(email).await()
+    override suspend fun registerUser(email: String) = sdk.registerUser(email).await()
 
     override suspend fun loadProjects() = sdk.loadProjects().await()
 

@@ -52,7 +52,7 @@ class OnboardingRulesTest {
 
     @Test
     fun anEmptyOrMalformedEmailIsRefusedAndAValidOneIsInvited() {
-        answers["sendInvitation"] = { RegistrationStatus.RECOVER }
+        answers["registerUser"] = { RegistrationStatus.RECOVER }
         val (viewModel, events) = InputEmailRegistrationViewModel(repository).started()
         fun email() = (viewModel.stateLiveData.value!!.data as InputEmailRegistrationState).email.value!!
 
@@ -68,7 +68,7 @@ class OnboardingRulesTest {
         assertEquals(false, email().hasError)
         viewModel.onSubmit(" Ann@Example.org ")
         idle()
-        assertEquals("sendInvitation" to listOf("ann@example.org"), calls.single())
+        assertEquals("registerUser" to listOf("ann@example.org"), calls.single())
         val requested = events.single() as InputEmailRegistrationEvent.VerificationRequested
         assertEquals("Ann@Example.org", requested.email)
         assertEquals(Type.RECOVERY, requested.type)

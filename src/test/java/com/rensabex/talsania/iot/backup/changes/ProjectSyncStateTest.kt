@@ -73,7 +73,7 @@ class ProjectSyncStateTest {
     @Test
     fun projectsAreLocalRemoteOrFromAnotherApp() = runBlocking {
         val email = "sam@example.org"
-        assertEquals(RegistrationStatus.VERIFY, repository.sendInvitation(email))
+        assertEquals(RegistrationStatus.VERIFY, repository.registerUser(email))
         repository.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email))
         repository.addProject("Office", "second floor")
         backedUpElsewhere(email, "Depot", "talsania")
@@ -97,7 +97,7 @@ class ProjectSyncStateTest {
     @Test
     fun aProjectNoLongerSharedWithTheAccountIsNoLongerListed() = runBlocking {
         val email = "max@example.org"
-        repository.sendInvitation(email)
+        repository.registerUser(email)
         repository.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email))
         val owner = "ivo@example.org"
         val depot = Json.parse(cloud.send(owner, "POST", "instances", Json.obj("name" to "Depot", "layout" to "mcsa-layout",

@@ -107,7 +107,7 @@ class ProjectImportTest : SdkOnStandIns() {
     @Test
     fun aBackedUpProjectIsDownloadedIntoAFreshInstallWithItsGroupZoneAndLights() {
         val email = "kim@example.org"
-        sdk.sendInvitation(email).execute()
+        sdk.registerUser(email).execute()
         sdk.updateRegistration(RegistrationStatus.VERIFY, email, "first-pass", cloud.lastCode(email)).execute()
         val project = backedUpProject()
 

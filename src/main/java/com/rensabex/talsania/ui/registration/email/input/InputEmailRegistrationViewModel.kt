@@ -44,7 +44,7 @@ class InputEmailRegistrationViewModel(
                 // The lookup uses the lowercased address, but the event carries the trimmed text
                 // in its typed case. The when is exhaustive over RegistrationStatus, so a new
                 // status must be mapped here.
-                val type = when (talsaNia.sendInvitation(trimmedText.lowercase())) {
+                val type = when (talsaNia.registerUser(trimmedText.lowercase())) {
                     RegistrationStatus.VERIFY -> Type.REGISTRATION
                     RegistrationStatus.RECOVER -> Type.RECOVERY
                 }
