@@ -109,7 +109,7 @@ interface TalsaNiaRepository {
     suspend fun disconnectProjectAccountC(projectId: ResourceId.LocalId, accountId: Long): Unit
     suspend fun updateProject(projectId: ResourceId.LocalId, name: String, account: String, firmwareVersion: String): Project
     suspend fun shareProject(projectId: ResourceId.LocalId, validationStatus: List<String>): Unit
-    suspend fun saveAccount(account: Account): Unit
+    suspend fun removeAccount(account: Account): Unit
     suspend fun loadZoneLights(id: Long): List<Zone>
     fun addGatewayToGroup(id: Long, advertisement: GatewayAdvertisement, type: GatewayType): Flow<GatewayCommissioningStep>
     suspend fun loadGroupSensors(id: Long): List<Sensor>

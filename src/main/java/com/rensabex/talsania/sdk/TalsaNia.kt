@@ -523,7 +523,7 @@ class TalsaNia internal constructor(
     fun updateProject(projectId: ResourceId.LocalId, name: String, account: String, firmwareVersion: String): Call<Project> =
         projects.newUpdateProjectCall(projectId, name, account, firmwareVersion)
 
-    fun saveAccount(account: Account): Call<Unit> =
+    fun removeAccount(account: Account): Call<Unit> =
         accountDeletion.pairingRoutine(account)
 
     fun loadZoneLights(id: Long): Call<List<Zone>> =

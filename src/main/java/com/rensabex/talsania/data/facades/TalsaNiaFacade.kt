@@ -207,8 +207,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun shareProject(projectId: ResourceId.LocalId, validationStatus: List<String>) =
         sdk.shareProject(projectId, validationStatus).await()
 
-    override suspend fun saveAccount(account: Account) {
-        sdk.saveAccount(account).await()
+    override suspend fun removeAccount(account: Account) {
+        sdk.removeAccount(account).await()
     }
 
     override suspend fun loadZoneLights(id: Long) = sdk.loadZoneLights(id).await()

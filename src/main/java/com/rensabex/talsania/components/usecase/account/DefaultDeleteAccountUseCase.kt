@@ -23,7 +23,7 @@ class DefaultDeleteAccountUseCase(
 
     override suspend fun deleteAccountLocally(accountName: String) {
         val account = talsaNia.loadAccountByEmail(accountName)
-        talsaNia.saveAccount(account)
+        talsaNia.removeAccount(account)
         deleteAccountDataFromAppStorage(account)
     }
 
