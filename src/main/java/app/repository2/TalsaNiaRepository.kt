@@ -212,8 +212,8 @@ interface TalsaNiaRepository {
     suspend fun getSensor(sensorId: Long): Sensor = loadSensorById(sensorId)
     suspend fun getZoneBySensor(sensorId: Long): Zone = loadZoneBySensor(sensorId)
     suspend fun getGroupBySensor(sensorId: Long): Group = loadGroupBySensor(sensorId)
-    suspend fun loadLightGroup(zoneId: Long): Zone = loadZoneById(zoneId)
-    suspend fun loadLightSettings(groupId: Long): Group = loadGroupById(groupId)
+    suspend fun getZoneById(zoneId: Long): Zone = loadZoneById(zoneId)
+    suspend fun getGroupById(groupId: Long): Group = loadGroupById(groupId)
     /** The group's lights in the store, as the group details read them to offer the gateways page. */
     fun observeGroupLights(group: Group): Single<List<Light>> = rxSingle { loadGroupLights(group.id) }
     /** The pairing of a switch of a type into a group or a zone, under the names the add-switch compositions call it. */

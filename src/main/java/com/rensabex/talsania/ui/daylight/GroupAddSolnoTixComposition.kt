@@ -18,7 +18,7 @@ class GroupAddSolnoTixComposition(
         name: String,
         refs: List<RevisionRef>
     ): SolnoTix {
-        val groupId = talsaNia.loadLightSettings(this.groupId).groupId
+        val groupId = talsaNia.getGroupById(this.groupId).groupId
         val solnoTix = solnoTixManagementUseCase.syncEnergyReports(
             groupId, name, projectId, refs
         )

@@ -27,7 +27,7 @@ class ZoneAddSolnoTixComposition(
     timesToEnergyCoreIds: List<RevisionRef>
   ): SolnoTix {
     // The group is loaded on every call, and a failed load propagates to the caller.
-    val zone = talsaNia.loadLightGroup(zoneId)
+    val zone = talsaNia.getZoneById(zoneId)
     // This uses the loaded id rather than the zoneId passed to the constructor. A null result is
     // returned unchanged.
     return solnoTixManagementUseCase.fetchEnergyReports(zone.id, name, areaId, timesToEnergyCoreIds)

@@ -42,7 +42,7 @@ class AddSwitchTest {
         val pairedInto = mutableListOf<Any?>()
         val repository = fakeRepository(
             "loadSwitchType" to { a -> assertEquals(9L, a[0]); wall },
-            "loadLightSettings" to { a -> assertEquals(7L, a[0]); hall },
+            "getGroupById" to { a -> assertEquals(7L, a[0]); hall },
             "observeLightSettings" to { a -> pairedInto.addAll(a); pairing },
         )
         val viewModel = AddSwitchViewModel(repository, GroupAddSwitchComposition(repository, 7), quiet, AddSwitchArgs(DeviceAddArgs(app.model3.LocalIdValue(7)), 9))

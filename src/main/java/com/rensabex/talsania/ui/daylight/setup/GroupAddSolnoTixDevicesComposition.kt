@@ -16,5 +16,5 @@ class GroupAddSolnoTixDevicesComposition(
     ObservableNode by ObservableNode.DefaultObservableNode() {
 
     override suspend fun loadNonSolnoTixLights(): List<Light> =
-        talsaNia.loadLightSettings(groupId).nonSolnoTixLights
+        talsaNia.getGroupById(groupId).nonSolnoTixLights
 }

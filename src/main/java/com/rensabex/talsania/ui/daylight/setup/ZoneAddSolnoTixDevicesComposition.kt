@@ -11,7 +11,7 @@ internal class ZoneAddSolnoTixDevicesComposition(
 ) : AddSolnoTixDevicesComposition, ObservableNode by ObservableNode.DefaultObservableNode() {
     // Lights of the zone that do not belong to any of its daylight areas.
     override suspend fun loadNonSolnoTixLights(): List<Light> {
-        val zone = talsaNia.loadLightGroup(areaId)
+        val zone = talsaNia.getZoneById(areaId)
         // Lights are matched by MAC address, not by object identity. A light listed in several
         // daylight areas appears here more than once.
         val lightIds = zone.daylightAreas.flatMap { it.lights.map { l -> l.macAddress } }

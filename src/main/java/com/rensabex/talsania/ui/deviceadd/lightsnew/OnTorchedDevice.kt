@@ -22,7 +22,7 @@ suspend fun AddLightsViewModel.onTorchedDevice(advertisement: Advertisement) {
     } else {
         notificationManager.onUpdate()
         // dismiss when the device's IA-ready version does not share a range with the group's
-        val group = talsaNia.loadLightSettings(args.groupId.value)
+        val group = talsaNia.getGroupById(args.groupId.value)
         // A group with no IA-ready version accepts any device.
         val iaReadyVersion = group.iaReadyVersion
         if (iaReadyVersion != null && !IaReadyVersions.sharesRangeWith(

@@ -346,7 +346,7 @@ class GroupDetailsViewModel(
 
   fun onLightZoneOptionsAction(zone: ZoneSummary) {
     launchWithBlockingLoading {
-      val lights = talsaNia.loadLightGroup(zone.id.value)
+      val lights = talsaNia.getZoneById(zone.id.value)
     action(
         GroupDetailsAction.Options.ZoneOptions(
           options = buildZoneOptions(lights, Page.LIGHTS, pendingZones.isPendingZoneByAddress(zone))
@@ -358,7 +358,7 @@ class GroupDetailsViewModel(
   /** A zone row's options on the sensors page: those the page's flag admits (identify, the Green Power devices' removal). */
   fun onSensorZoneOptionsAction(zone: ZoneSummary) {
     launchWithBlockingLoading {
-      val group = talsaNia.loadLightGroup(zone.id.value)
+      val group = talsaNia.getZoneById(zone.id.value)
       // The pending flag lets the options reflect zone changes not yet applied; the switches
       // handler differs only in the page.
       val options = buildZoneOptions(group, Page.SENSORS, pendingZones.isPendingZoneByAddress(zone))
@@ -368,7 +368,7 @@ class GroupDetailsViewModel(
 
   fun onSwitchZoneOptionsAction(zone: ZoneSummary) {
     launchWithBlockingLoading {
-      val group = talsaNia.loadLightGroup(zone.id.value)
+      val group = talsaNia.getZoneById(zone.id.value)
       val options = buildZoneOptions(group, Page.SWITCHES, pendingZones.isPendingZoneByAddress(zone))
       dispatchAction(GroupDetailsAction.Options.ZoneOptions(options))
     }
@@ -386,7 +386,7 @@ class GroupDetailsViewModel(
 
     fun onRemoveZoneAction(zone: ZoneSummary) {
         launchWithBlockingLoading {
-            val zoneInfo = talsaNia.loadLightGroup(zone.id.value)
+            val zoneInfo = talsaNia.getZoneById(zone.id.value)
             val bannersInfo = talsaNia.loadGroupById(args.groupId)
             val action = when {
                 // Any contributor light that failed to sync takes precedence, and no removal
@@ -427,7 +427,7 @@ class GroupDetailsViewModel(
         return launchWithBlockingLoading(dialogHandler.asExceptionHandler()) {
             removeZgpDevicesUseCase.removeAllZgpDevicesFromZone(zone.id.value).await()
 
-            talsaNia.loadLightSettings(args.groupId)
+            talsaNia.getGroupById(args.groupId)
                 .also {
                     // The state is read before the pages are rebuilt
                     val currentState = this@GroupDetailsViewModel.state
@@ -562,7 +562,7 @@ class GroupDetailsViewModel(
             solnoTixMover.updateProject(light.macAddress)
 
             // Reload group
-            val lightGroup = talsaNia.loadLightSettings(args.groupId)
+            val lightGroup = talsaNia.getGroupById(args.groupId)
             val state = lightZones(lightGroup)
             // Only the zones field is replaced; the rest of the current state is kept.
             this@GroupDetailsViewModel.state = this@GroupDetailsViewModel.state.copy(zones = state)
@@ -597,7 +597,7 @@ class GroupDetailsViewModel(
         if (remove) {
             launchWithBlockingLoading {
                 solnoTixManagementUseCase.getLastSync(solnoTix.id.value)
-                val zone = talsaNia.loadLightSettings(args.groupId)
+                val zone = talsaNia.getGroupById(args.groupId)
                 state = state.copy(zones = lightZones(zone))
             }
         } else {
@@ -663,7 +663,7 @@ class GroupDetailsViewModel(
 
     /** The group and the daylight areas of the light's zone (the group's own when no zone holds it). */
     private suspend fun loadLightGroupData(light: Light2): Pair<Group, List<SolnoTix>> {
-        val group = talsaNia.loadLightSettings(args.groupId)
+        val group = talsaNia.getGroupById(args.groupId)
         return group to (group.zones.firstOrNull { zone ->
             zone.lights.any { it.macAddress == light.commissioningStatus }
         }?.daylightAreas ?: group.daylightAreas)
@@ -730,7 +730,7 @@ class GroupDetailsViewModel(
     // before state is updated.
     private suspend fun moveLightToSolnoTix(macAddress: ByteString, zoneId: Long) {
         solnoTixMover.saveProject(zoneId, macAddress)
-        val lightSettings = talsaNia.loadLightSettings(args.groupId)
+        val lightSettings = talsaNia.getGroupById(args.groupId)
         state = state.copy(zones = lightZones(lightSettings))
     }
 
@@ -787,7 +787,7 @@ class GroupDetailsViewModel(
 
     fun onSensorOptionsAction(sensor: app.model2.Sensor) {
         launchWithBlockingLoading {
-            val group = talsaNia.loadLightSettings(args.groupId)
+            val group = talsaNia.getGroupById(args.groupId)
             postEvent(GroupDetailsAction.Options.SensorOptions(createSensorOptions(sensor, group)))
         }
     }
@@ -814,7 +814,7 @@ class GroupDetailsViewModel(
 
             // Reloaded after removal so the rebuilt pages no longer list the sensor; await
             // holds this coroutine until the pages are built.
-            talsaNia.loadLightSettings(args.groupId)
+            talsaNia.getGroupById(args.groupId)
                 .run { appendPagesForDisplay(Single.just(this)).await() }
                 .also { (group, pages) -> state = state.copy(group = groupToDetails(group), zones = lightZones(group)).newPages(pages) }
         }
@@ -825,7 +825,7 @@ class GroupDetailsViewModel(
 
   fun onSwitchOptionsAction(switch: app.model2.Switch2) {
       launchWithBlockingLoading {
-        val lightGroup = talsaNia.loadLightSettings(args.groupId)
+        val lightGroup = talsaNia.getGroupById(args.groupId)
         dispatchAction(
           GroupDetailsAction.Options.SwitchOptions(
             buildSwitchOptions(switch, lightGroup)
@@ -851,7 +851,7 @@ class GroupDetailsViewModel(
         launchWithBlockingLoading {
             talsaNia.deleteSwitchById(switch.id)
 
-            val group = talsaNia.loadLightSettings(args.groupId)
+            val group = talsaNia.getGroupById(args.groupId)
 
             appendPagesForDisplay(Single.just(group)).await().also { (g, pages) ->
                 state = state.copy(group = groupToDetails(g), zones = lightZones(g)).newPages(pages)

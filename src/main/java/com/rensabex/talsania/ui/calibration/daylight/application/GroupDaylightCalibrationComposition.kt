@@ -20,7 +20,7 @@ class GroupDaylightCalibrationComposition(
     private val area = SolnoTixCalibrationComposition(talsaNia, groupId)
 
     private val group = createRefreshAware(this) {
-        talsaNia.loadLightSettings(lightId)
+        talsaNia.getGroupById(lightId)
     }
 
     /**

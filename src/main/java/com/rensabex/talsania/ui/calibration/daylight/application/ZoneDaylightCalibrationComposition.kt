@@ -19,7 +19,7 @@ class ZoneDaylightCalibrationComposition(
      * The subtitle comes from the light group of lookupZoneId, while execute, accept and observe
      * all go to the area composition built for zoneId.
      */
-    private val zone = asyncCache { talsaNia.loadLightGroup(lookupZoneId) }
+    private val zone = asyncCache { talsaNia.getZoneById(lookupZoneId) }
 
     private val subtitle = asyncCache {
         // A zone summary without a subtitle yields an empty string, never null.

@@ -61,7 +61,7 @@ class GatewayBatchLocalFwUpdateViewModel(
   fun onBatchUpdateConfirmed() {
     val update = selectedUpdate ?: return
     launchWithBlockingLoading {
-      val group = talsaNia.loadLightSettings(args.groupId)
+      val group = talsaNia.getGroupById(args.groupId)
       // Warn first when the group may not support the selected firmware
       if (needsVersionWarning(group, update.firmwareVersion))
         postEvent(BatchUpdateEvent.ShowVersionWarning)

@@ -232,7 +232,7 @@ class AddGatewayViewModel(
 
     // Get group details
     launch {
-      val group = talsaNia.loadLightSettings(args.groupId)
+      val group = talsaNia.getGroupById(args.groupId)
       setData(
         state.copy(
           groupDetails = group.groupToDetails()

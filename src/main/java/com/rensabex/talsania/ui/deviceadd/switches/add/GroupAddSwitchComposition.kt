@@ -18,7 +18,7 @@ class GroupAddSwitchComposition(
     /**
      * The group settings load sits behind CacheFactory so that subtitle can await it.
      */
-    private val group = CacheFactory {  sdk.loadLightSettings(groupId) }
+    private val group = CacheFactory {  sdk.getGroupById(groupId) }
     /**
      * Waits for the group load first. A group without a name gives an empty subtitle, never null.
      */

@@ -15,7 +15,7 @@ class ZoneAddSwitchComposition(
 ) : AddSwitchComposition, ObservableNode {
     private val hub = ObservableNode.DefaultObservableNode()
     private val ready = true
-    private val zone = CacheFactory {  sdk.loadLightGroup(zoneId) }
+    private val zone = CacheFactory {  sdk.getZoneById(zoneId) }
     /**
      * Waits for the zone load first. A zone without a name gives an empty subtitle, never null.
      */

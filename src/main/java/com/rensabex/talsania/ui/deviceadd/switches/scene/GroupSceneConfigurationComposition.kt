@@ -15,7 +15,7 @@ class GroupSceneConfigurationComposition(
 ) : SceneConfigurationComposition,
     ObservableNode by ObservableNode.DefaultObservableNode() {
     override suspend fun loadContainer(): LightContainer {
-        val group = talsaNia.loadLightSettings(groupId)
+        val group = talsaNia.getGroupById(groupId)
         // The color temperature is the middle of the Kelvin range, or null when the group has no
         // constraints.
         val details = group.groupToZoneViewModel()
@@ -37,5 +37,5 @@ class GroupSceneConfigurationComposition(
      * Settings are loaded again on each call.
      */
     override suspend fun loadLights() =
-        talsaNia.loadLightSettings(groupId).lights
+        talsaNia.getGroupById(groupId).lights
 }

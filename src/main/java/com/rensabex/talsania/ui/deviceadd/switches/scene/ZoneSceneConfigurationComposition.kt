@@ -20,7 +20,7 @@ class ZoneSceneConfigurationComposition(
      * constraints gets a null level.
      */
     override suspend fun loadContainer(): LightContainer {
-        return talsaNia.loadLightGroup(zoneId).let { group ->
+        return talsaNia.getZoneById(zoneId).let { group ->
             val container = group.zoneToViewModel()
             val colorTemperatureRange =
                 group.colorTemperatureConstraints?.toKelvinRange()
@@ -33,7 +33,7 @@ class ZoneSceneConfigurationComposition(
      * The group is loaded again on every call, so the lights reflect the repository at call time.
      */
     override suspend fun loadLights() =
-        talsaNia.loadLightGroup(zoneId).lights
+        talsaNia.getZoneById(zoneId).lights
 
     /**
      * Returns the zone brightness level read from the zone that the level update returns.

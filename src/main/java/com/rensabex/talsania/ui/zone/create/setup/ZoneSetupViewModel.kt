@@ -25,11 +25,11 @@ class ZoneSetupViewModel(
 ) : BaseViewModel() {
 
     private val groupCached = createRefreshAware {
-        talsaNia.loadLightSettings(args.id)
+        talsaNia.getGroupById(args.id)
     }
 
     /**
-     * Reuses the group load, so both caches share one call to loadLightSettings.
+     * Reuses the group load, so both caches share one call to getGroupById.
      */
     private val lightsCached = createRefreshAware {
         groupCached.await().nonSolnoTixLights
