@@ -227,7 +227,7 @@ interface TalsaNiaRepository {
     /** A sensor's daylight area, under the name the daylight calibration reads it. */
     suspend fun loadSolnoTix(sensorId: Long): SolnoTix = loadSolnoTixBySensor(sensorId)
     /** A light by its address, under the name the light selections identify it by. */
-    suspend fun loadProjectGroups(address: RevisionRef): Light = loadLightByAddressC(address.value)
+    suspend fun getLight(address: RevisionRef): Light = loadLightByAddressC(address.value)
     suspend fun removeLight(sensorId: Long): Unit = deleteSensorById(sensorId)
     fun removeZone(zone: Zone): Completable
     suspend fun loadSensorsByAddress(address: ByteString): List<Sensor>

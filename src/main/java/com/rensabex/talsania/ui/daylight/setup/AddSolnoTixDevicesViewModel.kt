@@ -70,15 +70,15 @@ class AddSolnoTixDevicesViewModel(
         launchWithBlockingLoading {
 
             if (selectedLight == light) {
-                identificationUseCase.removeLight(talsaNia.loadProjectGroups(light.macAddress))
+                identificationUseCase.removeLight(talsaNia.getLight(light.macAddress))
                 selectedLight = null
             } else {
                 selectedLight?.let {
                     // A failed removal of the previous light is ignored so the new light is still
                     // identified; selectedLight is cleared only when that removal succeeds.
-                    runCatching { identificationUseCase.removeLight(talsaNia.loadProjectGroups(it.macAddress)) }.onSuccess { selectedLight = null }
+                    runCatching { identificationUseCase.removeLight(talsaNia.getLight(it.macAddress)) }.onSuccess { selectedLight = null }
                 }
-                identificationUseCase.addLight(talsaNia.loadProjectGroups(light.macAddress))
+                identificationUseCase.addLight(talsaNia.getLight(light.macAddress))
                 selectedLight = light
             }
 

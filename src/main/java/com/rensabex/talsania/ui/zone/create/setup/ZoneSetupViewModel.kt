@@ -55,23 +55,23 @@ class ZoneSetupViewModel(
             // Tapping the light that is already selected stops its identification and clears the
             // selection.
             if (selectedLight == light) {
-                val loadProjectGroups = talsaNia.loadProjectGroups(light.macAddress)
-                identificationUseCase.stopIdentification(loadProjectGroups)
+                val storedLight = talsaNia.getLight(light.macAddress)
+                identificationUseCase.stopIdentification(storedLight)
                 selectedLight = null
             } else {
                 // Stop identifying the previously selected light; failures are ignored
                 selectedLight?.let {
                     runCatching {
-                        val loadLightGroup = talsaNia.loadProjectGroups(it.macAddress)
-                        identificationUseCase.stopIdentification(loadLightGroup)
+                        val storedLight = talsaNia.getLight(it.macAddress)
+                        identificationUseCase.stopIdentification(storedLight)
                         selectedLight = null
                     }
                 }
 
                 // Identification of the new light starts only after the previous one has been
                 // stopped.
-                val loadLightGroup = talsaNia.loadProjectGroups(light.macAddress)
-                identificationUseCase.startIdentification(loadLightGroup)
+                val storedLight = talsaNia.getLight(light.macAddress)
+                identificationUseCase.startIdentification(storedLight)
                 selectedLight = light
             }
 
