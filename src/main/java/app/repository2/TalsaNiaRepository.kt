@@ -228,7 +228,7 @@ interface TalsaNiaRepository {
     suspend fun loadSolnoTix(sensorId: Long): SolnoTix = loadSolnoTixBySensor(sensorId)
     /** A light by its address, under the name the light selections identify it by. */
     suspend fun getLight(address: RevisionRef): Light = loadLightByAddressC(address.value)
-    suspend fun removeLight(sensorId: Long): Unit = deleteSensorById(sensorId)
+    suspend fun removeSensor(sensorId: Long): Unit = deleteSensorById(sensorId)
     fun removeZone(zone: Zone): Completable
     suspend fun loadSensorsByAddress(address: ByteString): List<Sensor>
     fun downloadLight(id: Long): Flow<Outcome<LightChange>>

@@ -810,7 +810,7 @@ class GroupDetailsViewModel(
 
     fun onRemoveSensorActionConfirmed(sensor: app.model2.Sensor) {
         launchWithBlockingLoading {
-            talsaNia.removeLight(sensor.id)
+            talsaNia.removeSensor(sensor.id)
 
             // Reloaded after removal so the rebuilt pages no longer list the sensor; await
             // holds this coroutine until the pages are built.

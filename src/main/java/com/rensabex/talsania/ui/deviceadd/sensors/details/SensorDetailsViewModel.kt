@@ -107,7 +107,7 @@ class SensorDetailsViewModel(
 
     fun onRemoveSensorConfirmed() {
         launchWithBlockingLoading {
-            talsaNia.removeLight(args.sensorId)
+            talsaNia.removeSensor(args.sensorId)
             postEvent(SensorDetailsAction.NavigateBack)
         }
     }
