@@ -217,8 +217,8 @@ interface TalsaNiaRepository {
     /** The group's lights in the store, as the group details read them to offer the gateways page. */
     fun observeGroupLights(group: Group): Single<List<Light>> = rxSingle { loadGroupLights(group.id) }
     /** The pairing of a switch of a type into a group or a zone, under the names the add-switch compositions call it. */
-    fun observeLightSettings(groupId: Long, type: SwitchType): Flow<Outcome<Switch2>> = commissionSwitchType(groupId, type)
-    fun observeGroupSettings(zoneId: Long, type: SwitchType): Flow<Outcome<Switch2>> = commissionSwitchTypeInZone(zoneId, type)
+    fun commissionSwitch(groupId: Long, type: SwitchType): Flow<Outcome<Switch2>> = commissionSwitchType(groupId, type)
+    fun commissionSwitchInZone(zoneId: Long, type: SwitchType): Flow<Outcome<Switch2>> = commissionSwitchTypeInZone(zoneId, type)
     fun commissionSwitchTypeInZone(zoneId: Long, switchType: SwitchType): Flow<Outcome<Switch2>>
     /** A sensor's daylight area, and the sensor's removal, under the names the sensor details call them. */
     suspend fun getSolnoTixBySensor(sensorId: Long): SolnoTix = loadSolnoTixBySensor(sensorId)

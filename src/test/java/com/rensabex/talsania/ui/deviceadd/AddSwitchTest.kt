@@ -43,7 +43,7 @@ class AddSwitchTest {
         val repository = fakeRepository(
             "loadSwitchType" to { a -> assertEquals(9L, a[0]); wall },
             "getGroupById" to { a -> assertEquals(7L, a[0]); hall },
-            "observeLightSettings" to { a -> pairedInto.addAll(a); pairing },
+            "commissionSwitch" to { a -> pairedInto.addAll(a); pairing },
         )
         val viewModel = AddSwitchViewModel(repository, GroupAddSwitchComposition(repository, 7), quiet, AddSwitchArgs(DeviceAddArgs(app.model3.LocalIdValue(7)), 9))
         val events = mutableListOf<Any>()

@@ -42,5 +42,5 @@ class GroupAddSwitchComposition(
 
     override fun addObserver(observer: Visitable) = hub.addObserver(observer)
 
-    override fun getSwitchCommand(type: SwitchType) = sdk.observeLightSettings(groupId, type)
+    override fun getSwitchCommand(type: SwitchType) = sdk.commissionSwitch(groupId, type)
 }

@@ -42,5 +42,5 @@ class ZoneAddSwitchComposition(
 
     override fun addObserver(observer: Visitable) = hub.addObserver(observer)
 
-    override fun getSwitchCommand(type: SwitchType) = sdk.observeGroupSettings(zoneId, type)
+    override fun getSwitchCommand(type: SwitchType) = sdk.commissionSwitchInZone(zoneId, type)
 }
