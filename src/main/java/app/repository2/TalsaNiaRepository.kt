@@ -249,7 +249,7 @@ interface TalsaNiaRepository {
     suspend fun restrictProjectAccess(id: ResourceId, emails: List<String>): Unit
     suspend fun createSolnoTixInZone(zone: Zone, name: String, selectedLights: List<Light>, sensors: List<Sensor>): SolnoTix
     suspend fun findLightByAddressC(address: ByteString): Light
-    suspend fun setRegistrationStatus(email: String, status: RegistrationStatus): Unit
+    suspend fun resendVerificationCode(email: String, status: RegistrationStatus): Unit
     suspend fun loadSensorStateC(id: Long): Sensor
     suspend fun loadGroupScenes(group: Group): Unit
     suspend fun setCurrentProjectC(projectId: ResourceId.LocalId): State

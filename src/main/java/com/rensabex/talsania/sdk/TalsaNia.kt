@@ -574,7 +574,7 @@ class TalsaNia internal constructor(
     fun loadAccountByEmail(email: String): Call<Account> =
         internalPipe.accounts().findByEmail(email)
 
-    fun setRegistrationStatus(email: String, status: RegistrationStatus): Call<Unit> =
+    fun resendVerificationCode(email: String, status: RegistrationStatus): Call<Unit> =
         remotePipe.resendVerificationCode(email, status).mapUnit()
 
     fun setCurrentProject(projectId: ResourceId.LocalId): Call<State> =

@@ -490,8 +490,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun findLightByAddressC(address: ByteString) = sdk.loadLightByAddress(address).await()
 
-    override suspend fun setRegistrationStatus(email: String, status: RegistrationStatus) {
-        sdk.setRegistrationStatus(email, status).await()
+    override suspend fun resendVerificationCode(email: String, status: RegistrationStatus) {
+        sdk.resendVerificationCode(email, status).await()
     }
 
     override suspend fun loadSensorStateC(id: Long) = sdk.loadSensorState(id).await()

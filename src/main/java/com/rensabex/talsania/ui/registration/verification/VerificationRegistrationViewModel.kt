@@ -135,7 +135,7 @@ public class VerificationRegistrationViewModel(
                     Type.REGISTRATION -> RegistrationStatus.VERIFY
                     Type.RECOVERY -> RegistrationStatus.RECOVER
                 }
-                talsaNia.setRegistrationStatus(args.email, status)
+                talsaNia.resendVerificationCode(args.email, status)
                 // The timer and flag are set only after the request returns, so a failed request
                 // leaves resend available again straight away.
                 resendCodeCountdownTimer.start()
