@@ -180,7 +180,7 @@ interface TalsaNiaRepository {
     suspend fun applyTemplateToZone(template: Template, zone: Zone, addLights: Boolean): Unit
     fun recalculateProjectsState(policy: RemotePolicy): Single<List<SyncStatus>>
     suspend fun loadGroupLights(id: Long): List<Light>
-    suspend fun updateRegistration(status: RegistrationStatus, name: String, organization: String, country: String): Unit
+    suspend fun updateRegistration(status: RegistrationStatus, email: String, password: String, code: String): Unit
     fun discoverGateways(): Flow<List<GatewayAdvertisement>>
     fun discovery(): Flow<List<Advertisement>>
 

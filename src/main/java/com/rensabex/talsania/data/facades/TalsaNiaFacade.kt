@@ -390,8 +390,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadGroupLights(id: Long) = sdk.loadGroupLights(id).await()
 
-    override suspend fun updateRegistration(status: RegistrationStatus, name: String, organization: String, country: String) =
-        sdk.updateRegistration(status, name, organization, country).await()
+    override suspend fun updateRegistration(status: RegistrationStatus, email: String, password: String, code: String) =
+        sdk.updateRegistration(status, email, password, code).await()
 
     override fun discoverGateways() = sdk.discoverGateways().discoveryToFlow<GatewayAdvertisement>()
 
