@@ -61,7 +61,7 @@ import app.model3.BackupEventState
  */
 interface TalsaNiaRepository {
     fun loadProjectWithState(projectId: ResourceId.LocalId): Single<Project>
-    suspend fun updateGroupValues(lights: List<ConfigurationValue>, group: Group, addLights: Boolean): Unit
+    suspend fun updateGroupValues(values: List<ConfigurationValue>, group: Group, addLights: Boolean): Unit
     fun loadSwitchById(id: Long): Completable
     fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification): Flow<List<GatewayAdvertisement>>
     suspend fun loadGroupByDevice(address: ByteString): Group
@@ -264,8 +264,8 @@ interface TalsaNiaRepository {
     suspend fun resetDevice(address: ByteString): Unit
     suspend fun loadSolnoTixBySensor(id: Long): SolnoTix
     fun resetLight(id: Long): Completable
-    suspend fun assignLights(lights: List<ConfigurationValue>, light: Light): Unit
-    suspend fun updateZoneValues(lights: List<ConfigurationValue>, zone: Zone, addLights: Boolean): Unit
+    suspend fun updateLightValues(values: List<ConfigurationValue>, light: Light): Unit
+    suspend fun updateZoneValues(values: List<ConfigurationValue>, zone: Zone, addLights: Boolean): Unit
     suspend fun loadLightByGroup(id: Long): List<Light>
     suspend fun setLightColor(address: ByteString, status: Int): Light
     fun getConfiguration(): TalsaNiaConfiguration

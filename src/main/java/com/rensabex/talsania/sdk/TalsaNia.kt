@@ -906,7 +906,7 @@ class TalsaNia internal constructor(
         configurationApplying.replaceGroupConfiguration(values, group, addLights).mapUnit()
     fun updateZoneValues(values: List<ConfigurationValue>, zone: Zone, addLights: Boolean): Call<Unit> =
         configurationApplying.replaceZoneConfiguration(values, zone, addLights).mapUnit()
-    fun assignLights(values: List<ConfigurationValue>, light: Light): Call<Unit> =
+    fun updateLightValues(values: List<ConfigurationValue>, light: Light): Call<Unit> =
         configurationApplying.replaceLightsConfiguration(values, light).mapUnit()
 
     /**

@@ -73,8 +73,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun loadProjectWithState(projectId: ResourceId.LocalId) = sdk.loadProjectWithState(projectId).asFlowable()
 
-    override suspend fun updateGroupValues(lights: List<ConfigurationValue>, group: Group, addLights: Boolean) =
-        sdk.updateGroupValues(lights, group, addLights).await()
+    override suspend fun updateGroupValues(values: List<ConfigurationValue>, group: Group, addLights: Boolean) =
+        sdk.updateGroupValues(values, group, addLights).await()
 
     override fun loadSwitchById(id: Long) = sdk.loadSwitchById(id).asCompletable()
 
@@ -526,10 +526,10 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun resetLight(id: Long) = sdk.resetLight(id).asCompletable()
 
-    override suspend fun assignLights(lights: List<ConfigurationValue>, light: Light) = sdk.assignLights(lights, light).await()
+    override suspend fun updateLightValues(values: List<ConfigurationValue>, light: Light) = sdk.updateLightValues(values, light).await()
 
-    override suspend fun updateZoneValues(lights: List<ConfigurationValue>, zone: Zone, addLights: Boolean) =
-        sdk.updateZoneValues(lights, zone, addLights).await()
+    override suspend fun updateZoneValues(values: List<ConfigurationValue>, zone: Zone, addLights: Boolean) =
+        sdk.updateZoneValues(values, zone, addLights).await()
 
     override suspend fun loadLightByGroup(id: Long) = sdk.loadLightByGroup(id).await()
 

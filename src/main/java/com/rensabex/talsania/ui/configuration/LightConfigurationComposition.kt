@@ -28,10 +28,10 @@ class LightConfigurationComposition(private val talsaNia: TalsaNiaRepository, pr
     }
 
     /**
-     * Assigns the lights held in lightCache to the base light.
+     * Sends the configuration values held in lightCache to the base light.
      */
     override suspend fun applyConfiguration(force: Boolean) =
-        talsaNia.assignLights(lightCache.await(), baseItem.await())
+        talsaNia.updateLightValues(lightCache.await(), baseItem.await())
 
     // Blocks the calling thread until the light has been loaded.
     override fun getLightType(): LightType =
