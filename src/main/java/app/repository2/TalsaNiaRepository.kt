@@ -110,7 +110,7 @@ interface TalsaNiaRepository {
     suspend fun updateProject(projectId: ResourceId.LocalId, name: String, account: String, firmwareVersion: String): Project
     suspend fun shareProject(projectId: ResourceId.LocalId, validationStatus: List<String>): Unit
     suspend fun removeAccount(account: Account): Unit
-    suspend fun loadZoneLights(id: Long): List<Zone>
+    suspend fun loadGroupZones(id: Long): List<Zone>
     fun addGatewayToGroup(id: Long, advertisement: GatewayAdvertisement, type: GatewayType): Flow<GatewayCommissioningStep>
     suspend fun loadGroupSensors(id: Long): List<Sensor>
     suspend fun createAccount(account: Account): State

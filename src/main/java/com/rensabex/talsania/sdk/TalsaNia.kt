@@ -526,7 +526,7 @@ class TalsaNia internal constructor(
     fun removeAccount(account: Account): Call<Unit> =
         accountDeletion.pairingRoutine(account)
 
-    fun loadZoneLights(id: Long): Call<List<Zone>> =
+    fun loadGroupZones(id: Long): Call<List<Zone>> =
         internalPipe.zones().findAll(id)
 
     fun createAccount(account: Account): Call<State> =

@@ -31,7 +31,7 @@ class ZoneBleTest : SdkOnStandIns(lightVersion = 0x15, extraLights = listOf("She
         assertEquals(lights.map { ByteString(it.address) }.toSet(), zone.lights.map { it.macAddress }.toSet())
         // Each light joined the zone's address (a ZigBee group).
         for (light in lights) assertEquals(setOf(zone.zoneAddress.toInt()), light.groups)
-        assertEquals(listOf(zone.id), run(sdk.loadZoneLights(group.id)).map { it.id })
+        assertEquals(listOf(zone.id), run(sdk.loadGroupZones(group.id)).map { it.id })
     }
 
     @Test
@@ -41,7 +41,7 @@ class ZoneBleTest : SdkOnStandIns(lightVersion = 0x15, extraLights = listOf("She
         run(sdk.removeZone(zone))
 
         for (light in lights) assertEquals(emptySet<Int>(), light.groups)
-        assertEquals(emptyList<Zone>(), run(sdk.loadZoneLights(group.id)))
+        assertEquals(emptyList<Zone>(), run(sdk.loadGroupZones(group.id)))
     }
 
     /** Two dimmable lights (IA-Ready 1.5, advertising their capabilities) of a group, made into a zone. */

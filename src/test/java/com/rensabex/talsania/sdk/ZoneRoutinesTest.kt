@@ -21,7 +21,7 @@ class ZoneRoutinesTest : SdkOnStandIns() {
 
         run(sdk.removeZone(zone))
 
-        assertEquals(emptyList<Zone>(), run(sdk.loadZoneLights(group.id)))
+        assertEquals(emptyList<Zone>(), run(sdk.loadGroupZones(group.id)))
         assertTrue(standIn.devices.all { it.connections.isEmpty() })
     }
 }

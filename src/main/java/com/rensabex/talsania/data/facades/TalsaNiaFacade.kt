@@ -211,7 +211,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.removeAccount(account).await()
     }
 
-    override suspend fun loadZoneLights(id: Long) = sdk.loadZoneLights(id).await()
+    override suspend fun loadGroupZones(id: Long) = sdk.loadGroupZones(id).await()
 
     override fun addGatewayToGroup(id: Long, advertisement: GatewayAdvertisement, type: GatewayType) =
         sdk.addGatewayToGroup(id, advertisement, type).asCoroutineFlow<GatewayCommissioningStep>()

@@ -488,7 +488,7 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
 
         until("the light out of the zone") { device.groups.isEmpty() }
         until("the zone's row gone") { !shows(pager, "Desk") }
-        assertEquals(emptyList<Zone>(), runBlocking { sdk.loadZoneLights(group.id) })
+        assertEquals(emptyList<Zone>(), runBlocking { sdk.loadGroupZones(group.id) })
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

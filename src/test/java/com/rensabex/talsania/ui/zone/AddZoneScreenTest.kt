@@ -53,7 +53,7 @@ class AddZoneScreenTest : LightInAGroupOnStandIns() {
 
         until("the zone made") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        val zone = runBlocking { sdk.loadZoneLights(group.id) }.single()
+        val zone = runBlocking { sdk.loadGroupZones(group.id) }.single()
         assertEquals(zone.id.value, shadowOf(screen).resultIntent.getLongExtra("zone_id", -1))
         assertEquals("Desk", zone.name)
         assertEquals(setOf(address, ByteString(shelf.address)), zone.lights.map { it.macAddress }.toSet())

@@ -19,7 +19,7 @@ class ZoneSelectionViewModel(
 
     // Zones of the group that do not already contain the light from the arguments
     private val zonesCached = create {
-        talsaNia.loadZoneLights(args.groupId).filter { zone ->
+        talsaNia.loadGroupZones(args.groupId).filter { zone ->
             zone.lights.find { it.macAddress == args.lightAddress } == null
         }
     }

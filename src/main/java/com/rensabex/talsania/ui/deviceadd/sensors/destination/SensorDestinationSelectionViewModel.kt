@@ -27,7 +27,7 @@ class SensorDestinationSelectionViewModel(
         }
 
         launch {
-            val zones = talsaNia.loadZoneLights(args.groupId.value)
+            val zones = talsaNia.loadGroupZones(args.groupId.value)
             setData(state.copy(isAddToZoneButtonEnabled = zones.isNotEmpty()))
         }
     }
