@@ -145,8 +145,8 @@ interface TalsaNiaRepository {
     suspend fun loadSensorTypes(group: Group): List<SensorType>
     suspend fun loadOtaVersions(): List<LightVersion>
     /** The gateway OTA versions and their lights' versions, and a group's gateways updated to one, as the gateway batch update calls them. */
-    suspend fun loadDaylightAreas(): List<LightVersion> = loadOtaVersions()
-    suspend fun updateLightPositions(groupId: Long, firmwareVersion: Version, iaReadyVersion: Version) =
+    suspend fun loadSupportedLightVersions(): List<LightVersion> = loadOtaVersions()
+    suspend fun updateGroupLightVersions(groupId: Long, firmwareVersion: Version, iaReadyVersion: Version) =
         updateLightVersion(groupId, firmwareVersion, iaReadyVersion)
     fun uploadProject(id: ResourceId): Flow<Outcome<Any>>
     fun backupProject(id: ResourceId, projectExists: Boolean): Flow<Outcome<Any>>
@@ -289,7 +289,7 @@ interface TalsaNiaRepository {
     suspend fun deleteSolnoTixById(id: Long): Unit
     fun decommissionSwitchType(id: Long, switchType: SwitchType): Flow<Outcome<Unit>>
     suspend fun loadGatewayByName(name: String): Gateway
-    suspend fun updateLightVersion(id: Long, currentVersion: Version, newVersion: Version): Unit
+    suspend fun updateLightVersion(id: Long, firmwareVersion: Version, iaReadyVersion: Version): Unit
     suspend fun deleteDaylightLight(light: Light): Unit
     fun loadLightByAddress(address: ByteString): Single<Light>
     fun loadLightById(id: Long): Single<Light>

@@ -927,11 +927,11 @@ class TalsaNia internal constructor(
      * supported versions (loadOtaVersions), which hold no image on the phone; the lights of the
      * group keep that entry's firmware and IA Ready versions in the store.
      */
-    fun updateLightVersion(id: Long, currentVersion: Version, newVersion: Version): Call<Unit> =
+    fun updateLightVersion(id: Long, firmwareVersion: Version, iaReadyVersion: Version): Call<Unit> =
         internalPipe.groups().byId(id).mapSuccess { group ->
             group.totalLights.forEach { light ->
                 updateLight(internalPipe.lights(), light.macAddress) {
-                    it.copy(firmwareVersion = currentVersion, iaReadyVersion = newVersion)
+                    it.copy(firmwareVersion = firmwareVersion, iaReadyVersion = iaReadyVersion)
                 }.execute()
             }
         }

@@ -588,8 +588,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadGatewayByName(name: String) = sdk.loadGatewayByName(name).await()
 
-    override suspend fun updateLightVersion(id: Long, currentVersion: Version, newVersion: Version) {
-        sdk.updateLightVersion(id, currentVersion, newVersion).await()
+    override suspend fun updateLightVersion(id: Long, firmwareVersion: Version, iaReadyVersion: Version) {
+        sdk.updateLightVersion(id, firmwareVersion, iaReadyVersion).await()
     }
 
     override suspend fun deleteDaylightLight(light: Light) = sdk.deleteDaylightLight(light).await()

@@ -22,7 +22,7 @@ class GatewayBatchLocalFwUpdateViewModel(
 
   private fun startUpdate(update: LightVersion) {
     launchWithBlockingLoading {
-      talsaNia.updateLightPositions(
+      talsaNia.updateGroupLightVersions(
         args.groupId,
         update.firmwareVersion,
         update.iaReadyVersion,
@@ -102,7 +102,7 @@ class GatewayBatchLocalFwUpdateViewModel(
 
   override fun onLoad() {
     launchWithBlockingLoading {
-      val availableUpdates = talsaNia.loadDaylightAreas()
+      val availableUpdates = talsaNia.loadSupportedLightVersions()
       // Kept so selectFirmware can map the chosen text back to its update.
       firmwareUpdates = availableUpdates
 
