@@ -233,7 +233,7 @@ interface TalsaNiaRepository {
     suspend fun loadSensorsByAddress(address: ByteString): List<Sensor>
     fun downloadLight(id: Long): Flow<Outcome<LightChange>>
     /** The group's network refresh: its progress events, then its NetworkRefreshResult as the last (Failure) value. */
-    fun observeAccountLightsFlow(groupId: Long): Flow<Outcome<Any>>
+    fun refreshGroupNetwork(groupId: Long): Flow<Outcome<Any>>
     suspend fun loadGroupByZone(id: Long): Group
     suspend fun generateEnergyReport(id: Long): CompositeEnergyReport
     suspend fun loadProjectDevicesC(projectId: ResourceId.LocalId): List<Group>

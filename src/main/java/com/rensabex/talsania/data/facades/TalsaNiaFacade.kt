@@ -445,7 +445,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun downloadLight(id: Long) = sdk.iotLightDownloadRoutine.getNetworkRefreshRoutine().findDevice(id).asCoroutineFlow<Outcome<LightChange>>()
 
-    override fun observeAccountLightsFlow(groupId: Long) = sdk.iotLightDownloadRoutine.getNetworkRefreshRoutine().findDevice(groupId).wrapToCoroutine<Any>()
+    override fun refreshGroupNetwork(groupId: Long) = sdk.iotLightDownloadRoutine.getNetworkRefreshRoutine().findDevice(groupId).wrapToCoroutine<Any>()
 
     override suspend fun loadGroupByZone(id: Long) = sdk.loadGroupByZone(id).await()
 

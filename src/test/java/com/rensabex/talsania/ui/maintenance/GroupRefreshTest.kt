@@ -25,7 +25,7 @@ class GroupRefreshTest {
         val (a, b, c) = listOf("AA:00:00:00:00:01", "AA:00:00:00:00:02", "AA:00:00:00:00:03").map(::groupLight)
         var refreshes = 0
         val repository = fakeRepository(
-            "observeAccountLightsFlow" to { args ->
+            "refreshGroupNetwork" to { args ->
                 assertEquals(7L, args[0])
                 refreshes++
                 flowOf(Outcome.Success(LightChange.LightRange(3, 12)), Outcome.Failure(NetworkRefreshResult(listOf(a, b), listOf(c))))

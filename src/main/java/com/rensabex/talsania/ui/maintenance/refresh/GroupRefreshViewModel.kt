@@ -18,7 +18,7 @@ class GroupRefreshViewModel(private val talsaNia: TalsaNiaRepository, private va
      * per cache rather than once per caller.
      */
     private val cache = createRefreshAware(this) {
-        talsaNia.observeAccountLightsFlow(args.groupId).consumeEvents {
+        talsaNia.refreshGroupNetwork(args.groupId).consumeEvents {
             if (it is LightChange.LightRange) {
                 val state = currentState()
                 // Percentage of lights done, e.g. start 3 of end 12 gives 25; end must be
