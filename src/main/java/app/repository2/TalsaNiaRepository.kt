@@ -161,7 +161,7 @@ interface TalsaNiaRepository {
     fun commissionSwitchType(id: Long, switchType: SwitchType): Flow<Outcome<Switch2>>
     suspend fun deleteSolnoTix(solnoTix: SolnoTix): Unit
     fun removeZoneById(id: Long): Completable
-    suspend fun commissionGateway(id: Long, advertisement: Advertisement): Light
+    suspend fun commissionLight(id: Long, advertisement: Advertisement): Light
     fun loadSwitchByAddress(deviceAddress: ByteString): Completable
     fun setLightOnOff(macAddress: ByteString, active: Boolean): Single<Light>
     fun recalculateProjectState(id: ResourceId, policy: RemotePolicy): Single<SyncStatus>

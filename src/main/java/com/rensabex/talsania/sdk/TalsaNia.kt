@@ -999,8 +999,8 @@ class TalsaNia internal constructor(
         switchCommissioning.newSwitchZoneCommissioningCall(zoneId, switchType)
     fun deleteSolnoTix(solnoTix: SolnoTix): Call<Unit> = daylightAreas.delete(solnoTix.id)
     fun removeZoneById(id: Long): Call<Unit> = zoneRemove.getStatus(id)
-    /** Commissions the light of the advertisement (as a scan listed it) into the group: the repository's name for the Java form's commissionLight. */
-    fun commissionGateway(id: Long, advertisement: Advertisement): Call<Light> = addLight.addLightToGroup(id, advertisement)
+    /** Commissions the light of the advertisement (as a scan listed it) into the group. */
+    fun commissionLight(id: Long, advertisement: Advertisement): Call<Light> = addLight.addLightToGroup(id, advertisement)
     fun loadSwitchByAddress(deviceAddress: ByteString): Call<Unit> = missing("loadSwitchByAddress")
     fun removeDevice(address: ByteString): Call<Zone> = zoneDecommissioning.removeLightFromZone(address, true)
     /** The light out of its zone (or its group's daylight areas) and into the zone over BLE; the zone read back. */

@@ -336,7 +336,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun removeZoneById(id: Long) = sdk.removeZoneById(id).asCompletable()
 
-    override suspend fun commissionGateway(id: Long, advertisement: Advertisement) = sdk.commissionGateway(id, advertisement).await()
+    override suspend fun commissionLight(id: Long, advertisement: Advertisement) = sdk.commissionLight(id, advertisement).await()
 
     override fun loadSwitchByAddress(deviceAddress: ByteString) = sdk.loadSwitchByAddress(deviceAddress).asCompletable()
 

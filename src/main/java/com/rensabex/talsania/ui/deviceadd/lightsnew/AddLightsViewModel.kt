@@ -154,7 +154,7 @@ class AddLightsViewModel(
             val added = jobs.inQueue(BleDevice(address), Operation.ADD) {
                 // A listed light is commissioned from the scan's advertisement: a scan of its own for
                 // each light ran into the scan throttle (4 starts in 30 s), the third add timing out.
-                advertised.firstOrNull { it.macAddress == address }?.let { talsaNia.commissionGateway(args.groupId.value, it) }
+                advertised.firstOrNull { it.macAddress == address }?.let { talsaNia.commissionLight(args.groupId.value, it) }
                     ?: talsaNia.commissionLightToGroup(address, args.groupId.value)
             }
             identifyingLights.remove(address)
