@@ -63,7 +63,7 @@ interface TalsaNiaRepository {
     fun loadProjectWithState(projectId: ResourceId.LocalId): Single<Project>
     suspend fun updateGroupValues(values: List<ConfigurationValue>, group: Group, addLights: Boolean): Unit
     fun loadSwitchById(id: Long): Completable
-    fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification): Flow<List<GatewayAdvertisement>>
+    fun discoverGateways(gatewaySpecification: GatewaySpecification): Flow<List<GatewayAdvertisement>>
     suspend fun loadGroupByDevice(address: ByteString): Group
     suspend fun loadEnergyReportPage(id: Long, offset: Int, limit: Int): List<CompositeEnergyReport>
     suspend fun loadGroupTemplates(group: Group): List<Template>
@@ -316,7 +316,7 @@ interface TalsaNiaRepository {
      * stored gateway as the last, Failure, value) and a gateway's removal by name.
      */
     suspend fun loadGatewayType(id: Long): GatewayType
-    fun observeNearbyGateways(gatewaySpecification: GatewaySpecification) = createGatewayBackupConfig(gatewaySpecification)
+    fun observeNearbyGateways(gatewaySpecification: GatewaySpecification) = discoverGateways(gatewaySpecification)
     fun observeGatewayUpdates(groupId: Long, advertisement: GatewayAdvertisement, type: GatewayType): Flow<Outcome<Any>>
     suspend fun removeGateway(name: String) = decommissionGateway(name)
 

@@ -802,7 +802,7 @@ class TalsaNia internal constructor(
     // region Gateways: found nearby by their service, added to a group's network
 
     /** Gateways of the specification nearby, reported as they are scanned (the complete ones belong to a network). */
-    fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification): Task = when (gatewaySpecification) {
+    fun discoverGateways(gatewaySpecification: GatewaySpecification): Task = when (gatewaySpecification) {
         GatewaySpecification.LEGACY -> blePipe.createReceiver()
         GatewaySpecification.DEFAULT -> blePipe.createAdvertiser()
     }

@@ -131,7 +131,7 @@ class DeviceRoutinesTest : SdkOnStandIns() {
         val group = groupWithTheLight()
         sdk.updateGroup(group.copy(params = GroupParameters("00112233445566778899AABBCCDDEEFF", 0x1A2B, 0, 15, 2, 0, "01"))).execute()
         val type = sdk.internalPipe.gateways().searchZones(GatewayType(0, "Gateway", "Brand", "GW1")).execute()
-        val found = firstFound(sdk.createGatewayBackupConfig(GatewaySpecification.DEFAULT)).single()
+        val found = firstFound(sdk.discoverGateways(GatewaySpecification.DEFAULT)).single()
         assertEquals(gateway.name to false, found.deviceName to found.isComplete)
 
         val steps = mutableListOf<GatewayCommissioningStep>()

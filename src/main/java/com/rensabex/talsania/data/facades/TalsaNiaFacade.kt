@@ -78,8 +78,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun loadSwitchById(id: Long) = sdk.loadSwitchById(id).asCompletable()
 
-    override fun createGatewayBackupConfig(gatewaySpecification: GatewaySpecification) =
-        sdk.createGatewayBackupConfig(gatewaySpecification).discoveryToFlow<GatewayAdvertisement>()
+    override fun discoverGateways(gatewaySpecification: GatewaySpecification) =
+        sdk.discoverGateways(gatewaySpecification).discoveryToFlow<GatewayAdvertisement>()
 
     override suspend fun loadGroupByDevice(address: ByteString) = sdk.loadGroupByDevice(address).await()
 

@@ -34,7 +34,7 @@ class RemoveGatewayTest {
         val removed = mutableListOf<String>()
         val repository = fakeRepository(
             "loadGatewayByName" to { a -> assertEquals("Gateway 1", a[0]); gateway },
-            "createGatewayBackupConfig" to { a ->
+            "discoverGateways" to { a ->
                 assertEquals(gateway.type.gatewaySpecification, a[0])
                 flow {
                     emit(listOf(advert(commissioned = true)))

@@ -41,7 +41,7 @@ class RemoveGatewayViewModel @Inject constructor(
 
             // wait until an unfinished entry matching the gateway shows up
             withTimeoutOrThrow(TimeoutConstants.getShortTimeout()) {
-                talsaNia.createGatewayBackupConfig(gateway.type.gatewaySpecification)
+                talsaNia.discoverGateways(gateway.type.gatewaySpecification)
                     .first { g ->
                         g.any {
                             // A gateway with no MAC never matches, so the wait runs to the timeout
