@@ -62,7 +62,7 @@ import app.model3.BackupEventState
 interface TalsaNiaRepository {
     fun loadProjectWithState(projectId: ResourceId.LocalId): Single<Project>
     suspend fun updateGroupValues(values: List<ConfigurationValue>, group: Group, addLights: Boolean): Unit
-    fun loadSwitchById(id: Long): Completable
+    fun removeZgpDevicesFromZone(id: Long): Completable
     fun discoverGateways(gatewaySpecification: GatewaySpecification): Flow<List<GatewayAdvertisement>>
     suspend fun loadGroupByDevice(address: ByteString): Group
     suspend fun loadEnergyReportPage(id: Long, offset: Int, limit: Int): List<CompositeEnergyReport>
@@ -172,7 +172,7 @@ interface TalsaNiaRepository {
     suspend fun decommissionDeviceC(address: ByteString, decommissioningType: DecommissioningType): Group
     suspend fun deleteGatewayById(id: Long): Unit
     suspend fun updateScene(switchId: Long, index: Long, levels: Levels): Unit
-    fun loadLightSwitches(id: Long): Completable
+    fun readZone(id: Long): Completable
     /** The group's lights given their default scenes again. */
     suspend fun restoreDefaultScenes(groupId: Long): Unit
     suspend fun loadLightByAddressC(address: ByteString): Light

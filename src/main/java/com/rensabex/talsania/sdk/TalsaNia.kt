@@ -948,7 +948,7 @@ class TalsaNia internal constructor(
      * A zone's Green Power switches and sensors taken out of its lights over BLE and forgotten
      * (the first step of the ZGP removal use case's zone removal).
      */
-    fun loadSwitchById(id: Long): Call<Unit> = zgpDecommissioning.createOnCommand(id).mapUnit()
+    fun removeZgpDevicesFromZone(id: Long): Call<Unit> = zgpDecommissioning.createOnCommand(id).mapUnit()
     fun removeLightFromSolnoTix(id: Long, address: ByteString): Call<Unit> = daylightAreas.removeDevices(id, address).mapUnit()
     fun deleteLightById(id: Long): Call<Unit> = missing("deleteLightById")
     fun loadLightSensors(deviceAddress: ByteString): Call<Unit> = missing("loadLightSensors")
@@ -1009,7 +1009,7 @@ class TalsaNia internal constructor(
     fun deleteAllDevices(id: Long): Call<Unit> = missing("deleteAllDevices")
     fun deleteGatewayById(id: Long): Call<Unit> = missing("deleteGatewayById")
     /** The zone read back after its Green Power devices went (the removal's second step). */
-    fun loadLightSwitches(id: Long): Call<Unit> = loadZoneById(id).mapUnit()
+    fun readZone(id: Long): Call<Unit> = loadZoneById(id).mapUnit()
     fun loadSensorsByAddress(address: ByteString): Call<List<Sensor>> = missing("loadSensorsByAddress")
     fun createSolnoTixInZone(zone: Zone, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> =
         daylightAreas.createInZone(zone.id.value, name, lights, sensors)

@@ -12,8 +12,8 @@ internal class DefaultZgpRemovalUseCase(
 
     override fun removeAllZgpDevicesFromZone(since: Long) =
         callOn {
-            sdk.loadSwitchById(since).blockingAwait()
-            sdk.loadLightSwitches(since).blockingAwait()
+            sdk.removeZgpDevicesFromZone(since).blockingAwait()
+            sdk.readZone(since).blockingAwait()
         }.asFlowable()
 
     override fun removeAllZgpDevicesFromGroup(until: Long) =

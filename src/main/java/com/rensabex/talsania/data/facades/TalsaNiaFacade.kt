@@ -76,7 +76,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun updateGroupValues(values: List<ConfigurationValue>, group: Group, addLights: Boolean) =
         sdk.updateGroupValues(values, group, addLights).await()
 
-    override fun loadSwitchById(id: Long) = sdk.loadSwitchById(id).asCompletable()
+    override fun removeZgpDevicesFromZone(id: Long) = sdk.removeZgpDevicesFromZone(id).asCompletable()
 
     override fun discoverGateways(gatewaySpecification: GatewaySpecification) =
         sdk.discoverGateways(gatewaySpecification).discoveryToFlow<GatewayAdvertisement>()
@@ -369,7 +369,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun updateScene(switchId: Long, index: Long, levels: Levels) = sdk.updateScene(switchId, index, levels).await()
 
-    override fun loadLightSwitches(id: Long) = sdk.loadLightSwitches(id).asCompletable()
+    override fun readZone(id: Long) = sdk.readZone(id).asCompletable()
 
     override suspend fun restoreDefaultScenes(groupId: Long) = sdk.restoreDefaultScenes(groupId).await()
 
