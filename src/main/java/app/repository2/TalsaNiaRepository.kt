@@ -151,7 +151,7 @@ interface TalsaNiaRepository {
     fun uploadProject(id: ResourceId): Flow<Outcome<Any>>
     fun backupProject(id: ResourceId, projectExists: Boolean): Flow<Outcome<Any>>
     suspend fun loadEnergyBetween(id: Long, start: Date, endDate: Date): List<CompositeEnergyReport>
-    fun createBackupConfig(config: ScanInterval): Flow<List<Advertisement>>
+    fun discoverTorchedLights(config: ScanInterval): Flow<List<Advertisement>>
     fun decommissionSensor(id: Long): Single<Group>
     suspend fun removeZoneC(zone: Zone): Unit
     fun loadSensorState(id: Long): Single<Sensor>

@@ -989,7 +989,7 @@ class TalsaNia internal constructor(
     fun backupProject(id: ResourceId, projectExists: Boolean): CancellableTask =
         BackupActions.runWithEventLogger(BackupProjectCallFactory(projectExists, this, id)) as CancellableTask
     /** The lights nearby that are torched now (a torchlight shone at their light sensor sets their trigger bit). */
-    fun createBackupConfig(config: ScanInterval): Task = blePipe.createDevice(config)
+    fun discoverTorchedLights(config: ScanInterval): Task = blePipe.createDevice(config)
     fun decommissionSensor(id: Long): Call<Group> = missing("decommissionSensor")
     fun removeZone(zone: Zone): Call<Unit> = zoneRemove.getStatus(zone.id.value)
     fun deleteSwitchById(id: Long): Call<Unit> = zgpDecommissioning.createResetCommand(id)

@@ -310,7 +310,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         endDate
     ).await()
 
-    override fun createBackupConfig(config: ScanInterval) = sdk.createBackupConfig(config).discoveryToFlow<Advertisement>()
+    override fun discoverTorchedLights(config: ScanInterval) = sdk.discoverTorchedLights(config).discoveryToFlow<Advertisement>()
 
     override fun decommissionSensor(id: Long) = sdk.decommissionSensor(id).asFlowable()
 

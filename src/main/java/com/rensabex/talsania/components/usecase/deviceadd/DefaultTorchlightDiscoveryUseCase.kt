@@ -27,7 +27,7 @@ class DefaultTorchlightDiscoveryUseCase(
         return flow {
             val account = talsaNia.loadProfile().account.requireValue().id
             val state = stateRepository.findState(account)
-            talsaNia.createBackupConfig(
+            talsaNia.discoverTorchedLights(
                 config = DaylightKt.toSensitivityLevel(state.torchlightSensitivity)
             ).onEach { found ->
                 if (found.isNotEmpty()) Log.i("Torched: %s", "$found")
