@@ -321,7 +321,7 @@ interface TalsaNiaRepository {
     suspend fun removeGateway(name: String) = decommissionGateway(name)
 
     /** The current state (account and project), as the per-account feature flags read it. */
-    fun observeProjects(): Single<State> = loadCurrentState()
+    fun currentState(): Single<State> = loadCurrentState()
 
     /**
      * Configuration templates as the configuration screens keep and list them: the values of a
@@ -331,7 +331,7 @@ interface TalsaNiaRepository {
     suspend fun saveZoneTemplate(zone: Zone, name: String, description: String, values: List<ConfigurationValue>): Template
     suspend fun saveLightTemplate(light: Light, name: String, description: String, values: List<ConfigurationValue>): Template
     suspend fun loadLightTemplates(light: Light): List<Template>
-    suspend fun refreshAccounts(): State = loadProfile()
+    suspend fun currentStateC(): State = loadProfile()
     suspend fun loadGroupBySwitch(id: Long): Group
     suspend fun setZoneLevel(id: Long, level: Int): Zone
     suspend fun setLightLevelOf(address: ByteString, level: Int): Light

@@ -18,7 +18,7 @@ class BuildVariantAccountFeatureFlagProvider(
      * is emitted.
      */
     override fun observeFeatureEnabled(featureFlag: Feature.PerAccount): Observable<Boolean> {
-        return lazyTalsaNia.get().observeProjects().flatMapObservable {
+        return lazyTalsaNia.get().currentState().flatMapObservable {
             it.account?.let { account ->
                 accountFeatureFlagRepository
                     .getFeatureFlow(account.id, featureFlag).toSingle().flatMapObservable {
@@ -40,7 +40,7 @@ class BuildVariantAccountFeatureFlagProvider(
     }
 
     override fun isFeatureEnabled(featureFlag: Feature.PerAccount): Single<Boolean> {
-        return lazyTalsaNia.get().observeProjects().flatMap {
+        return lazyTalsaNia.get().currentState().flatMap {
             it.account?.let { account ->
                 accountFeatureFlagRepository
                     .getFeatureFlow(account.id, featureFlag)
@@ -52,7 +52,7 @@ class BuildVariantAccountFeatureFlagProvider(
     }
 
     override suspend fun setFeatureEnableState(account: Feature.PerAccount, enabled: Boolean) {
-        val state = lazyTalsaNia.get().refreshAccounts()
+        val state = lazyTalsaNia.get().currentStateC()
         // Writing needs an account, so a missing one throws IllegalStateException.
         val accountId = checkNotNull(state.account?.id) {
             "Account id is null"
@@ -61,7 +61,7 @@ class BuildVariantAccountFeatureFlagProvider(
     }
 
     override suspend fun isFeatureEnabledC(account: Feature.PerAccount): Boolean {
-        val state = lazyTalsaNia.get().refreshAccounts()
+        val state = lazyTalsaNia.get().currentStateC()
         // Without an account the default is returned and storage is not read.
         val accountId = state.account?.id ?: return isFeatureSupported(account)
         return accountFeatureFlagRepository.getFeature(accountId, account)?.enabled
