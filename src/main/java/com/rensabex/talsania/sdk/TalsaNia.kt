@@ -672,7 +672,7 @@ class TalsaNia internal constructor(
 
     fun syncAllProjects(policy: RemotePolicy): Call<List<SyncStatus>> = changes.createChangeSet(policy)
 
-    fun disableProjectRemote(id: ResourceId, policy: RemotePolicy): Call<SyncStatus> = changes.resolveChanges(id, policy)
+    fun recalculateProjectState(id: ResourceId, policy: RemotePolicy): Call<SyncStatus> = changes.resolveChanges(id, policy)
 
     fun syncProject(id: ResourceId, policy: RemotePolicy): CancellableTask = changes.resolveStatus(id, policy)
 

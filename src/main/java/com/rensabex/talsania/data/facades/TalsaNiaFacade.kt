@@ -118,7 +118,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      * the policy and once by projectStateIfBackupC for the returned status.
      */
     override suspend fun recalculateProjectStateC(id: ResourceId, policy: RemotePolicy): SyncStatus =
-        projectStateIfBackupAsync(sdk.disableProjectRemote(id, ifBackupC(policy)).await())
+        projectStateIfBackupAsync(sdk.recalculateProjectState(id, ifBackupC(policy)).await())
 
     override suspend fun loadGroupById(id: Long) = sdk.loadGroupById(id).await()
 
@@ -343,12 +343,12 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override fun setLightOnOff(macAddress: ByteString, active: Boolean) = sdk.setLightOnOff(macAddress, active).asFlowable()
 
     /**
-     * The policy is gated first and then passed to disableProjectRemote. The resulting status is
+     * The policy is gated first and then passed to sdk.recalculateProjectState. The resulting status is
      * gated a second time, so with backup off the caller sees UpToDate unless the project is
      * ProjectNotSupported.
      */
     override fun recalculateProjectState(id: ResourceId, policy: RemotePolicy) = ifBackup(policy).flatMap { remotePolicy ->
-        sdk.disableProjectRemote(id, remotePolicy).asFlowable().mapUpToDate()
+        sdk.recalculateProjectState(id, remotePolicy).asFlowable().mapUpToDate()
     }
 
     override suspend fun removeDevice(address: ByteString) = sdk.removeDevice(address).await()
