@@ -688,7 +688,7 @@ class TalsaNia internal constructor(
      * Loads the accounts the project is shared with, from the cloud as the policy allows (with
      * NEVER only what was loaded before), keeps them for the project and gives their e-mail addresses.
      */
-    fun setProjectRemotePolicy(id: ResourceId, policy: RemotePolicy): Call<List<Any?>> = access.all(id, policy)
+    fun sharedProjectAccounts(id: ResourceId, policy: RemotePolicy): Call<List<Any?>> = access.all(id, policy)
 
     /** Takes the project's access in the cloud away from the accounts with these e-mail addresses. */
     fun restrictProjectAccess(id: ResourceId, emails: List<String>): Call<Unit> = access.restrictAccess(id, emails).mapUnit()

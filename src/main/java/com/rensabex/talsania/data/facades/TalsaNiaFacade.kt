@@ -471,10 +471,10 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.decommissionGroup(id, decommissioningType).asCompletable()
 
     /**
-     * The stored remote policy is gated like the sync calls. An account without online backup
-     * always stores RemotePolicy.NEVER, whatever policy was passed in.
+     * The policy is gated like the sync calls. An account without online backup always reads
+     * with RemotePolicy.NEVER, whatever policy was passed in.
      */
-    override suspend fun sharedProjectAccounts(id: ResourceId, policy: RemotePolicy) = sdk.setProjectRemotePolicy(
+    override suspend fun sharedProjectAccounts(id: ResourceId, policy: RemotePolicy) = sdk.sharedProjectAccounts(
         id,
         ifBackupC(policy)
     ).await()
