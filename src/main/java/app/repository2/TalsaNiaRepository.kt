@@ -107,8 +107,8 @@ interface TalsaNiaRepository {
     fun removeProject(projectId: ResourceId.LocalId): Completable
     suspend fun loadSolnoTixById(id: Long): SolnoTix
     suspend fun disconnectProjectAccountC(projectId: ResourceId.LocalId, accountId: Long): Unit
-    suspend fun updateProject(projectId: ResourceId.LocalId, name: String, account: String, firmwareVersion: String): Project
-    suspend fun shareProject(projectId: ResourceId.LocalId, validationStatus: List<String>): Unit
+    suspend fun updateProject(projectId: ResourceId.LocalId, localName: String, name: String, description: String): Project
+    suspend fun shareProject(projectId: ResourceId.LocalId, emails: List<String>): Unit
     suspend fun removeAccount(account: Account): Unit
     suspend fun loadGroupZones(id: Long): List<Zone>
     fun addGatewayToGroup(id: Long, advertisement: GatewayAdvertisement, type: GatewayType): Flow<GatewayCommissioningStep>
@@ -273,7 +273,7 @@ interface TalsaNiaRepository {
     suspend fun loadBrightness(id: Long): Int
     suspend fun loadGroupBySensor(id: Long): Group
     suspend fun loadSwitchState(id: Long): Switch2
-    suspend fun createZoneLights(id: Long, project: String, groupLights: List<Light>): Zone
+    suspend fun createZoneLights(id: Long, name: String, groupLights: List<Light>): Zone
     /** Makes a zone of the given lights (by address) in the group, under the name. */
     suspend fun updateGroupLights(groupId: Long, name: String, lights: List<RevisionRef>): Zone
     fun setZoneOnOff(id: Long, active: Boolean): Single<Zone>

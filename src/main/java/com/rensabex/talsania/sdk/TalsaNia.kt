@@ -520,8 +520,8 @@ class TalsaNia internal constructor(
     fun disconnectProjectAccount(projectId: ResourceId.LocalId, accountId: Long): Call<Unit> =
         projects.disconnectAccount(projectId, accountId)
 
-    fun updateProject(projectId: ResourceId.LocalId, name: String, account: String, firmwareVersion: String): Call<Project> =
-        projects.newUpdateProjectCall(projectId, name, account, firmwareVersion)
+    fun updateProject(projectId: ResourceId.LocalId, localName: String, name: String, description: String): Call<Project> =
+        projects.newUpdateProjectCall(projectId, localName, name, description)
 
     fun removeAccount(account: Account): Call<Unit> =
         accountDeletion.pairingRoutine(account)

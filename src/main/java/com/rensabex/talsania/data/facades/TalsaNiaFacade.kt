@@ -201,11 +201,11 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.disconnectProjectAccount(projectId, accountId).await()
     }
 
-    override suspend fun updateProject(projectId: ResourceId.LocalId, name: String, account: String, firmwareVersion: String) =
-        sdk.updateProject(projectId, name, account, firmwareVersion).await()
+    override suspend fun updateProject(projectId: ResourceId.LocalId, localName: String, name: String, description: String) =
+        sdk.updateProject(projectId, localName, name, description).await()
 
-    override suspend fun shareProject(projectId: ResourceId.LocalId, validationStatus: List<String>) =
-        sdk.shareProject(projectId, validationStatus).await()
+    override suspend fun shareProject(projectId: ResourceId.LocalId, emails: List<String>) =
+        sdk.shareProject(projectId, emails).await()
 
     override suspend fun removeAccount(account: Account) {
         sdk.removeAccount(account).await()
@@ -551,8 +551,8 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadSwitchState(id: Long) = sdk.loadSwitchState(id).await()
 
-    override suspend fun createZoneLights(id: Long, project: String, groupLights: List<Light>) =
-        sdk.createZoneLights(id, project, groupLights.map { RevisionRef(it.macAddress) }).await()
+    override suspend fun createZoneLights(id: Long, name: String, groupLights: List<Light>) =
+        sdk.createZoneLights(id, name, groupLights.map { RevisionRef(it.macAddress) }).await()
 
     override suspend fun updateGroupLights(groupId: Long, name: String, lights: List<RevisionRef>) =
         sdk.createZoneLights(groupId, name, lights).await()
