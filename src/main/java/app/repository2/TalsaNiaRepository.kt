@@ -275,7 +275,7 @@ interface TalsaNiaRepository {
     suspend fun loadSwitchState(id: Long): Switch2
     suspend fun createZoneLights(id: Long, name: String, groupLights: List<Light>): Zone
     /** Makes a zone of the given lights (by address) in the group, under the name. */
-    suspend fun updateGroupLights(groupId: Long, name: String, lights: List<RevisionRef>): Zone
+    suspend fun createZoneWithLights(groupId: Long, name: String, lights: List<RevisionRef>): Zone
     fun setZoneOnOff(id: Long, active: Boolean): Single<Zone>
     suspend fun loadLightByIdC(id: Long): Light
     suspend fun loadProjectAccountsC(projectId: ResourceId): List<Account>

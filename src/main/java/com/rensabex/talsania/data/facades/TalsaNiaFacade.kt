@@ -554,7 +554,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun createZoneLights(id: Long, name: String, groupLights: List<Light>) =
         sdk.createZoneLights(id, name, groupLights.map { RevisionRef(it.macAddress) }).await()
 
-    override suspend fun updateGroupLights(groupId: Long, name: String, lights: List<RevisionRef>) =
+    override suspend fun createZoneWithLights(groupId: Long, name: String, lights: List<RevisionRef>) =
         sdk.createZoneLights(groupId, name, lights).await()
 
     override fun setZoneOnOff(id: Long, active: Boolean) = sdk.setZoneOnOff(id, active).asFlowable()

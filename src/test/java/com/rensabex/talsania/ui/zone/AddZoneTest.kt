@@ -32,7 +32,7 @@ class AddZoneTest {
         var failure: Exception? = null
         val made = mutableListOf<List<Any?>>()
         val repository = fakeRepository(
-            "updateGroupLights" to { a ->
+            "createZoneWithLights" to { a ->
                 failure?.let { throw it }
                 made += a
                 Zone(id = DeviceId(5), name = a[1] as String, zoneAddress = 0x0105)

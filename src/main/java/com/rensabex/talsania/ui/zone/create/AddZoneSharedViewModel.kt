@@ -68,7 +68,7 @@ class AddZoneSharedViewModel(
 
         launchWithBlockingLoading(pluginChain.asExceptionHandler()) {
             val mutation =
-                talsaNia.updateGroupLights(
+                talsaNia.createZoneWithLights(
                     args.projectId,
                     name,
                     lightState.map { RevisionRef(it.zigbeeMacAddress) }
