@@ -131,7 +131,7 @@ interface TalsaNiaRepository {
     suspend fun addProject(name: String, description: String?): Project
     suspend fun addGroup(projectId: ResourceId.LocalId, name: String): Group
     suspend fun autoCalibrateDaylightInGroup(group: Group): Unit
-    suspend fun loadGroupCount(id: Long): Int
+    suspend fun loadSwitchZoneCount(id: Long): Int
     fun setGroupLevel(id: Long, level: Int): Single<Group>
     fun setGroupOnOff(id: Long, active: Boolean): Single<Group>
     suspend fun deleteSensorById(id: Long): Unit

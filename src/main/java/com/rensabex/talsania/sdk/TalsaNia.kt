@@ -1033,7 +1033,7 @@ class TalsaNia internal constructor(
      * group itself), as the group details ask before the switch's removal (as loadZoneBySensor does
      * for a sensor).
      */
-    fun loadGroupCount(id: Long): Call<Int> = callOn { internalPipe.zones().findBySwitchId(id).execute(); 1 }
+    fun loadSwitchZoneCount(id: Long): Call<Int> = callOn { internalPipe.zones().findBySwitchId(id).execute(); 1 }
 
     fun loadSceneById(id: Long): Call<Scene> = missing("loadSceneById")
 

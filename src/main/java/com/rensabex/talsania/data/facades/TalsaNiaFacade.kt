@@ -273,7 +273,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun autoCalibrateDaylightInGroup(group: Group) = sdk.autoCalibrateDaylightInGroup(group).await()
 
-    override suspend fun loadGroupCount(id: Long) = sdk.loadGroupCount(id).await()
+    override suspend fun loadSwitchZoneCount(id: Long) = sdk.loadSwitchZoneCount(id).await()
 
     override fun setGroupLevel(id: Long, level: Int) = sdk.setGroupLevel(id, level).asFlowable()
 

@@ -837,7 +837,7 @@ class GroupDetailsViewModel(
     fun onRemoveSwitchAction(switch: app.model2.Switch2) {
         launchWithBlockingLoading {
             val hasSubGroups = try {
-                talsaNia.loadGroupCount(switch.id)
+                talsaNia.loadSwitchZoneCount(switch.id)
                 true
             } catch (e: Throwable) {
                 false
