@@ -93,7 +93,7 @@ interface TalsaNiaRepository {
     suspend fun loadAccounts(): List<Account>
     suspend fun createSolnoTixInGroup(group: Group, name: String, selectedLights: List<Light>, sensors: List<Sensor>): SolnoTix
     suspend fun loadEnergy(id: Long): CompositeEnergyReport?
-    fun loadProjectDevices(projectId: ResourceId.LocalId): Single<List<Group>>
+    fun loadProjectGroups(projectId: ResourceId.LocalId): Single<List<Group>>
     suspend fun deleteZoneById(id: Long): Unit
     suspend fun updateSolnoTix(solnoTix: SolnoTix): SolnoTix
     /** The daylight calibration of an area against its multisensor; the area as stored after. */
@@ -236,7 +236,7 @@ interface TalsaNiaRepository {
     fun refreshGroupNetwork(groupId: Long): Flow<Outcome<Any>>
     suspend fun loadGroupByZone(id: Long): Group
     suspend fun generateEnergyReport(id: Long): CompositeEnergyReport
-    suspend fun loadProjectDevicesC(projectId: ResourceId.LocalId): List<Group>
+    suspend fun loadProjectGroupsC(projectId: ResourceId.LocalId): List<Group>
     fun loadProjectAccounts(projectId: ResourceId): Single<List<Account>>
     suspend fun commissionLightsToGroup(id: Long, lights: List<Light>): Group
     fun loadTemplates(): Single<List<Template>>

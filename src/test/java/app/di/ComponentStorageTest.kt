@@ -56,7 +56,7 @@ class ComponentStorageTest : AppOnStandIns() {
         val restarted = DaggerAppComponent.builder().application(app).build()
         val again = restarted.provided<TalsaNiaRepository>("talsaNiaRepositoryProvider")
         assertEquals("store@example.org", again.loadProfile().account?.email)
-        assertEquals(listOf("Hall"), again.loadProjectDevicesC(project).map { it.name })
+        assertEquals(listOf("Hall"), again.loadProjectGroupsC(project).map { it.name })
         assertEquals(true, restarted.provided<FeatureRepository>("featureRepositoryProvider").getFeature(account, Feature.PerAccount.ONLINE_BACKUP)?.enabled)
         assertEquals(GroupSortingOption.ALPHABETICALLY_DESCENDING, restarted.provided<GroupRepository>("groupRepositoryProvider").loadSortingOption(account, project.value))
         val state = restarted.provided<ProjectSyncRepository>("projectSyncRepositoryProvider").findState(account)

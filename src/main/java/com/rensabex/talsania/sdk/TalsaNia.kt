@@ -495,7 +495,7 @@ class TalsaNia internal constructor(
     fun updateGroup(group: Group): Call<Group> =
         internalPipe.groups().update(group)
 
-    fun loadProjectDevices(projectId: ResourceId.LocalId): Call<List<Group>> =
+    fun loadProjectGroups(projectId: ResourceId.LocalId): Call<List<Group>> =
         internalPipe.groups().findAll(LocalIdValue(projectId.value))
 
     fun updateSolnoTix(solnoTix: SolnoTix): Call<SolnoTix> =

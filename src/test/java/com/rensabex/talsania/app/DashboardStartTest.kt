@@ -172,7 +172,7 @@ class DashboardStartTest : AppOnStandIns() {
         AppStart.shown<AddGroupFragment>(add).viewModel.onSubmit("  Hall A ")
         idleUntil("the group saved") { add.isFinishing }
         val site = runBlocking { sdk.loadProfile().project!!.id.asLocalIdOrThrow() }
-        assertEquals(listOf("Hall A"), runBlocking { sdk.loadProjectDevicesC(site).map { it.name } })
+        assertEquals(listOf("Hall A"), runBlocking { sdk.loadProjectGroupsC(site).map { it.name } })
 
         // The project's groups, newest first, then sorted by name.
         runBlocking { sdk.addGroup(site, "Attic") }

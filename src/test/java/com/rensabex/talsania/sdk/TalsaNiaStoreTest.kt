@@ -78,7 +78,7 @@ class TalsaNiaStoreTest {
         val group = group()
         val project = repository.loadProjects().single().id.asLocalIdOrThrow()
 
-        assertEquals(listOf("Hall A"), repository.loadProjectDevicesC(project).map { it.name })
+        assertEquals(listOf("Hall A"), repository.loadProjectGroupsC(project).map { it.name })
         assertEquals(-1L, repository.loadGroupById(group.groupId).params.networkChannel)
     }
 

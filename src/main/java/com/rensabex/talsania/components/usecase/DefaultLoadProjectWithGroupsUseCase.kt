@@ -18,7 +18,7 @@ internal class DefaultLoadProjectWithGroupsUseCase(
     ): Single<ProjectWithGroups> =
         sdk.loadProjectWithState(projectId)
             .flatMap { project ->
-                sdk.loadProjectDevices(projectId)
+                sdk.loadProjectGroups(projectId)
                     .map { groups -> ProjectWithGroups(project, groups) }
             }
 }

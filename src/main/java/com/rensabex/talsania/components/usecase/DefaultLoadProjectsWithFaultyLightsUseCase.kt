@@ -13,7 +13,7 @@ internal class DefaultLoadProjectsWithFaultyLightsUseCase(
     override suspend fun load(): List<ProjectWithFaultyLights> {
         val projects = sdk.loadProjects()
         val entities = projects.map { account ->
-            val appliances = account.id.asLocalIdOrNull()?.let { sdk.loadProjectDevicesC(it) } ?: listOf()
+            val appliances = account.id.asLocalIdOrNull()?.let { sdk.loadProjectGroupsC(it) } ?: listOf()
             val faultyAppliances = appliances.flatMap { it.getSupportedLights() }
             ProjectWithFaultyLights(
                 account,

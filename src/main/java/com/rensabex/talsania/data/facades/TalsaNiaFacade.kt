@@ -165,7 +165,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadEnergy(id: Long) = sdk.loadEnergy(id).await()
 
-    override fun loadProjectDevices(projectId: ResourceId.LocalId) = sdk.loadProjectDevices(projectId).asFlowable()
+    override fun loadProjectGroups(projectId: ResourceId.LocalId) = sdk.loadProjectGroups(projectId).asFlowable()
 
     override suspend fun deleteZoneById(id: Long) {
         sdk.deleteZoneById(id).await()
@@ -451,7 +451,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun generateEnergyReport(id: Long) = sdk.generateEnergyReport(id).await()
 
-    override suspend fun loadProjectDevicesC(projectId: ResourceId.LocalId) = sdk.loadProjectDevices(projectId).await()
+    override suspend fun loadProjectGroupsC(projectId: ResourceId.LocalId) = sdk.loadProjectGroups(projectId).await()
 
     override fun loadProjectAccounts(projectId: ResourceId) = sdk.loadProjectAccounts(projectId).asFlowable()
 

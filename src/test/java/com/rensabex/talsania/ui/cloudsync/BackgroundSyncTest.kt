@@ -236,7 +236,7 @@ class BackgroundSyncTest : AppOnStandIns() {
         idleUntil("the download worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
         val local = ResourceId.LocalId(syncs().single().outputData.getLong("keyOutputProjectLocalId", -1))
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
-        assertEquals(listOf("Hall"), sdk.loadProjectDevices(local).execute().map { it.name })
+        assertEquals(listOf("Hall"), sdk.loadProjectGroups(local).execute().map { it.name })
         assertTrue(cachedState(local).toString(), cachedState(local) is SyncStatus.UpToDate)
 
         // The other device renames the group, then seals the project: nothing to upload from here.
@@ -252,7 +252,7 @@ class BackgroundSyncTest : AppOnStandIns() {
         idleUntil("the overwrite confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil("the second download's end") { syncs().size == 2 && syncs().all { it.state.isFinished } }
-        assertEquals(listOf("Lobby"), sdk.loadProjectDevices(local).execute().map { it.name })
+        assertEquals(listOf("Lobby"), sdk.loadProjectGroups(local).execute().map { it.name })
         assertTrue(cachedState(local).toString(), cachedState(local) is SyncStatus.UpToDate)
     }
 
@@ -393,7 +393,7 @@ class BackgroundSyncTest : AppOnStandIns() {
         tap(dashboard.window.decorView, "DOWNLOAD")
         idleUntil("the download worker's end") { syncs().singleOrNull()?.state?.isFinished == true }
         val local = ResourceId.LocalId(syncs().single().outputData.getLong("keyOutputProjectLocalId", -1))
-        assertEquals(listOf("Hall"), AppStart.provided<TalsaNia>("talsaNiaProvider").loadProjectDevices(local).execute().map { it.name })
+        assertEquals(listOf("Hall"), AppStart.provided<TalsaNia>("talsaNiaProvider").loadProjectGroups(local).execute().map { it.name })
         idleUntil("the project shown up to date") { composeNodes(dashboard.window.decorView, "DOWNLOAD").isEmpty() }
     }
 

@@ -34,7 +34,7 @@ class ProjectGroupsSortingTest {
         val project = AddProjectTest.project(3, "Site", null)
         val repository = fakeRepository(
             "loadProfile" to { _ -> State(project, Account(9, "me@site.test", null, "Me")) },
-            "loadProjectDevicesC" to { a ->
+            "loadProjectGroupsC" to { a ->
                 assertEquals(3L, (a[0] as ResourceId.LocalId).value)
                 listOf(group(1, "Hall"), group(3, "attic"), group(2, "Cellar"))
             },

@@ -78,7 +78,7 @@ class DefaultCheckAccountDeletionPreconditionsUseCase(
         return talsaNia.loadProjects()
             .mapNotNull { project ->
                 project.id.asLocalIdOrNull()?.let {
-                    talsaNia.loadProjectDevicesC(it)
+                    talsaNia.loadProjectGroupsC(it)
                 }
             }.flatten()
             .any { it.totalLightsCount > 0 }

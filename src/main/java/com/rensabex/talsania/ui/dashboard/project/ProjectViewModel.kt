@@ -278,7 +278,7 @@ class ProjectViewModel(
             .andThen(
                 talsaNia.loadCurrentState()
                     .flatMap { account ->
-                        talsaNia.loadProjectDevices(requireNotNull(account.project?.localId).asLocalIdOrThrow())
+                        talsaNia.loadProjectGroups(requireNotNull(account.project?.localId).asLocalIdOrThrow())
                     }
             )
             .scheduleOnIo(schedulers)
@@ -317,7 +317,7 @@ class ProjectViewModel(
             .andThen(
                 talsaNia.loadCurrentState()
                     .flatMap { account ->
-                        talsaNia.loadProjectDevices(requireNotNull(account.project?.localId).asLocalIdOrThrow())
+                        talsaNia.loadProjectGroups(requireNotNull(account.project?.localId).asLocalIdOrThrow())
                     }
             )
             .scheduleOnIo(schedulers)
@@ -354,7 +354,7 @@ class ProjectViewModel(
             groupSortingOption = selectedGroupSortingOption
             // With no current project there is no group list to sort again.
             val project = talsaNia.loadProfile().project ?: return@launch
-            val groupItems = talsaNia.loadProjectDevicesC(project.localId.asLocalIdOrThrow())
+            val groupItems = talsaNia.loadProjectGroupsC(project.localId.asLocalIdOrThrow())
                 .toGroupModelList()
                 .toImmutableList()
             setData(
@@ -520,7 +520,7 @@ class ProjectViewModel(
      * Both loads run zipped; the result fails if either load fails.
      */
     private fun projectStateOf(localId: ResourceId.LocalId) =
-        Singles.zip(talsaNia.loadProjectWithState(localId), talsaNia.loadProjectDevices(localId))
+        Singles.zip(talsaNia.loadProjectWithState(localId), talsaNia.loadProjectGroups(localId))
 
     private fun observeLocalProjectChanges(
         project: Project,
@@ -649,7 +649,7 @@ class ProjectViewModel(
         val groups = if (projectId !is ResourceId.LocalId) {
             emptyList()
         } else {
-            talsaNia.loadProjectDevicesC(projectId)
+            talsaNia.loadProjectGroupsC(projectId)
         }
         return listOfNotNull(
             ProjectOption.GROUP_SORTING.takeIf { groups.size > 1 },
@@ -804,7 +804,7 @@ class ProjectViewModel(
                 talsaNia
                     .loadCurrentState()
                     .flatMap { account ->
-                        talsaNia.loadProjectDevices(
+                        talsaNia.loadProjectGroups(
                             requireNotNull(account.project?.localId).asLocalIdOrThrow()
                         )
                     }

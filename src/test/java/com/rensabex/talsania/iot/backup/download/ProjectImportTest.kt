@@ -94,7 +94,7 @@ class ProjectImportTest : SdkOnStandIns() {
     /** The project's one group, downloaded: its network, its light, its zone with the zone's light. */
     private fun assertDownloaded(projectId: ResourceId.LocalId) {
         assertEquals("Office", run(sdk.loadProjectById(projectId)).name)
-        val stored = run(sdk.loadProjectDevices(projectId)).single()
+        val stored = run(sdk.loadProjectGroups(projectId)).single()
         assertEquals("Hall" to params, stored.name to stored.params)
         assertEquals(listOf(groupLight.macAddress), stored.nonSolnoTixLights.map { it.macAddress })
         val storedZone = stored.zones.single()

@@ -34,7 +34,7 @@ class ProjectUploadTest : SdkOnStandIns() {
         val ids = run(callOn { sdk.downloadProject(ResourceId.RemoteId(remote.id)).collectEvents<Any?> {} }) as CompositeId
 
         assertEquals("Office", run(sdk.loadProjectById(ids.local)).name)
-        val stored = run(sdk.loadProjectDevices(ids.local)).single()
+        val stored = run(sdk.loadProjectGroups(ids.local)).single()
         assertEquals("Hall" to group.params, stored.name to stored.params)
         assertEquals(group.lights.map { it.macAddress to it.uuid }, stored.lights.map { it.macAddress to it.uuid })
 
