@@ -14,7 +14,7 @@ import repository.ProjectRepository
 class SensorSolnoTixComposition(
   private val talsaNia: TalsaNiaRepository,
   private val solnoTixManagementUseCase: ProjectRepository,
-  private val zoneId: Long
+  private val sensorId: Long
 ) : SolnoTixRepository, ObservableNode {
 
   private val observers = ObservableNode.DefaultObservableNode()
@@ -25,12 +25,12 @@ class SensorSolnoTixComposition(
       // runCatching sends any failure of the zone lookup to the group branch. A failure in
       // getGroupBySensor is not caught and reaches the caller.
       runCatching {
-        val zone = talsaNia.getZoneBySensor(zoneId)
-        // zoneId is also passed on as the area id, for both kinds of delegate.
-        ZoneAddSolnoTixComposition(talsaNia, solnoTixManagementUseCase, zone.id.value, zoneId)
+        val zone = talsaNia.getZoneBySensor(sensorId)
+        // sensorId is also passed on as the area id, for both kinds of delegate.
+        ZoneAddSolnoTixComposition(talsaNia, solnoTixManagementUseCase, zone.id.value, sensorId)
       }.getOrElse {
-        val group = talsaNia.getGroupBySensor(zoneId)
-        GroupAddSolnoTixComposition(talsaNia, solnoTixManagementUseCase, group.groupId, zoneId)
+        val group = talsaNia.getGroupBySensor(sensorId)
+        GroupAddSolnoTixComposition(talsaNia, solnoTixManagementUseCase, group.groupId, sensorId)
       }
     }
 
