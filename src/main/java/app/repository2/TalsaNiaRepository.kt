@@ -317,7 +317,7 @@ interface TalsaNiaRepository {
      */
     suspend fun loadGatewayType(id: Long): GatewayType
     fun observeNearbyGateways(gatewaySpecification: GatewaySpecification) = discoverGateways(gatewaySpecification)
-    fun observeGatewayUpdates(groupId: Long, advertisement: GatewayAdvertisement, type: GatewayType): Flow<Outcome<Any>>
+    fun commissionGatewayToGroup(groupId: Long, advertisement: GatewayAdvertisement, type: GatewayType): Flow<Outcome<Any>>
     suspend fun removeGateway(name: String) = decommissionGateway(name)
 
     /** The current state (account and project), as the per-account feature flags read it. */

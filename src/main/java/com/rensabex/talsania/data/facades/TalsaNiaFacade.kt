@@ -218,7 +218,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadGatewayType(id: Long) = sdk.loadGatewayType(id).await()
 
-    override fun observeGatewayUpdates(groupId: Long, advertisement: GatewayAdvertisement, type: GatewayType) =
+    override fun commissionGatewayToGroup(groupId: Long, advertisement: GatewayAdvertisement, type: GatewayType) =
         sdk.addGatewayToGroup(groupId, advertisement, type).wrapToCoroutine<Any>()
 
     override suspend fun loadGroupSensors(id: Long) = sdk.loadGroupSensors(id).await()

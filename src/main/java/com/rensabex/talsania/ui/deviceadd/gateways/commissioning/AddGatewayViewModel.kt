@@ -141,7 +141,7 @@ class AddGatewayViewModel(
     launchWithBlockingLoading {
       val gatewayDao = talsaNia.loadGatewayType(args.zoneId)
       withTimeoutOrThrow(Timeouts.longTimeout()) {
-        talsaNia.observeGatewayUpdates(
+        talsaNia.commissionGatewayToGroup(
           args.groupId,
           requireNotNull(listFlow.value).first {
             it.macAddress == (gateway.device as RemoteGateway).macAddress
