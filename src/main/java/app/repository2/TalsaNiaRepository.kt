@@ -290,7 +290,7 @@ interface TalsaNiaRepository {
     fun decommissionSwitchType(id: Long, switchType: SwitchType): Flow<Outcome<Unit>>
     suspend fun loadGatewayByName(name: String): Gateway
     suspend fun updateLightVersion(id: Long, firmwareVersion: Version, iaReadyVersion: Version): Unit
-    suspend fun deleteDaylightLight(light: Light): Unit
+    suspend fun removeLightFromSolnoTix(light: Light): Unit
     fun loadLightByAddress(address: ByteString): Single<Light>
     fun loadLightById(id: Long): Single<Light>
     suspend fun loadGroupCommissioningC(group: Group): List<Light>

@@ -1024,7 +1024,7 @@ class TalsaNia internal constructor(
     fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>): Call<Unit> = missing("createZone")
     fun deleteSolnoTixById(id: Long): Call<Unit> = daylightAreas.delete(id)
     fun decommissionSwitchType(id: Long, switchType: SwitchType): CancellableTask = missingTask("decommissionSwitchType")
-    fun deleteDaylightLight(light: Light): Call<Unit> = daylightAreas.removeLightFromSolnoTix(light.macAddress)
+    fun removeLightFromSolnoTix(light: Light): Call<Unit> = daylightAreas.removeLightFromSolnoTix(light.macAddress)
 
     fun loadSensorsByProject(id: Long): Call<List<Sensor>> = missing("loadSensorsByProject")
 

@@ -592,7 +592,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.updateLightVersion(id, firmwareVersion, iaReadyVersion).await()
     }
 
-    override suspend fun deleteDaylightLight(light: Light) = sdk.deleteDaylightLight(light).await()
+    override suspend fun removeLightFromSolnoTix(light: Light) = sdk.removeLightFromSolnoTix(light).await()
 
     override fun loadLightByAddress(address: ByteString) = sdk.loadLightByAddress(address).asFlowable()
 
