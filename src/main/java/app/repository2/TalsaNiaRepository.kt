@@ -70,7 +70,7 @@ interface TalsaNiaRepository {
     suspend fun removeLightFromSolnoTix(id: Long, address: ByteString): Unit
     suspend fun loadZoneByAddress(address: ByteString): Zone
     /** Moves the light into the zone (out of the one it is in) over BLE; the zone after the move. */
-    suspend fun moveProjectLight(address: ByteString, zoneId: Long): Zone
+    suspend fun moveLightToZone(address: ByteString, zoneId: Long): Zone
     suspend fun deleteLightById(id: Long): Unit
     fun loadLightSensors(deviceAddress: ByteString): Completable
     suspend fun loadSceneLevels(id: Long): Levels

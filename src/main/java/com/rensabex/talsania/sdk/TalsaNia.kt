@@ -1004,7 +1004,7 @@ class TalsaNia internal constructor(
     fun loadSwitchByAddress(deviceAddress: ByteString): Call<Unit> = missing("loadSwitchByAddress")
     fun removeDevice(address: ByteString): Call<Zone> = zoneDecommissioning.removeLightFromZone(address, true)
     /** The light out of its zone (or its group's daylight areas) and into the zone over BLE; the zone read back. */
-    fun moveProjectLight(address: ByteString, zoneId: Long): Call<Zone> = zoneCommissioning.openConnection(address, DeviceId(zoneId))
+    fun moveLightToZone(address: ByteString, zoneId: Long): Call<Zone> = zoneCommissioning.openConnection(address, DeviceId(zoneId))
     fun autoCalibrateDaylightInZone(zone: Zone): Call<Unit> = daylightCalibration.autoCalibrateDaylightInZone(zone).mapUnit()
     fun deleteAllDevices(id: Long): Call<Unit> = missing("deleteAllDevices")
     fun deleteGatewayById(id: Long): Call<Unit> = missing("deleteGatewayById")

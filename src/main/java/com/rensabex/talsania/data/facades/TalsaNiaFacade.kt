@@ -91,7 +91,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadZoneByAddress(address: ByteString) = sdk.loadZoneByAddress(address).await()
 
-    override suspend fun moveProjectLight(address: ByteString, zoneId: Long) = sdk.moveProjectLight(address, zoneId).await()
+    override suspend fun moveLightToZone(address: ByteString, zoneId: Long) = sdk.moveLightToZone(address, zoneId).await()
 
     /**
      * A block body makes the override return Unit, so the value the SDK call produces is awaited

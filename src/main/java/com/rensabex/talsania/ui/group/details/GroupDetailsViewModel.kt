@@ -772,7 +772,7 @@ class GroupDetailsViewModel(
                         talsaNia.removeZoneC(it)
                     }
                 }
-            val group = talsaNia.moveProjectLight(lightAddress, target)
+            val group = talsaNia.moveLightToZone(lightAddress, target)
             zoneService.addEnabledZone(zoneToSummary(group))
             val newZone = talsaNia.loadGroupByZone(target)
 
