@@ -165,7 +165,7 @@ interface TalsaNiaRepository {
     fun loadSwitchByAddress(deviceAddress: ByteString): Completable
     fun setLightOnOff(macAddress: ByteString, active: Boolean): Single<Light>
     fun recalculateProjectState(id: ResourceId, policy: RemotePolicy): Single<SyncStatus>
-    suspend fun removeDevice(address: ByteString): Zone
+    suspend fun removeLightFromZone(address: ByteString): Zone
     suspend fun autoCalibrateDaylightInZone(zone: Zone): Unit
     fun deleteAllDevices(id: Long): Completable
     fun decommissionDevice(macAddress: ByteString, decommissioningType: DecommissioningType): Single<Group>

@@ -1002,7 +1002,7 @@ class TalsaNia internal constructor(
     /** Commissions the light of the advertisement (as a scan listed it) into the group. */
     fun commissionLight(id: Long, advertisement: Advertisement): Call<Light> = addLight.addLightToGroup(id, advertisement)
     fun loadSwitchByAddress(deviceAddress: ByteString): Call<Unit> = missing("loadSwitchByAddress")
-    fun removeDevice(address: ByteString): Call<Zone> = zoneDecommissioning.removeLightFromZone(address, true)
+    fun removeLightFromZone(address: ByteString): Call<Zone> = zoneDecommissioning.removeLightFromZone(address, true)
     /** The light out of its zone (or its group's daylight areas) and into the zone over BLE; the zone read back. */
     fun moveLightToZone(address: ByteString, zoneId: Long): Call<Zone> = zoneCommissioning.openConnection(address, DeviceId(zoneId))
     fun autoCalibrateDaylightInZone(zone: Zone): Call<Unit> = daylightCalibration.autoCalibrateDaylightInZone(zone).mapUnit()

@@ -52,7 +52,7 @@ internal class DefaultLightRemovalUseCase(
      */
     override suspend fun removeLightFromZone(lightAddress: ByteString): Group {
         // fetch zone details
-        val zone = talsaNia.removeDevice(
+        val zone = talsaNia.removeLightFromZone(
             lightAddress
         )
         // fetch group details

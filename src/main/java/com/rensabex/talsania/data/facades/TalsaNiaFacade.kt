@@ -351,7 +351,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.recalculateProjectState(id, remotePolicy).asFlowable().mapUpToDate()
     }
 
-    override suspend fun removeDevice(address: ByteString) = sdk.removeDevice(address).await()
+    override suspend fun removeLightFromZone(address: ByteString) = sdk.removeLightFromZone(address).await()
 
     override suspend fun autoCalibrateDaylightInZone(zone: Zone) = sdk.autoCalibrateDaylightInZone(zone).await()
 
