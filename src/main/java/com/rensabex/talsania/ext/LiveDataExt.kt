@@ -119,7 +119,7 @@ private fun <T> LiveData<T>.emitFromLiveData(emitter: ObservableEmitter<T>) {
 
     // If disposal comes before the launched block runs, the isDisposed check stops the observer
     // from being added at all.
-    emitter.setCancellable { observeOnMainThread(observer) }
+    emitter.setCancellable { removeObserverOnMainThread(observer) }
     // observeForever has to run on the main thread, whatever thread subscribes.
     GlobalScope.launch(Dispatchers.Main) {
         if (!emitter.isDisposed) {
@@ -137,7 +137,7 @@ private fun <T> emitIfNotNull(emitter: ObservableEmitter<T>, value: T?) {
 }
 
 /** Removes [observer] on the main thread. */
-private fun <T> LiveData<T>.observeOnMainThread(observer: Observer<in T>) {
+private fun <T> LiveData<T>.removeObserverOnMainThread(observer: Observer<in T>) {
     // Removal is posted to Main because cancellation can happen on any thread.
     GlobalScope.launch(Dispatchers.Main) {
         removeObserver(observer)
