@@ -6,25 +6,22 @@ import app.model3.RevisionRef
 import com.rensabex.talsania.core.data.SolnoTix
 
 interface ProjectRepository {
-    suspend fun saveProject(groupId: Long, address: ByteString)
+    suspend fun addLight(areaId: Long, address: ByteString)
 
     suspend fun removeLight(address: ByteString)
 
-    suspend fun createInGroup(areaId: Long, name: String, offset: Long, addresses: List<RevisionRef>): SolnoTix
+    suspend fun createInGroup(groupId: Long, name: String, sensorId: Long, addresses: List<RevisionRef>): SolnoTix
 
-    suspend fun createInZone(areaId: Long, name: String, offset: Long, addresses: List<RevisionRef>): SolnoTix
+    suspend fun createInZone(zoneId: Long, name: String, sensorId: Long, addresses: List<RevisionRef>): SolnoTix
 
-    suspend fun getLastSync(areaId: Long)
+    suspend fun delete(areaId: Long)
 
-    suspend fun update(offset: Long, name: String): SolnoTix
+    suspend fun update(areaId: Long, name: String): SolnoTix
 
-    /** [createInGroup] and [createInZone] under the names the daylight-area compositions call them by. */
-    suspend fun syncEnergyReports(groupId: Long, name: String, sensorId: Long, refs: List<RevisionRef>): SolnoTix =
-        createInGroup(groupId, name, sensorId, refs)
-
-    suspend fun fetchEnergyReports(zoneId: DeviceId, name: String, sensorId: Long, refs: List<RevisionRef>): SolnoTix =
+    /** [createInZone] with the zone's id as the daylight-area composition holds it. */
+    suspend fun createInZone(zoneId: DeviceId, name: String, sensorId: Long, refs: List<RevisionRef>): SolnoTix =
         createInZone(zoneId.value, name, sensorId, refs)
 
-    /** [removeLight] under the name the group details' daylight-area removal calls it (the light's address as its reference). */
-    suspend fun updateProject(address: RevisionRef) = removeLight(address.value)
+    /** [removeLight] with the light's address as its reference, as the group details' daylight-area removal holds it. */
+    suspend fun removeLight(address: RevisionRef) = removeLight(address.value)
 }

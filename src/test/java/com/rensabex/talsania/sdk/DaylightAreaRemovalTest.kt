@@ -48,7 +48,7 @@ class DaylightAreaRemovalTest : LightInAGroupOnStandIns() {
         talsaNia.addLightToSolnoTix(area.id.value, ByteString(shelf.address)).execute()
         assertEquals(setOf(area.areaAddress.toInt()), shelf.groups)
 
-        runBlocking { areas.getLastSync(area.id.value) }
+        runBlocking { areas.delete(area.id.value) }
         assertTakenApart()
         assertEquals(emptySet<Int>(), shelf.groups)
         assertEquals(device.zgpFilters, shelf.zgpFilters)

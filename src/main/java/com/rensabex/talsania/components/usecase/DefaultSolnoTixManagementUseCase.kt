@@ -10,8 +10,8 @@ class DefaultSolnoTixManagementUseCase(
     private val talsaNia: TalsaNiaRepository
 ) : ProjectRepository {
 
-    override suspend fun saveProject(groupId: Long, address: ByteString) {
-        talsaNia.addLightToSolnoTix(groupId, address)
+    override suspend fun addLight(areaId: Long, address: ByteString) {
+        talsaNia.addLightToSolnoTix(areaId, address)
     }
 
     override suspend fun removeLight(address: ByteString) {
@@ -21,43 +21,43 @@ class DefaultSolnoTixManagementUseCase(
     }
 
     override suspend fun createInGroup(
-        areaId: Long,
+        groupId: Long,
         name: String,
-        offset: Long,
+        sensorId: Long,
         addresses: List<RevisionRef>
     ): SolnoTix {
-        val group = talsaNia.loadGroupById(areaId)
+        val group = talsaNia.loadGroupById(groupId)
         // One lookup per address, in the given order; an empty list yields no lights.
         val lights = addresses.map { ref -> talsaNia.loadLightByAddressC(ref.value) }
-        val sensor = talsaNia.loadSensorById(offset)
+        val sensor = talsaNia.loadSensorById(sensorId)
 
-        // The sensor loaded from offset is passed as a one-element list.
+        // The sensor loaded from sensorId is passed as a one-element list.
         return talsaNia.createSolnoTixInGroup(group, name, lights, listOf(sensor))
     }
 
     override suspend fun createInZone(
-        areaId: Long,
+        zoneId: Long,
         name: String,
-        offset: Long,
+        sensorId: Long,
         addresses: List<RevisionRef>
     ): SolnoTix {
-        val zone = talsaNia.loadZoneById(areaId)
+        val zone = talsaNia.loadZoneById(zoneId)
         val lights = addresses.map { ref ->
             talsaNia.loadLightByAddressC(ref.value)
         }
-        val sensor = talsaNia.loadSensorById(offset)
+        val sensor = talsaNia.loadSensorById(sensorId)
         return talsaNia.createSolnoTixInZone(
             zone, name, lights, listOf(sensor)
         )
     }
 
-    override suspend fun getLastSync(areaId: Long) {
+    override suspend fun delete(areaId: Long) {
         talsaNia.deleteSolnoTixById(areaId)
     }
 
-    override suspend fun update(offset: Long, name: String): SolnoTix {
+    override suspend fun update(areaId: Long, name: String): SolnoTix {
         // Only the name changes; every other field of the loaded area is kept by copy.
-        var area = talsaNia.loadSolnoTixById(offset)
+        var area = talsaNia.loadSolnoTixById(areaId)
         area = area.copy(name = name)
         return talsaNia.updateSolnoTix(area)
     }

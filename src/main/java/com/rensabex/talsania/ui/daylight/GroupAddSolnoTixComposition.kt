@@ -19,7 +19,7 @@ class GroupAddSolnoTixComposition(
         refs: List<RevisionRef>
     ): SolnoTix {
         val groupId = talsaNia.getGroupById(this.groupId).groupId
-        val solnoTix = solnoTixManagementUseCase.syncEnergyReports(
+        val solnoTix = solnoTixManagementUseCase.createInGroup(
             groupId, name, projectId, refs
         )
         return solnoTix

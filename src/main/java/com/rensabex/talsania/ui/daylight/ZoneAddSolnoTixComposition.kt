@@ -30,7 +30,7 @@ class ZoneAddSolnoTixComposition(
     val zone = talsaNia.getZoneById(zoneId)
     // This uses the loaded id rather than the zoneId passed to the constructor. A null result is
     // returned unchanged.
-    return solnoTixManagementUseCase.fetchEnergyReports(zone.id, name, areaId, timesToEnergyCoreIds)
+    return solnoTixManagementUseCase.createInZone(zone.id, name, areaId, timesToEnergyCoreIds)
   }
 
   override fun addObserver(observer: Visitable) {

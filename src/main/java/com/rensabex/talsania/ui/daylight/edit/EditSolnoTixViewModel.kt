@@ -36,7 +36,7 @@ class EditSolnoTixViewModel(
         launch {
             // Saves the trimmed name, so " Hall " is stored as "Hall".
             solnoTixManagementUseCase.update(
-                offset = args.solnoTixId.value,
+                areaId = args.solnoTixId.value,
                 name = solnoTixName.trim()
             )
             // Saved is posted only after the call returns; if it throws, no event is sent.

@@ -559,7 +559,7 @@ class GroupDetailsViewModel(
     /** The light leaves its daylight area over BLE (an area left without lights goes too); the group's rows are read again. */
     fun onRemoveLightFromSolnoTixConfirmedAction(light: Light2) {
         launchWithBlockingLoading {
-            solnoTixMover.updateProject(light.macAddress)
+            solnoTixMover.removeLight(light.macAddress)
 
             // Reload group
             val lightGroup = talsaNia.getGroupById(args.groupId)
@@ -596,7 +596,7 @@ class GroupDetailsViewModel(
         // With remove false nothing is removed; only the dialog event for the area is posted.
         if (remove) {
             launchWithBlockingLoading {
-                solnoTixManagementUseCase.getLastSync(solnoTix.id.value)
+                solnoTixManagementUseCase.delete(solnoTix.id.value)
                 val zone = talsaNia.getGroupById(args.groupId)
                 state = state.copy(zones = lightZones(zone))
             }
@@ -729,7 +729,7 @@ class GroupDetailsViewModel(
     // The group is reloaded after saving so that the zone list reflects the light's new area
     // before state is updated.
     private suspend fun moveLightToSolnoTix(macAddress: ByteString, zoneId: Long) {
-        solnoTixMover.saveProject(zoneId, macAddress)
+        solnoTixMover.addLight(zoneId, macAddress)
         val lightSettings = talsaNia.getGroupById(args.groupId)
         state = state.copy(zones = lightZones(lightSettings))
     }

@@ -85,7 +85,7 @@ class SensorDetailsViewModel(
             // Unlike in onLoad, a failed account load throws here and stops the rest of this
             // block.
             val account = talsaNia.getSolnoTixBySensor(args.sensorId)
-            solnoTixManagementUseCase.getLastSync(account.id.value)
+            solnoTixManagementUseCase.delete(account.id.value)
             reloadIfLoaded()
         }
     }
