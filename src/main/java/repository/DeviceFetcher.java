@@ -6,5 +6,5 @@ public interface DeviceFetcher {
     /**
      * The result comes back as an untyped Object that the caller must cast.
      */
-    Object fetchDevices(long id, Continuation continuation);
+    Object shouldShowRemovalWarning(long groupId, Continuation continuation);
 }

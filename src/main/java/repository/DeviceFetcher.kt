@@ -1,5 +1,5 @@
 package repository
 
 interface DeviceFetcher {
-    suspend fun fetchDevices(id: Long): Boolean
+    suspend fun shouldShowRemovalWarning(groupId: Long): Boolean
 }

@@ -11,8 +11,8 @@ class DefaultGroupRemovalWarningCheckUseCase(
      * True only when an IaReady version exists and is at least Version13's range. A missing
      * version gives false.
      */
-    override suspend fun fetchDevices(id: Long): Boolean = talsaNia
-        .loadGroupById(id)
+    override suspend fun shouldShowRemovalWarning(groupId: Long): Boolean = talsaNia
+        .loadGroupById(groupId)
         .iaReadyVersion
         ?.isGreaterThanOrEqualTo(IaReady.Default.Version13.versionRange) == true
 }

@@ -223,7 +223,7 @@ class ProjectViewModel(
      */
     fun onDeleteGroup(group: Group2) = launch {
         // The warning flag is worked out from the group id before the confirmation is shown.
-        val showWarning = groupRemovalWarningCheckUseCase.fetchDevices(group.id.value)
+        val showWarning = groupRemovalWarningCheckUseCase.shouldShowRemovalWarning(group.id.value)
         sendAction(ProjectDashboardAction.ShowDeleteGroupWarning(group, showWarning))
     }
 

@@ -441,7 +441,7 @@ class GroupDetailsViewModel(
      */
     private fun showDeleteGroupActionWarning(groupId: Long) = launchWithBlockingLoading {
         dispatchAction(
-            GroupDetailsAction.Dialog.DeleteGroup(groupRemovalWarningCheckUseCase.fetchDevices(groupId))
+            GroupDetailsAction.Dialog.DeleteGroup(groupRemovalWarningCheckUseCase.shouldShowRemovalWarning(groupId))
         )
     }
 
