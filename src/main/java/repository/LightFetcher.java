@@ -6,5 +6,5 @@ public interface LightFetcher {
     /**
      * The result comes back as an untyped Object that the caller must cast.
      */
-    Object fetchLights(long id, Continuation continuation);
+    Object isEnergyReportOutdated(long groupId, Continuation continuation);
 }

@@ -1,5 +1,5 @@
 package repository
 
 interface LightFetcher {
-    suspend fun fetchLights(id: Long): Boolean
+    suspend fun isEnergyReportOutdated(groupId: Long): Boolean
 }

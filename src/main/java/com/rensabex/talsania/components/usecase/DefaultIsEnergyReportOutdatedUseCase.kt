@@ -34,8 +34,8 @@ class DefaultIsEnergyReportOutdatedUseCase(
         isPartial && isBeforeRefresh
     } ?: false
 
-    override suspend fun fetchLights(id: Long): Boolean {
-        val group = talsaNia.loadGroupById(id)
+    override suspend fun isEnergyReportOutdated(groupId: Long): Boolean {
+        val group = talsaNia.loadGroupById(groupId)
         return when {
             // Any contributor light that failed to sync gives false without fetching the report.
             group.failedToSyncContributorLights.isNotEmpty() -> false

@@ -106,7 +106,7 @@ class GroupInfoViewModel(
             val group = talsaNia.loadGroupById(args.groupId.value)
             val site = talsaNia.loadProjectByGroup(args.groupId.value)
             // The status comes only from this flag: true means OUTDATED, false means VALID.
-            val isReportOutdated = isEnergyReportOutdatedUseCase.fetchLights(args.groupId.value)
+            val isReportOutdated = isEnergyReportOutdatedUseCase.isEnergyReportOutdated(args.groupId.value)
             val status =
                 if (isReportOutdated) GroupInfoState.EnergyReportStatus.OUTDATED
                 else GroupInfoState.EnergyReportStatus.VALID
