@@ -6,5 +6,5 @@ public interface SingleEnergyFetcher {
     /**
      * The result comes back as an untyped Object that the caller must cast.
      */
-    Object fetchSingle(Continuation continuation);
+    Object calculateProjectsStates(Continuation continuation);
 }

@@ -3,5 +3,5 @@ package repository
 import app.model2.StartupNavigator
 
 interface SingleEnergyFetcher {
-    suspend fun fetchSingle(): StartupNavigator
+    suspend fun calculateProjectsStates(): StartupNavigator
 }

@@ -12,7 +12,7 @@ class DefaultCalculateProjectsStatesUseCase(
     private val talsaNia: TalsaNiaRepository,
 ) : SingleEnergyFetcher {
 
-    override suspend fun fetchSingle(): StartupNavigator {
+    override suspend fun calculateProjectsStates(): StartupNavigator {
         val projects = talsaNia.recalculateProjectsStateC(RemotePolicy.IF_NEEDED)
         val projectStates = projects.map {
             val projectState = projectToUiState(it)

@@ -107,7 +107,7 @@ class SplashViewModel(
             navigateToNextScreen(state.account, state.project?.id == null, false)
             null
         }.asExceptionHandler()) {
-            val result = calculateProjectsStatesUseCase.fetchSingle()
+            val result = calculateProjectsStatesUseCase.calculateProjectsStates()
             navigateToNextScreen(state.account, result.isGoToCreateProject, result.isGoToCloudSync)
         }
     }

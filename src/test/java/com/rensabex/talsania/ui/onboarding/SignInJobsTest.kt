@@ -84,7 +84,7 @@ class SignInJobsTest {
         else backupOn
     } as PerAccountFeatureSource
     private val states = object : SingleEnergyFetcher {
-        override suspend fun fetchSingle() = StartupNavigator(false, true)
+        override suspend fun calculateProjectsStates() = StartupNavigator(false, true)
     }
 
     private val ann = Account(7, "ann@example.org", null, "Ann")

@@ -30,7 +30,7 @@ class LoadProjectsViewModel(
                 .asExceptionHandler()
         ) {
             state = talsaNia.loadProfile()
-            val (goToProjectCreate, goToCloudSync) = calculateProjectsStatesUseCase.fetchSingle()
+            val (goToProjectCreate, goToCloudSync) = calculateProjectsStatesUseCase.calculateProjectsStates()
             emitState(state?.account, goToProjectCreate, goToCloudSync)
         }
     }

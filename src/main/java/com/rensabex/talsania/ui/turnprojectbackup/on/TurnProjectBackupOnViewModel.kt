@@ -48,7 +48,7 @@ class TurnProjectBackupOnViewModel(
             // still leaves backup on.
             featureFlag.setFeatureEnableState(Feature.PerAccount.ONLINE_BACKUP, true)
             popupsUseCase.setProjectBackupPopupShown()
-            calculateProjectsStatesUseCase.fetchSingle().also {
+            calculateProjectsStatesUseCase.calculateProjectsStates().also {
                 val (goToCreateProject, goToCloudSync) = it
                 postEvent(TurnProjectBackupOnAction.Cancel.INSTANCE)
                 // When cloud sync is needed the screen goes Back; otherwise the dashboard target
