@@ -5,8 +5,8 @@ import com.rensabex.talsania.core.data.Light;
 import kotlin.coroutines.Continuation;
 
 /**
- * Suspending lookup of support contacts for one given light.
+ * Suspending lookup of the embedded firmware for one given light.
  */
 public interface LightContactsFetcher {
-    Object fetchContactsForLight(Light light, Continuation continuation);
+    Object fetchEmbeddedFirmware(Light light, Continuation continuation);
 }

@@ -8,5 +8,5 @@ import com.rensabex.talsania.core.data.Light
  * light is up to date.
  */
 interface LightContactsFetcher {
-    suspend fun fetchContactsForLight(light: Light): EmbeddedFirmware?
+    suspend fun fetchEmbeddedFirmware(light: Light): EmbeddedFirmware?
 }

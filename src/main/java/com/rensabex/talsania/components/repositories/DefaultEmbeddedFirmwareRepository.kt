@@ -18,7 +18,7 @@ class DefaultEmbeddedFirmwareRepository(
         private val gblMinVersion = Version.parse("2.0.0")
     }
 
-    override suspend fun fetchContactsForLight(light: Light): EmbeddedFirmware? {
+    override suspend fun fetchEmbeddedFirmware(light: Light): EmbeddedFirmware? {
         // A missing mapping entry and an empty name both count as "no firmware".
         val currentFWName =
             otaFilesMappingLoader.loadMapping()[light.device12nc] ?: ""

@@ -56,7 +56,7 @@ class FirmwareUpdateTest {
             override fun computationDispatcher() = Dispatchers.Unconfined
         }
         val noEmbedded = object : LightContactsFetcher {
-            override suspend fun fetchContactsForLight(light: Light) = null
+            override suspend fun fetchEmbeddedFirmware(light: Light) = null
         }
         val viewModel = FirmwareUpdateViewModel(repository, dispatchers, noEmbedded, FirmwareUpdateViewModel.Args(address))
         val events = mutableListOf<Any>()

@@ -155,7 +155,7 @@ class FirmwareUpdateViewModel(
     override fun onLoad() {
         launchWithBlockingLoading {
             talsaNia.loadLightByAddressC(args.lightAddress).let { light ->
-                embeddedFirmware = embeddedFirmwareRepository.fetchContactsForLight(light)
+                embeddedFirmware = embeddedFirmwareRepository.fetchEmbeddedFirmware(light)
                 viewState = viewState.dispatch(FirmwareUpdateViewModel2.Action.SelectFirmware(embeddedFirmware))
             }
         }
