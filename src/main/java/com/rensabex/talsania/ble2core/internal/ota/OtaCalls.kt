@@ -30,8 +30,8 @@ class OtaCalls(
     private val endpointProvider: SinkCommands<BluetoothCharacteristicSpec>,
     private val atombleProvider: AtombleProvider
 ) {
-    fun sendCommand3(device: BluetoothDevice2): Call<OtaParseState> =
-        sendOtaImageCommandCall(device, commandCode3())
+    fun validateOtaImageCall(device: BluetoothDevice2): Call<OtaParseState> =
+        sendOtaImageCommandCall(device, validateOtaImageCommand())
 
     fun uploadOtaImageCall(
         device: BluetoothDevice2,
@@ -91,11 +91,11 @@ class OtaCalls(
             OtaParseState.ParsedState
         }
 
-    fun sendCommand4(device: BluetoothDevice2): Call<OtaParseState> =
-        sendOtaImageCommandCall(device, commandCode4())
+    fun startOtaUpgradeCall(device: BluetoothDevice2): Call<OtaParseState> =
+        sendOtaImageCommandCall(device, startOtaUpgradeCommand())
 
-    fun sendCommand5(device: BluetoothDevice2): Call<OtaParseState> =
-        sendOtaImageCommandCall(device, commandCode5())
+    fun abortOtaCall(device: BluetoothDevice2): Call<OtaParseState> =
+        sendOtaImageCommandCall(device, abortOtaCommand())
 
     /**
      * Data goes out in blocks of at most 240 bytes. Each block needs an ack, and the result is
@@ -172,11 +172,11 @@ class OtaCalls(
             .execute() as IntPair
     }
 
-    private fun commandCode3(): ByteArray = byteArrayOf(3)
+    private fun validateOtaImageCommand(): ByteArray = byteArrayOf(3)
 
-    private fun commandCode4(): ByteArray = byteArrayOf(4)
+    private fun startOtaUpgradeCommand(): ByteArray = byteArrayOf(4)
 
-    private fun commandCode5(): ByteArray = byteArrayOf(5)
+    private fun abortOtaCommand(): ByteArray = byteArrayOf(5)
 
     private fun buildUpdateCommand(
         size: Int,

@@ -163,7 +163,7 @@ class TalsaNiaDefaultLightOperations(
         talsaNiaCalls.readModel(device)
 
     override fun readStatusFlags(device: BluetoothDevice2) =
-        otaCalls.sendCommand5(device)
+        otaCalls.abortOtaCall(device)
 
     override fun fetchNetworkParameters(device: BluetoothDevice2) =
         talsaNiaCalls.fetchNetworkParameters(device)
@@ -287,7 +287,7 @@ class TalsaNiaDefaultLightOperations(
         talsaNiaCalls.loadInitialBehaviorLevel(device, specification)
 
     override fun readFirmwareInfo(device: BluetoothDevice2) =
-        otaCalls.sendCommand3(device)
+        otaCalls.validateOtaImageCall(device)
 
     override fun readModel(device: BluetoothDevice2) =
         talsaNiaCalls.readModel(device)
@@ -305,7 +305,7 @@ class TalsaNiaDefaultLightOperations(
         talsaNiaCalls.synchronizeDeviceTime(device, destination.toCallMetadata(), time)
 
     override fun reboot(device: BluetoothDevice2) =
-        otaCalls.sendCommand4(device)
+        otaCalls.startOtaUpgradeCall(device)
 
     override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
         talsaNiaCalls.readZigbeeShortAddress(device, zigbeeMacAddress)
