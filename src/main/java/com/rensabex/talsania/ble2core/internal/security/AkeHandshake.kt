@@ -337,7 +337,7 @@ class AkeHandshake(
         /**
          * Returns a copy so callers cannot change the cached input.
          */
-        fun getEncoded2() = encodedInput.copyOf()
+        fun getEncoded() = encodedInput.copyOf()
 
         override fun toString(): String = encodedInput.toColonHexString()
     }
@@ -382,7 +382,7 @@ class AkeHandshake(
     /**
      * Computes the MAC tag as HMAC-SHA-256 over the encoded MAC data.
      */
-    private fun computeMacTag(key: ByteArray, data: MacData): ByteArray = hmacSha256(key, data.getEncoded2())
+    private fun computeMacTag(key: ByteArray, data: MacData): ByteArray = hmacSha256(key, data.getEncoded())
 
     /**
      * Computes HMAC-SHA-256 for a given key and message.
