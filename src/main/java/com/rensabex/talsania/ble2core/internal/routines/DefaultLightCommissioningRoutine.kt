@@ -225,22 +225,22 @@ class DefaultLightCommissioningRoutine(
         r.setBleMacAddress(calls.readBleMacAddress(device).execute() as ByteArray?)
         r.setRawData(calls.readExtendedMacAddress(device).execute() as ByteArray?)
         // An all-zero 12NC is resolved inside the same call before the cast.
-        val n = calls.readDevice12nc(device).typed<Any?>().map {
+        val device12nc = calls.readDevice12nc(device).typed<Any?>().map {
             processDevice12ncCall(device, it as String)
         }.execute() as String?
-        r.setDevice12nc(n)
+        r.setDevice12nc(device12nc)
 
         // A null range leaves both min and max level unset.
-        val r1 = calls.readEntries(device, destination).execute() as ValuePair?
-        r.setMinLevel(r1?.min?.toInt())
-        r.setMaxLevel(r1?.max?.toInt())
+        val levelRange = calls.readEntries(device, destination).execute() as ValuePair?
+        r.setMinLevel(levelRange?.min?.toInt())
+        r.setMaxLevel(levelRange?.max?.toInt())
 
         // Without the flag the colour temperature limits stay unset and no extra read is made.
         if (shouldReadColorTemperature) {
-            val r2 =
+            val colorTemperatureLimits =
                 calls.readRecord(device, destination).execute() as ColorTemperatureLevelConstraints?
-            r.setColorTempMin(r2?.minTemperature)
-            r.setColorTempMax(r2?.maxTemperature)
+            r.setColorTempMin(colorTemperatureLimits?.minTemperature)
+            r.setColorTempMax(colorTemperatureLimits?.maxTemperature)
         }
     }
 
@@ -267,10 +267,10 @@ class DefaultLightCommissioningRoutine(
     }
 
     /**
-     * c true needs only a set node id; c false needs every value set.
+     * nodeIdOnly true needs only a set node id; nodeIdOnly false needs every value set.
      */
-    private fun checkNetworkParameters(nwResponse: NetworkParamsResponse, c: Boolean) {
-        if(c) {
+    private fun checkNetworkParameters(nwResponse: NetworkParamsResponse, nodeIdOnly: Boolean) {
+        if(nodeIdOnly) {
             if(nwResponse.isNodeIdUnset) {
                 throw NetworkParametersException(nwResponse.nodeId)
             }
@@ -324,10 +324,10 @@ class DefaultLightCommissioningRoutine(
         val nodeId = longToPaddedHex(response.nodeId, 4).textBytes()
         // Only PAN id, channel and update id are compared. The key, tx power, stack profile and
         // node type are not checked.
-        val g = groupParams.networkPanId != response.networkPanId
+        val networkDiffers = groupParams.networkPanId != response.networkPanId
                 || groupParams.networkChannel != response.networkChannel
                 || groupParams.networkUpdateId != response.networkUpdateId
-        if (g) {
+        if (networkDiffers) {
             throw NetworkParametersException(groupParams, response)
         }
         if (checkAddress) {
