@@ -34,7 +34,7 @@ class AtombleImpl(
         // The read result must be a ByteArray before it is handed to responseParser.
         return obdaZo
             .newReadCharacteristicCall(device, readCharacteristicSpec)
-            .flatMapCall { (it as ByteArray).let(responseParser::convert) }
+            .mapCall { (it as ByteArray).let(responseParser::convert) }
     }
 
     override fun createWrite(
@@ -75,7 +75,7 @@ class AtombleImpl(
                 obdaZo.newObserveCall(device, observeCharacteristic),
                 notificationFilter
             )
-        ).flatMapCall { (it as ByteArray).let(responseParser::convert) }
+        ).mapCall { (it as ByteArray).let(responseParser::convert) }
     }
 
     override fun startDiscovery(request: DiscoveryRequest): ScanOperation {
@@ -203,7 +203,7 @@ class AtombleImpl(
                 ),
                 notificationFilter
             )
-        ).flatMapCall { (it as ByteArray).let(responseParser::convert) }
+        ).mapCall { (it as ByteArray).let(responseParser::convert) }
     }
 
     private fun skipBytes(stream: InputStream, byteCount: Long): Int {

@@ -80,15 +80,15 @@ fun Request.delayResult(delay: Long, useDefaultExecutor: Boolean = false): Reque
 fun Request.delaySubscription(delay: Long): Request {
     return Mock.successCall(Unit)
         .delayResult(delay, true)
-        .mapCall { this }
+        .flatMapCall { this }
 }
 
 /**
  * Transform call results
  */
-fun Request.mapCall(mapper: (Any?) -> Any?): Request = MutableMappingCall(this, mapper)
+fun Request.flatMapCall(mapper: (Any?) -> Any?): Request = MutableMappingCall(this, mapper)
 
 /**
  * Transform call results
  */
-fun Request.flatMapCall(mapper: (Any?) -> Any?): Request = MappingCall(this, mapper)
+fun Request.mapCall(mapper: (Any?) -> Any?): Request = MappingCall(this, mapper)

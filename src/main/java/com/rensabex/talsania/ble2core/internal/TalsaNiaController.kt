@@ -8,7 +8,7 @@ import app.ble.response.CertificateChainMapper.toCertificateBundle
 import app.ble.response.CertificateChainMapper.toCertificateChain
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.atomble.Mock
-import com.rensabex.talsania.atomble.flatMapCall
+import com.rensabex.talsania.atomble.mapCall
 import com.rensabex.talsania.ble2core.bridge.wrapBleSource
 import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestParameter
 import com.rensabex.talsania.ble2core.internal.operations.EmergencyTestScheduleComponentType
@@ -321,7 +321,7 @@ class TalsaNiaController(
         levels: Levels,
         shortAddresses: Array<MacAddress>
     ): Call<Any?> =
-        Mock.successCall(Unit).flatMapCall {
+        Mock.successCall(Unit).mapCall {
             // configure each short address in turn, pausing after each one
             shortAddresses.forEach { shortAddress ->
                 sendSceneConfiguration(device, Destination.Unicast(shortAddress), timeout, levels)

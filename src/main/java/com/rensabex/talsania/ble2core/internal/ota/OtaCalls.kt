@@ -4,7 +4,7 @@ import app.ble.device.BluetoothCharacteristicSpec
 import app.ble.device.BluetoothDevice2
 import com.rensabex.talsania.atomble.BleCallFactory
 import com.rensabex.talsania.atomble.delayResult
-import com.rensabex.talsania.atomble.flatMapCall
+import com.rensabex.talsania.atomble.mapCall
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.callOn
 import com.rensabex.talsania.core.ext.mapFailure
@@ -162,7 +162,7 @@ class OtaCalls(
                 device,
                 endpointProvider.otaImage(device).execute()
             )
-            .flatMapCall {
+            .mapCall {
                 // Offset and remaining byte count, both little-endian
                 IntPair(
                     (it as ByteArray).readInt(0, ByteOrder.LITTLE_ENDIAN),
@@ -206,7 +206,7 @@ class OtaCalls(
                     spec = endpointProvider.otaCommand(device).execute(),
                     bytes = command
                 )
-                .flatMapCall { OtaParseState.ParsedState }
+                .mapCall { OtaParseState.ParsedState }
                 .execute() as OtaParseState
         }
             .mapFailure { OtaParseState.EmptyState }
