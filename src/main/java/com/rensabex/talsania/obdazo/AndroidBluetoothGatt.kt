@@ -88,7 +88,7 @@ class AndroidBluetoothGatt private constructor(
     private fun findCharacteristicBySpec(spec: BluetoothCharacteristicSpec) : Characteristic? {
         // Throws IllegalStateException when the service itself is missing, so callers such as
         // hasCharacteristic() throw rather than return false.
-        return getService2(spec.service)
+        return requireService(spec.service)
             .characteristics
             .find {
                 // A null instanceId in the spec matches any instance, and the first match wins.
@@ -105,11 +105,11 @@ class AndroidBluetoothGatt private constructor(
             ?.let { ServiceImpl(it) }
     }
 
-    fun getCharacteristic2(spec: BluetoothCharacteristicSpec): Characteristic {
+    fun requireCharacteristic(spec: BluetoothCharacteristicSpec): Characteristic {
         return findCharacteristicBySpec(spec) ?: error("Characteristic with spec $spec does not exist.")
     }
 
-    fun getService2(spec: BluetoothServiceSpec): GattService {
+    fun requireService(spec: BluetoothServiceSpec): GattService {
         return (findServiceBySpec(spec) ?: error("Service with spec $spec does not exist."))
     }
 
@@ -343,7 +343,7 @@ class AndroidBluetoothGatt private constructor(
     }
 
     override fun findCharacteristic(spec: BluetoothCharacteristicSpec): Characteristic {
-        return getCharacteristic2(spec)
+        return requireCharacteristic(spec)
     }
 
     override fun getMtu(): Int {
