@@ -7,15 +7,15 @@ import app.model3.SchemeDefinition;
  * name.
  */
 public interface ReaderFactory {
-    StreamWriter createEmpty();
+    StreamWriter supportedDevicesFile();
 
-    StreamWriter createFromPath(String inputFilePath);
+    StreamWriter avatarFile(String inputFilePath);
 
-    StreamWriter createWithLocal(SchemeDefinition schemeDefinition);
+    StreamWriter toolSchemeFile(SchemeDefinition schemeDefinition);
 
-    StreamWriter createWithRecord(SchemeDefinition schemeDefinition);
+    StreamWriter deviceTypeSpecificSchemeFile(SchemeDefinition schemeDefinition);
 
-    StreamWriter createWithSource(SchemeDefinition schemeDefinition);
+    StreamWriter featureSchemeFile(SchemeDefinition schemeDefinition);
 
-    StreamWriter createWithUpload(SchemeDefinition schemeDefinition);
+    StreamWriter deviceTypeSchemeFile(SchemeDefinition schemeDefinition);
 }

@@ -5,10 +5,10 @@ import com.rensabex.talsania.core.Call;
 import java.io.InputStream;
 
 /**
- * writeStream takes its data as an InputStream, while emptyResult takes no input.
+ * writeStream takes its data as an InputStream, while readStream takes no input.
  */
 public interface StreamWriter {
-    Call<InputStream> emptyResult();
+    Call<InputStream> readStream();
 
     Call<String> writeStream(InputStream stream);
 }

@@ -40,11 +40,11 @@ class FilePipe(
     /**
      * A fixed path, so every call reads and writes the same file.
      */
-    override fun createEmpty(): StreamWriter = createEntry("schemes/supported-devices")
+    override fun supportedDevicesFile(): StreamWriter = createEntry("schemes/supported-devices")
 
-    override fun createFromPath(name: String): StreamWriter = createEntry("avatars/$name")
+    override fun avatarFile(name: String): StreamWriter = createEntry("avatars/$name")
 
-    override fun createWithRecord(
+    override fun deviceTypeSpecificSchemeFile(
         definition: SchemeDefinition
     ): FileContent {
         // Paths are built from type and name, so two definitions with equal type and name map to
@@ -52,19 +52,19 @@ class FilePipe(
         return createEntry("schemes/devices-specific/${definition.id}/${definition.firmwareVersion}")
     }
 
-    override fun createWithSource(
+    override fun featureSchemeFile(
         definition: SchemeDefinition
     ): StreamWriter {
         return createEntry("schemes/features/${definition.id}/${definition.firmwareVersion}")
     }
 
-    override fun createWithLocal(
+    override fun toolSchemeFile(
         definition: SchemeDefinition
     ): StreamWriter {
         return createEntry("schemes/tools/${definition.id}/${definition.firmwareVersion}")
     }
 
-    override fun createWithUpload(
+    override fun deviceTypeSchemeFile(
         definition: SchemeDefinition
     ): StreamWriter {
         return createEntry("schemes/devices/${definition.id}/${definition.firmwareVersion}")
@@ -80,7 +80,7 @@ class FilePipe(
         /**
          * The stream is opened on the executor thread, not on the thread that calls this.
          */
-        override fun emptyResult(): Call<InputStream> =
+        override fun readStream(): Call<InputStream> =
             VelteRel(executorService, callbackExecutor, object : FileTask<InputStream> {
                 override fun run() = filesManager.openStream(fullName)
             })

@@ -16,7 +16,7 @@ class AccountUpdateCall(
      */
     private fun updateAccountAvatar(account: Account): Call<Pair<Account, String?>> =
         (stream?.let { stream ->
-            connect.filePipe.createFromPath(accountId)
+            connect.filePipe.avatarFile(accountId)
                 .writeStream(
                     stream
                 )

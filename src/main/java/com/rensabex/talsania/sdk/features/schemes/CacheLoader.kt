@@ -16,7 +16,7 @@ internal class CacheLoader(
 ) : ZclRequestFactory {
 
     /**
-     * The writer and the reader come from createWithSource for the same definition. The read-back
+     * The writer and the reader come from featureSchemeFile for the same definition. The read-back
      * relies on this pairing to return the text just written.
      */
     override fun featureScheme(
@@ -24,9 +24,9 @@ internal class CacheLoader(
         parser: SchemeResolver
     ): Call<Any> = remote.featureScheme(definition, parser.validator())
         .map { txt ->
-            pipe.createWithSource(definition)
+            pipe.featureSchemeFile(definition)
                 .writeStream((txt as String).byteInputStream())
-                .map { pipe.createWithSource(definition).emptyResult() }
+                .map { pipe.featureSchemeFile(definition).readStream() }
         }
         .mapSuccess {
             // Parsing uses the text read back from the cache rather than the fetched text, so the
@@ -35,63 +35,63 @@ internal class CacheLoader(
         }
 
     /**
-     * With no definition here, both the write and the read use createEmpty.
+     * With no definition here, both the write and the read use supportedDevicesFile.
      */
     override fun supportedDevices(
         parser: SchemeResolver
     ): Call<Any> = remote.supportedDevices(parser.validator())
         .map { txt ->
-            pipe.createEmpty()
+            pipe.supportedDevicesFile()
                 .writeStream((txt as String).byteInputStream())
-                .map { pipe.createEmpty().emptyResult() }
+                .map { pipe.supportedDevicesFile().readStream() }
         }
         .mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
     /**
-     * The write and the read must both use createWithUpload, or the read-back loses its pairing.
+     * The write and the read must both use deviceTypeSchemeFile, or the read-back loses its pairing.
      */
     override fun deviceTypeScheme(
         definition: SchemeDefinition,
         parser: SchemeResolver
     ): Call<Any> = remote.deviceTypeScheme(definition, parser.validator())
         .map { txt ->
-            pipe.createWithUpload(definition)
+            pipe.deviceTypeSchemeFile(definition)
                 .writeStream((txt as String).byteInputStream())
-                .map { pipe.createWithUpload(definition).emptyResult() }
+                .map { pipe.deviceTypeSchemeFile(definition).readStream() }
         }
         .mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
     /**
-     * The write and the read must both use createWithRecord.
+     * The write and the read must both use deviceTypeSpecificSchemeFile.
      */
     override fun deviceTypeSpecificScheme(
         definition: SchemeDefinition,
         parser: SchemeResolver
     ): Call<Any> = remote.deviceTypeSpecificScheme(definition, parser.validator())
         .map { txt ->
-            pipe.createWithRecord(definition)
+            pipe.deviceTypeSpecificSchemeFile(definition)
                 .writeStream((txt as String).byteInputStream())
-                .map { pipe.createWithRecord(definition).emptyResult() }
+                .map { pipe.deviceTypeSpecificSchemeFile(definition).readStream() }
         }
         .mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
     /**
-     * The write and the read must both use createWithLocal.
+     * The write and the read must both use toolSchemeFile.
      */
     override fun toolScheme(
         definition: SchemeDefinition,
         parser: SchemeResolver
     ): Call<Any> = remote.toolScheme(definition, parser.validator())
         .map { txt ->
-            pipe.createWithLocal(definition)
+            pipe.toolSchemeFile(definition)
                 .writeStream((txt as String).byteInputStream())
-                .map { pipe.createWithLocal(definition).emptyResult() }
+                .map { pipe.toolSchemeFile(definition).readStream() }
         }
         .mapSuccess {
             parseScheme(it.readText(), parser)

@@ -17,15 +17,15 @@ class LocalLoader(
      * readText before parsing.
      */
     override fun featureScheme(definition: SchemeDefinition, parser: SchemeResolver) =
-        pipe.createWithSource(definition).emptyResult().mapSuccess {
+        pipe.featureSchemeFile(definition).readStream().mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
     /**
-     * Has no definition, so the reader comes from createEmpty.
+     * Has no definition, so the reader comes from supportedDevicesFile.
      */
     override fun supportedDevices(parser: SchemeResolver) =
-        pipe.createEmpty().emptyResult().mapSuccess {
+        pipe.supportedDevicesFile().readStream().mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
@@ -33,17 +33,17 @@ class LocalLoader(
      * A parse failure is thrown inside the mapSuccess block after the stream is already closed.
      */
     override fun deviceTypeScheme(definition: SchemeDefinition, parser: SchemeResolver) =
-        pipe.createWithUpload(definition).emptyResult().mapSuccess {
+        pipe.deviceTypeSchemeFile(definition).readStream().mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
     override fun deviceTypeSpecificScheme(definition: SchemeDefinition, parser: SchemeResolver) =
-        pipe.createWithRecord(definition).emptyResult().mapSuccess {
+        pipe.deviceTypeSpecificSchemeFile(definition).readStream().mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
     override fun toolScheme(definition: SchemeDefinition, parser: SchemeResolver) =
-        pipe.createWithLocal(definition).emptyResult().mapSuccess {
+        pipe.toolSchemeFile(definition).readStream().mapSuccess {
             parseScheme(it.readText(), parser)
         }
 
