@@ -82,7 +82,7 @@ fun <T : Any> CancellableTask.asObservable(): Observable<T> = Observable.create 
     }
 }
 
-fun <T : Any> Call<T>.asFlowable(): Single<T> = Single.create { emitter ->
+fun <T : Any> Call<T>.asSingle(): Single<T> = Single.create { emitter ->
     val copy = this.clone()
     copy.enqueue(object : Callback<T> {
         override fun onFailure(error: IOException) {

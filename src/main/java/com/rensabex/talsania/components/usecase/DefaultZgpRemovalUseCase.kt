@@ -1,7 +1,7 @@
 package com.rensabex.talsania.components.usecase
 
 import com.rensabex.talsania.core.callOn
-import com.rensabex.talsania.ext.asFlowable
+import com.rensabex.talsania.ext.asSingle
 import com.rensabex.talsania.ext.blockingAwait
 import repository.ReportRangeService
 import app.repository2.TalsaNiaRepository
@@ -14,7 +14,7 @@ internal class DefaultZgpRemovalUseCase(
         callOn {
             sdk.removeZgpDevicesFromZone(since).blockingAwait()
             sdk.readZone(since).blockingAwait()
-        }.asFlowable()
+        }.asSingle()
 
     override fun removeAllZgpDevicesFromGroup(until: Long) =
         callOn {
@@ -22,5 +22,5 @@ internal class DefaultZgpRemovalUseCase(
             // has completed.
             sdk.loadSwitchGroup(until).blockingAwait()
             sdk.deleteAllDevices(until).blockingAwait()
-        }.asFlowable()
+        }.asSingle()
 }

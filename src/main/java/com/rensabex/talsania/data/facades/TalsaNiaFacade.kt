@@ -27,7 +27,7 @@ import com.rensabex.talsania.core.data.Zone
 import com.rensabex.talsania.data.models.Feature
 import com.rensabex.talsania.ext.asCompletable
 import com.rensabex.talsania.ext.eventCallToFlow as asCoroutineFlow
-import com.rensabex.talsania.ext.asFlowable
+import com.rensabex.talsania.ext.asSingle
 import com.rensabex.talsania.ext.asObservable
 import com.rensabex.talsania.ext.await
 import com.rensabex.talsania.ext.discoveryToFlow
@@ -59,7 +59,7 @@ import app.configuration2.Template
 
 /**
  * Adapts the TalsaNia SDK to TalsaNiaRepository. Suspend overrides await the SDK result.
- * The others hand back the SDK result converted by the asFlowable, asObservable, asCompletable,
+ * The others hand back the SDK result converted by the asSingle, asObservable, asCompletable,
  * asCoroutineFlow or discoveryToFlow helpers. Several names exist twice, once plain and once
  * ending in C; the C form is the suspend one.
  */
@@ -71,7 +71,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      */
     private val cachedState = sdk.configuration
 
-    override fun loadProjectWithState(projectId: ResourceId.LocalId) = sdk.loadProjectWithState(projectId).asFlowable()
+    override fun loadProjectWithState(projectId: ResourceId.LocalId) = sdk.loadProjectWithState(projectId).asSingle()
 
     override suspend fun updateGroupValues(values: List<ConfigurationValue>, group: Group, addLights: Boolean) =
         sdk.updateGroupValues(values, group, addLights).await()
@@ -107,9 +107,9 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun downloadProject(id: ResourceId) = sdk.downloadProject(id).wrapToCoroutine<Any>()
 
-    override fun loadCurrentState() = sdk.loadCurrentState().asFlowable()
+    override fun loadCurrentState() = sdk.loadCurrentState().asSingle()
 
-    override fun loadGroupCommissioning(group: Group) = sdk.loadGroupCommissioning(group).asFlowable()
+    override fun loadGroupCommissioning(group: Group) = sdk.loadGroupCommissioning(group).asSingle()
 
     override suspend fun loadGatewayByMac(address: ByteString) = sdk.loadGatewayByMac(address).await()
 
@@ -146,9 +146,9 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
         sdk.iotLightDownloadRoutine.getResetRoutine().setDeviceLevel(BleDevice(address), timeout).await()
     }
 
-    override fun loadDeviceInfo(macAddress: ByteString) = sdk.loadDeviceInfo(macAddress).asFlowable()
+    override fun loadDeviceInfo(macAddress: ByteString) = sdk.loadDeviceInfo(macAddress).asSingle()
 
-    override fun loadSensorsByProject(id: Long) = sdk.loadSensorsByProject(id).asFlowable()
+    override fun loadSensorsByProject(id: Long) = sdk.loadSensorsByProject(id).asSingle()
 
     override suspend fun loadAccounts() = sdk.loadAccounts().await()
 
@@ -165,7 +165,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadEnergy(id: Long) = sdk.loadEnergy(id).await()
 
-    override fun loadProjectGroups(projectId: ResourceId.LocalId) = sdk.loadProjectGroups(projectId).asFlowable()
+    override fun loadProjectGroups(projectId: ResourceId.LocalId) = sdk.loadProjectGroups(projectId).asSingle()
 
     override suspend fun deleteZoneById(id: Long) {
         sdk.deleteZoneById(id).await()
@@ -191,7 +191,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadZoneById(id: Long) = sdk.loadZoneById(id).await()
 
-    override fun setLightLevel(id: Long, level: Int) = sdk.setLightLevel(id, level).asFlowable()
+    override fun setLightLevel(id: Long, level: Int) = sdk.setLightLevel(id, level).asSingle()
 
     override fun removeProject(projectId: ResourceId.LocalId) = sdk.removeProject(projectId).asCompletable()
 
@@ -242,7 +242,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     /** The stored state, then each change of it (the store reports changes only). */
     override fun observeState() = sdk.observeState().asObservable<State>().publish { changes ->
-        sdk.loadCurrentState().asFlowable<State>().toObservable().takeUntil(changes).mergeWith(changes)
+        sdk.loadCurrentState().asSingle<State>().toObservable().takeUntil(changes).mergeWith(changes)
     }
 
     override fun decommissionSensorType(id: Long, type: SensorType) = sdk.decommissionSensorType(id, type).asCoroutineFlow<Outcome<Unit>>()
@@ -275,9 +275,9 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadSwitchZoneCount(id: Long) = sdk.loadSwitchZoneCount(id).await()
 
-    override fun setGroupLevel(id: Long, level: Int) = sdk.setGroupLevel(id, level).asFlowable()
+    override fun setGroupLevel(id: Long, level: Int) = sdk.setGroupLevel(id, level).asSingle()
 
-    override fun setGroupOnOff(id: Long, active: Boolean) = sdk.setGroupOnOff(id, active).asFlowable()
+    override fun setGroupOnOff(id: Long, active: Boolean) = sdk.setGroupOnOff(id, active).asSingle()
 
     override suspend fun deleteSensorById(id: Long) {
         sdk.deleteSensorById(id).await()
@@ -312,17 +312,17 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun discoverTorchedLights(config: ScanInterval) = sdk.discoverTorchedLights(config).discoveryToFlow<Advertisement>()
 
-    override fun decommissionSensor(id: Long) = sdk.decommissionSensor(id).asFlowable()
+    override fun decommissionSensor(id: Long) = sdk.decommissionSensor(id).asSingle()
 
     override suspend fun removeZoneC(zone: Zone) {
         sdk.removeZone(zone).await()
     }
 
-    override fun loadSensorState(id: Long) = sdk.loadSensorState(id).asFlowable()
+    override fun loadSensorState(id: Long) = sdk.loadSensorState(id).asSingle()
 
     override suspend fun loadProjectSummary(projectId: ResourceId.LocalId) = sdk.loadProjectSummary(projectId).await()
 
-    override fun loadGroupStatus(id: Long) = sdk.loadGroupStatus(id).asFlowable()
+    override fun loadGroupStatus(id: Long) = sdk.loadGroupStatus(id).asSingle()
 
     override suspend fun deleteSwitchById(id: Long) {
         sdk.deleteSwitchById(id).await()
@@ -340,7 +340,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override fun loadSwitchByAddress(deviceAddress: ByteString) = sdk.loadSwitchByAddress(deviceAddress).asCompletable()
 
-    override fun setLightOnOff(macAddress: ByteString, active: Boolean) = sdk.setLightOnOff(macAddress, active).asFlowable()
+    override fun setLightOnOff(macAddress: ByteString, active: Boolean) = sdk.setLightOnOff(macAddress, active).asSingle()
 
     /**
      * The policy is gated first and then passed to sdk.recalculateProjectState. The resulting status is
@@ -348,7 +348,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      * ProjectNotSupported.
      */
     override fun recalculateProjectState(id: ResourceId, policy: RemotePolicy) = ifBackup(policy).flatMap { remotePolicy ->
-        sdk.recalculateProjectState(id, remotePolicy).asFlowable().mapUpToDate()
+        sdk.recalculateProjectState(id, remotePolicy).asSingle().mapUpToDate()
     }
 
     override suspend fun removeLightFromZone(address: ByteString) = sdk.removeLightFromZone(address).await()
@@ -358,7 +358,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override fun deleteAllDevices(id: Long) = sdk.deleteAllDevices(id).asCompletable()
 
     override fun decommissionDevice(macAddress: ByteString, decommissioningType: DecommissioningType) =
-        sdk.decommissionDevice(macAddress, decommissioningType).asFlowable()
+        sdk.decommissionDevice(macAddress, decommissioningType).asSingle()
 
     override suspend fun decommissionDeviceC(address: ByteString, decommissioningType: DecommissioningType) =
         sdk.decommissionDevice(address, decommissioningType).await()
@@ -385,7 +385,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
      * receives the gated policy, and each returned status is rewritten by mapBackup.
      */
     override fun recalculateProjectsState(policy: RemotePolicy) = ifBackup(policy).flatMap { remotePolicy ->
-        sdk.syncAllProjects(remotePolicy).asFlowable().mapBackup()
+        sdk.syncAllProjects(remotePolicy).asSingle().mapBackup()
     }
 
     override suspend fun loadGroupLights(id: Long) = sdk.loadGroupLights(id).await()
@@ -453,11 +453,11 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadProjectGroupsC(projectId: ResourceId.LocalId) = sdk.loadProjectGroups(projectId).await()
 
-    override fun loadProjectAccounts(projectId: ResourceId) = sdk.loadProjectAccounts(projectId).asFlowable()
+    override fun loadProjectAccounts(projectId: ResourceId) = sdk.loadProjectAccounts(projectId).asSingle()
 
     override suspend fun commissionLightsToGroup(id: Long, lights: List<Light>) = sdk.commissionLightsToGroup(id, lights).await()
 
-    override fun loadTemplates() = sdk.loadTemplates().asFlowable()
+    override fun loadTemplates() = sdk.loadTemplates().asSingle()
 
     override suspend fun loadAccountByEmail(email: String) = sdk.loadAccountByEmail(email).await()
 
@@ -557,7 +557,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun createZoneWithLights(groupId: Long, name: String, lights: List<RevisionRef>) =
         sdk.createZoneLights(groupId, name, lights).await()
 
-    override fun setZoneOnOff(id: Long, active: Boolean) = sdk.setZoneOnOff(id, active).asFlowable()
+    override fun setZoneOnOff(id: Long, active: Boolean) = sdk.setZoneOnOff(id, active).asSingle()
 
     override suspend fun loadLightByIdC(id: Long) = sdk.loadLightById(id).await()
 
@@ -570,7 +570,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
     override suspend fun applyTemplateToGroup(template: Template, group: Group, addLights: Boolean) =
         sdk.applyTemplateToGroup(template, group, addLights).await()
 
-    override fun setCurrentProject(projectId: ResourceId.LocalId) = sdk.setCurrentProject(projectId).asFlowable()
+    override fun setCurrentProject(projectId: ResourceId.LocalId) = sdk.setCurrentProject(projectId).asSingle()
 
     override suspend fun createZone(zone: Zone, name: String, groupName: String, groupLights: List<Light>) =
         sdk.createZone(zone, name, groupName, groupLights).await()
@@ -594,9 +594,9 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun removeLightFromSolnoTix(light: Light) = sdk.removeLightFromSolnoTix(light).await()
 
-    override fun loadLightByAddress(address: ByteString) = sdk.loadLightByAddress(address).asFlowable()
+    override fun loadLightByAddress(address: ByteString) = sdk.loadLightByAddress(address).asSingle()
 
-    override fun loadLightById(id: Long) = sdk.loadLightById(id).asFlowable()
+    override fun loadLightById(id: Long) = sdk.loadLightById(id).asSingle()
 
     override suspend fun loadGroupCommissioningC(group: Group) = sdk.loadGroupCommissioning(group).await()
 
