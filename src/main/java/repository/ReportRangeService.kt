@@ -3,7 +3,7 @@ package repository
 import io.reactivex.rxjava3.core.Single
 
 interface ReportRangeService {
-    fun removeAllZgpDevicesFromZone(since: Long): Single<Unit>
+    fun removeAllZgpDevicesFromZone(zoneId: Long): Single<Unit>
 
-    fun removeAllZgpDevicesFromGroup(until: Long): Single<Unit>
+    fun removeAllZgpDevicesFromGroup(groupId: Long): Single<Unit>
 }

@@ -10,17 +10,17 @@ internal class DefaultZgpRemovalUseCase(
     private val sdk: TalsaNiaRepository,
 ) : ReportRangeService {
 
-    override fun removeAllZgpDevicesFromZone(since: Long) =
+    override fun removeAllZgpDevicesFromZone(zoneId: Long) =
         callOn {
-            sdk.removeZgpDevicesFromZone(since).blockingAwait()
-            sdk.readZone(since).blockingAwait()
+            sdk.removeZgpDevicesFromZone(zoneId).blockingAwait()
+            sdk.readZone(zoneId).blockingAwait()
         }.asSingle()
 
-    override fun removeAllZgpDevicesFromGroup(until: Long) =
+    override fun removeAllZgpDevicesFromGroup(groupId: Long) =
         callOn {
             // The same order rule applies: observeGroupStatusFlow starts only after observeZone
             // has completed.
-            sdk.loadSwitchGroup(until).blockingAwait()
-            sdk.deleteAllDevices(until).blockingAwait()
+            sdk.loadSwitchGroup(groupId).blockingAwait()
+            sdk.deleteAllDevices(groupId).blockingAwait()
         }.asSingle()
 }
