@@ -29,7 +29,7 @@ public final class AppLocaleProvider implements LocaleProvider {
     }
 
     @Override
-    public List<Language> getLocales2() {
+    public List<Language> getSystemLanguages() {
         // System configuration locales take priority; the application's own locales are read only
         // when the system list is empty.
         LocaleList locales = SystemConfigurationMonitor.instance.getSystemConfiguration().getLocales();

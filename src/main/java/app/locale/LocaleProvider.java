@@ -8,5 +8,5 @@ import java.util.List;
  * Supplies the available languages, one Language per locale.
  */
 public interface LocaleProvider {
-    List<Language> getLocales2();
+    List<Language> getSystemLanguages();
 }

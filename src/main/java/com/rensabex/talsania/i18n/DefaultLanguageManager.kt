@@ -21,10 +21,10 @@ class DefaultLanguageManager(
     override suspend fun getCurrentLanguageOrDefault(): Language =
         try {
             val configuration = configurationManager.loadConfiguration()
-            val systemLanguages = getSystemLanguagesUseCase.getLocales2()
+            val systemLanguages = getSystemLanguagesUseCase.getSystemLanguages()
             resolveLanguage(configuration, systemLanguages) ?: LocaleSettings.defaultLocale
         } catch (_: Throwable) {
-            findMatchingLanguage(getSystemLanguagesUseCase.getLocales2()) ?: LocaleSettings.defaultLocale
+            findMatchingLanguage(getSystemLanguagesUseCase.getSystemLanguages()) ?: LocaleSettings.defaultLocale
         }
 
     override suspend fun setLanguage(language: Language?) {
