@@ -3,5 +3,5 @@ package repository
 import model.DevicesEnergyReport
 
 interface EnergyReportFetcher {
-    suspend fun fetchReport(entityId: Long): DevicesEnergyReport?
+    suspend fun fetchReport(groupId: Long): DevicesEnergyReport?
 }

@@ -3,5 +3,5 @@ package repository
 import com.rensabex.talsania.components.usecase.ActionState
 
 interface TimedEnergyFetcher {
-    suspend fun check(areaId: Long): ActionState
+    suspend fun check(groupId: Long): ActionState
 }

@@ -10,11 +10,11 @@ class DefaultCalculateEnergyReportStatusUseCase(
     private val talsaNia: TalsaNiaRepository,
 ) : EnergyReportFetcher {
 
-    override suspend fun fetchReport(entityId: Long): DevicesEnergyReport? {
+    override suspend fun fetchReport(groupId: Long): DevicesEnergyReport? {
 
         // Without a report it returns null before the group settings are loaded.
-        val report = talsaNia.loadEnergy(id = entityId) ?: return null
-        val group = talsaNia.loadGroupById(id = entityId)
+        val report = talsaNia.loadEnergy(id = groupId) ?: return null
+        val group = talsaNia.loadGroupById(id = groupId)
 
         // If two readings share an address, the later one wins.
         val lightsReportByAddress = report

@@ -11,9 +11,9 @@ class DefaultCheckNewEnergyReportUseCase(
     private val talsaNia: TalsaNiaRepository
 ) : TimedEnergyFetcher {
 
-    override suspend fun check(areaId: Long): ActionState {
-        val energyReports = talsaNia.loadEnergyReportPage(areaId, 0, 1)
-        val group = talsaNia.loadGroupById(areaId)
+    override suspend fun check(groupId: Long): ActionState {
+        val energyReports = talsaNia.loadEnergyReportPage(groupId, 0, 1)
+        val group = talsaNia.loadGroupById(groupId)
 
         if (energyReports.isNotEmpty()) {
             val lastReport = energyReports.first()
