@@ -139,7 +139,7 @@ class ConnectInterceptor(
      * Timeout handler for writes without response. It applies the same connection check as the
      * other timeouts.
      */
-    private fun onWriteCanceled(
+    private fun onWriteWithoutResponseTimeout(
         it: ConnectInterceptor,
         device: BluetoothDevice2,
         resolved: AtomicBoolean,
@@ -154,9 +154,9 @@ class ConnectInterceptor(
     }
 
     /**
-     * Timeout handler for writes with a value. It behaves the same as onWriteCanceled.
+     * Timeout handler for writes with a value. It behaves the same as onWriteWithoutResponseTimeout.
      */
-    private fun onWriteValueCanceled(
+    private fun onWriteTimeout(
         it: ConnectInterceptor,
         device: BluetoothDevice2,
         resolved: AtomicBoolean,
@@ -270,10 +270,10 @@ class ConnectInterceptor(
         callback: OperationCallback
     ) {
         val resolved = AtomicBoolean(false)
-        // Write timeouts use onWriteValueCanceled, which still delivers the timeout error.
+        // Write timeouts use onWriteTimeout, which still delivers the timeout error.
         val future =
             scheduler.schedule(
-                Runnable { onWriteValueCanceled(this, device, resolved, callback) },
+                Runnable { onWriteTimeout(this, device, resolved, callback) },
                 chain.request.connectionTimeout,
                 TimeUnit.MILLISECONDS
             )
@@ -335,9 +335,9 @@ class ConnectInterceptor(
         callback: OperationCallback
     ) {
         val resolved = AtomicBoolean(false)
-        // The timer for writes without response goes through onWriteCanceled.
+        // The timer for writes without response goes through onWriteWithoutResponseTimeout.
         val future =
-            scheduler.schedule(Runnable { onWriteCanceled(this, device, resolved, callback) }, chain.request.connectionTimeout, TimeUnit.MILLISECONDS)
+            scheduler.schedule(Runnable { onWriteWithoutResponseTimeout(this, device, resolved, callback) }, chain.request.connectionTimeout, TimeUnit.MILLISECONDS)
         obdaZo.gattInitializer.acquire(
             device.macAddress,
             ServiceCharacteristicMatcher(characteristicSpec),
