@@ -26,7 +26,7 @@ public final class CallRegistry {
       return call;
    }
 
-   public final Task registerEnqueuedCall(Task call) {
+   public final Task registerDiscovery(Task call) {
        Intrinsics.checkNotNullParameter(call, "call");
       synchronized (this) {
          tasks.add(call);

@@ -158,7 +158,7 @@ fun <T> Call<T>.trackCall(cancelableCalls: CallRegistry): Call<T> {
 }
 
 fun Task.trackDiscovery(cancelableCalls: CallRegistry): Task {
-    return cancelableCalls.registerEnqueuedCall(this)
+    return cancelableCalls.registerDiscovery(this)
 }
 
 fun <T> callOn(
