@@ -257,9 +257,6 @@ abstract class BaseViewModel() : ViewModel(), ObservableNode {
     /** A loading that blocks the screen at once (nothing cancels it: it ends with what it waits on). */
     protected fun showLoading(cancelable: Boolean) = showBlockingLoading(null, immediately = !cancelable)
 
-    /** Ends the blocking loading when the step a screen waited on reported its error elsewhere. */
-    protected fun handleError() = hideLoading()
-
     /**
      * Deletion is confirmed before NotFound is reported. If confirmDeletion throws, nothing is
      * reported and the error goes to the default handler.

@@ -46,7 +46,7 @@ class SceneSelectionViewModel(
 
     override fun onLoad() {
         shared.errorEvent.run {
-            observe(lifecycleHelper) { handleError() }
+            observe(lifecycleHelper) { hideLoading() }
         }
         launchWithBlockingLoading {
             val switch = shared.loadSceneDetails()
