@@ -45,8 +45,8 @@ fun readThreeByteInt(
     // A leading zero pads three bytes to a four-byte big-endian int, giving 0..16777215; for
     // example, 01 02 03 gives 66051. Only the first three bytes are read, and fewer than three
     // throws.
-    val i = byteArrayOf(0, encryptedText[0], encryptedText[1], encryptedText[2])
-    val bb: ByteBuffer = ByteBuffer.wrap(i)
+    val paddedBytes = byteArrayOf(0, encryptedText[0], encryptedText[1], encryptedText[2])
+    val bb: ByteBuffer = ByteBuffer.wrap(paddedBytes)
     bb.order(ByteOrder.BIG_ENDIAN)
     return bb.int
 }
