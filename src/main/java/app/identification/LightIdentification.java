@@ -11,13 +11,4 @@ public interface LightIdentification extends IdentificationStore {
     Object startIdentifying(Light light, Continuation continuation);
 
     Object stopIdentifying(Light light, Continuation continuation);
-
-    /** Starting and stopping under the names the scene configuration calls them. */
-    default Object identify(Light light, Continuation continuation) {
-        return startIdentifying(light, continuation);
-    }
-
-    default Object identifyLight(Light light, Continuation continuation) {
-        return stopIdentifying(light, continuation);
-    }
 }

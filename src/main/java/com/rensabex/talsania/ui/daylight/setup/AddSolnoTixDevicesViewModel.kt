@@ -5,8 +5,6 @@ import com.rensabex.talsania.ui.common.lightToViewModel
 import com.rensabex.talsania.ui.daylight.AddSolnoTixSharedViewModel
 import app.daylight2.AddSolnoTixDevicesComposition
 import app.identification.LightIdentification
-import app.identification.addLight
-import app.identification.removeLight
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.model2.CheckableItem
@@ -70,15 +68,15 @@ class AddSolnoTixDevicesViewModel(
         launchWithBlockingLoading {
 
             if (selectedLight == light) {
-                identificationUseCase.removeLight(talsaNia.getLight(light.macAddress))
+                identificationUseCase.stopIdentifying(talsaNia.getLight(light.macAddress))
                 selectedLight = null
             } else {
                 selectedLight?.let {
                     // A failed removal of the previous light is ignored so the new light is still
                     // identified; selectedLight is cleared only when that removal succeeds.
-                    runCatching { identificationUseCase.removeLight(talsaNia.getLight(it.macAddress)) }.onSuccess { selectedLight = null }
+                    runCatching { identificationUseCase.stopIdentifying(talsaNia.getLight(it.macAddress)) }.onSuccess { selectedLight = null }
                 }
-                identificationUseCase.addLight(talsaNia.getLight(light.macAddress))
+                identificationUseCase.startIdentifying(talsaNia.getLight(light.macAddress))
                 selectedLight = light
             }
 

@@ -5,8 +5,6 @@ import com.rensabex.talsania.ui.common.lightToViewModel
 import com.rensabex.talsania.ui.zone.create.AddZoneSharedViewModel
 import com.rensabex.talsania.utils.createRefreshAware
 import app.identification.LightIdentification
-import app.identification.startIdentification
-import app.identification.stopIdentification
 import com.rensabex.talsania.core.data.isMaster
 import com.rensabex.talsania.core.data.isSlave
 import app.model2.CheckableItem
@@ -56,14 +54,14 @@ class ZoneSetupViewModel(
             // selection.
             if (selectedLight == light) {
                 val storedLight = talsaNia.getLight(light.macAddress)
-                identificationUseCase.stopIdentification(storedLight)
+                identificationUseCase.stopIdentifying(storedLight)
                 selectedLight = null
             } else {
                 // Stop identifying the previously selected light; failures are ignored
                 selectedLight?.let {
                     runCatching {
                         val storedLight = talsaNia.getLight(it.macAddress)
-                        identificationUseCase.stopIdentification(storedLight)
+                        identificationUseCase.stopIdentifying(storedLight)
                         selectedLight = null
                     }
                 }
@@ -71,7 +69,7 @@ class ZoneSetupViewModel(
                 // Identification of the new light starts only after the previous one has been
                 // stopped.
                 val storedLight = talsaNia.getLight(light.macAddress)
-                identificationUseCase.startIdentification(storedLight)
+                identificationUseCase.startIdentifying(storedLight)
                 selectedLight = light
             }
 

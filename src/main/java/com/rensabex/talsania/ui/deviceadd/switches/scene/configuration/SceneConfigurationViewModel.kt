@@ -145,10 +145,10 @@ class SceneConfigurationViewModel(
                 // Lazy, so this only runs when the next tap awaits it, ending this light's
                 // identification before anything else starts.
                 identifyJob = async(start = CoroutineStart.LAZY) {
-                    identificationUseCase.identifyLight(talsaNia.getLight(light.macAddress))
+                    identificationUseCase.stopIdentifying(talsaNia.getLight(light.macAddress))
                 }
                 // Starts identifying the tapped light now; only then is it marked selected.
-                identificationUseCase.identify(talsaNia.getLight(light.macAddress))
+                identificationUseCase.startIdentifying(talsaNia.getLight(light.macAddress))
                 selectedLight = light
             }
 
