@@ -28,10 +28,10 @@ class AddSolnoTixActivity : BaseActivity() {
 
     fun handleEvent(event: DaylightSelection) {
         when (event) {
-            is DaylightSelection.ZoneSelection -> {
-                finishWithResult(event.zoneId)
+            is DaylightSelection.Finish -> {
+                finishWithResult(event.solnoTixId)
             }
-            is DaylightSelection.NoSelection -> {
+            is DaylightSelection.NavigateToLights -> {
                 findNavController(binding.solnoTixAddNavigationHost)
                     .navigate(
                         R.id.toLightSelection,
@@ -39,7 +39,7 @@ class AddSolnoTixActivity : BaseActivity() {
                         createNavOptions().withForwardTransition()
                     )
             }
-            is DaylightSelection.SolnoTixSelection -> {
+            is DaylightSelection.SolnoTixCreated -> {
                 findNavController(binding.solnoTixAddNavigationHost)
                     .navigate(
                         R.id.toSolnoTixAdded,
@@ -47,35 +47,35 @@ class AddSolnoTixActivity : BaseActivity() {
                         createNavOptions().withForwardTransition()
                     )
             }
-            is DaylightSelection.SceneSelection -> {
+            is DaylightSelection.ConfirmCreateSolnoTix -> {
                 commonStateFlow
                     .setCancelable(false)
                     .setTitle(R.string.daylight_area_partially_created_title)
                     .setMessage(R.string.daylight_area_partially_created_message)
                     .setPositiveButton(R.string.daylight_area_partially_created_confirm) { _, _ ->
-                        handleDeleteConfirm(event)
+                        handleCreateConfirm(event)
                     }
                     .show()
             }
-            is DaylightSelection.GroupSelection -> {
+            is DaylightSelection.ConfirmReuseSolnoTix -> {
                 commonStateStream
                     .setCancelable(false)
                     .setMessage(R.string.network_refresh_required_message)
                     .setTitle(R.string.network_refresh_required_title)
                     .setPositiveButton(R.string.network_refresh_required_confirm) { _, _ ->
-                        handleRemoveConfirm(event)
+                        handleReuseConfirm(event)
                     }
                     .show()
             }
         }
     }
 
-    private fun handleDeleteConfirm(action: DaylightSelection) {
-        viewModel.selectAreaById((action as DaylightSelection.SceneSelection).sceneId)
+    private fun handleCreateConfirm(action: DaylightSelection) {
+        viewModel.selectAreaById((action as DaylightSelection.ConfirmCreateSolnoTix).solnoTixId)
     }
 
-    private fun handleRemoveConfirm(action: DaylightSelection) {
-        viewModel.selectAreaById((action as DaylightSelection.GroupSelection).groupId)
+    private fun handleReuseConfirm(action: DaylightSelection) {
+        viewModel.selectAreaById((action as DaylightSelection.ConfirmReuseSolnoTix).solnoTixId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

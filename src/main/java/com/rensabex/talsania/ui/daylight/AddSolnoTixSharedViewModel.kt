@@ -29,11 +29,11 @@ class AddSolnoTixSharedViewModel(
     val nameState = MutableLiveData<String>()
 
     fun selectArea(solnoTix: SolnoTix2) {
-        dispatchEvent(DaylightSelection.ZoneSelection(solnoTix.id))
+        dispatchEvent(DaylightSelection.Finish(solnoTix.id))
     }
 
     fun selectAreaById(areaId: LongValue) {
-        dispatchEvent(DaylightSelection.ZoneSelection(areaId))
+        dispatchEvent(DaylightSelection.Finish(areaId))
     }
 
     fun submitLights(lights: List<Light2>) {
@@ -44,7 +44,7 @@ class AddSolnoTixSharedViewModel(
 
     fun setAreaName(name: String) {
         nameState.postValue(name)
-        dispatchEvent(DaylightSelection.NoSelection.NONE)
+        dispatchEvent(DaylightSelection.NavigateToLights.NONE)
     }
 
     private fun createSolnoTix(
@@ -64,17 +64,17 @@ class AddSolnoTixSharedViewModel(
                         current != null
                     }
                     dispatchEvent(if (networkRefreshRequired)
-                        DaylightSelection.GroupSelection(it.solnoTix.id) else
-                        DaylightSelection.SceneSelection(it.solnoTix.id))
+                        DaylightSelection.ConfirmReuseSolnoTix(it.solnoTix.id) else
+                        DaylightSelection.ConfirmCreateSolnoTix(it.solnoTix.id))
                 }
             ).asExceptionHandler()
         ) {
             val revisions = lights.map {
                 it.macAddress
             }
-            val da = composition.createSolnoTix(name, revisions)
+            val solnoTix = composition.createSolnoTix(name, revisions)
 
-            dispatchEvent(DaylightSelection.SolnoTixSelection(solnoTixToModel(da)))
+            dispatchEvent(DaylightSelection.SolnoTixCreated(solnoTixToModel(solnoTix)))
         }
     }
 }

@@ -4,17 +4,17 @@ import app.model2.SolnoTix2
 import app.model3.LongValue
 
 sealed class DaylightSelection {
-  class NoSelection private constructor() : DaylightSelection() {
+  class NavigateToLights private constructor() : DaylightSelection() {
     companion object {
       /**
        * The private constructor makes NONE the only instance, so compare it by identity.
        */
-      val NONE = NoSelection()
+      val NONE = NavigateToLights()
     }
   }
 
-  class ZoneSelection(val zoneId: LongValue) : DaylightSelection()
-  class GroupSelection(val groupId: LongValue) : DaylightSelection()
-  class SolnoTixSelection(val solnoTix: SolnoTix2) : DaylightSelection()
-  class SceneSelection(val sceneId: LongValue) : DaylightSelection()
+  class Finish(val solnoTixId: LongValue) : DaylightSelection()
+  class ConfirmReuseSolnoTix(val solnoTixId: LongValue) : DaylightSelection()
+  class SolnoTixCreated(val solnoTix: SolnoTix2) : DaylightSelection()
+  class ConfirmCreateSolnoTix(val solnoTixId: LongValue) : DaylightSelection()
 }
