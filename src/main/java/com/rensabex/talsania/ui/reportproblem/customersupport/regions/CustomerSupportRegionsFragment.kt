@@ -43,9 +43,9 @@ class CustomerSupportRegionsFragment() :
      */
     override fun onEvent(event: AddSolnoTixInfoViewModel) {
         when (event) {
-            is AddSolnoTixInfoViewModel.CalibrationStep -> navigateUpOrClose()
-            is AddSolnoTixInfoViewModel.NoReport -> dialPhone(requireContext(), event.phoneNumber)
-            is AddSolnoTixInfoViewModel.RecentReport -> openUrl(requireContext(), event.url)
+            is AddSolnoTixInfoViewModel.NavigateBack -> navigateUpOrClose()
+            is AddSolnoTixInfoViewModel.DialPhone -> dialPhone(requireContext(), event.phoneNumber)
+            is AddSolnoTixInfoViewModel.OpenUrl -> openUrl(requireContext(), event.url)
         }
     }
 

@@ -32,7 +32,7 @@ class CustomerSupportRegionsViewModel @Inject constructor(
         if (currentData is ScreenState.Countries) {
             setData(ScreenState.Regions(items = regions.toItemList()))
         } else {
-            postEvent(AddSolnoTixInfoViewModel.CalibrationStep)
+            postEvent(AddSolnoTixInfoViewModel.NavigateBack)
         }
     }
 
@@ -52,13 +52,13 @@ class CustomerSupportRegionsViewModel @Inject constructor(
 
             is RegionOption.Url -> openContactPage()
             is RegionOption.PhoneNumber -> postEvent(
-                AddSolnoTixInfoViewModel.NoReport(region.phoneNumber)
+                AddSolnoTixInfoViewModel.DialPhone(region.phoneNumber)
             )
         }
     }
 
     private fun openContactPage() {
-        postEvent(AddSolnoTixInfoViewModel.RecentReport("https://www.vendor.example/contact/contact-us"))
+        postEvent(AddSolnoTixInfoViewModel.OpenUrl("https://www.vendor.example/contact/contact-us"))
     }
 
     /**
