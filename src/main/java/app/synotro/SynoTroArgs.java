@@ -17,7 +17,7 @@ public final class SynoTroArgs {
     /**
      * Returns the group id held by the wrapped DeviceAddArgs; no separate device id is stored.
      */
-    public final long getDeviceId() {
+    public final long getGroupId() {
         return this.deviceAddArgs.getGroupId().getValue();
     }
 

@@ -9,6 +9,6 @@ import model.ZoneId
 sealed class SynoTroEvent {
     object Back : SynoTroEvent()
     class ZoneSelected(val typeId: Long, val zoneId: ZoneId) : SynoTroEvent()
-    class NavigateToAddSwitch(val zoneId: Long, val groupId: Long) : SynoTroEvent()
-    class ShowError(val messageId: Long) : SynoTroEvent()
+    class NavigateToAddSwitch(val switchTypeId: Long, val groupId: Long) : SynoTroEvent()
+    class NavigateToZoneSelection(val groupId: Long) : SynoTroEvent()
 }

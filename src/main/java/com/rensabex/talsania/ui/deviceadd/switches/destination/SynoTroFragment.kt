@@ -53,7 +53,7 @@ class SynoTroFragment :
             is SynoTroEvent.NavigateToAddSwitch ->
                 navigateSafely(
                     directions = SynoTroDirections.create(
-                        switchTypeId = event.zoneId,
+                        switchTypeId = event.switchTypeId,
                         groupId = event.groupId.toString()
                     )
                 )
@@ -64,10 +64,10 @@ class SynoTroFragment :
                         zoneId = event.zoneId.toString()
                     )
                 )
-            is SynoTroEvent.ShowError ->
+            is SynoTroEvent.NavigateToZoneSelection ->
                 ZoneSelectionNavigator.launch(
                     requireContext(),
-                    event.messageId,
+                    event.groupId,
                     null,
                     ZoneSelectionType.DEFAULT,
                     zoneSelectionLauncher
@@ -105,7 +105,7 @@ class SynoTroFragment :
     private fun setupViews() {
         binding.apply {
             setBackButton(toolbar)
-            layoutTwo.setOnClickListener { viewModel.onHelp() }
+            layoutTwo.setOnClickListener { viewModel.navigateToZoneSelection() }
             labelOne.setOnClickListener { viewModel.onNext() }
         }
     }

@@ -17,7 +17,7 @@ class SynoTroViewModel(
         launch {
             // The two loads run one after the other. If either throws, setData is never reached
             // and the previous state stays.
-            val group = talsaNia.loadGroupById(args.deviceId)
+            val group = talsaNia.loadGroupById(args.groupId)
             val switchType = talsaNia.loadSwitchType(args.switchTypeId)
 
             // Starts from the current state so fields not set here keep their values; the first
@@ -36,14 +36,14 @@ class SynoTroViewModel(
     fun onNext() {
         postEvent(
             SynoTroEvent.NavigateToAddSwitch(
-                zoneId = args.switchTypeId,
-                groupId = args.deviceId
+                switchTypeId = args.switchTypeId,
+                groupId = args.groupId
             )
         )
     }
 
-    fun onHelp() {
-        postEvent(SynoTroEvent.ShowError(args.deviceId))
+    fun navigateToZoneSelection() {
+        postEvent(SynoTroEvent.NavigateToZoneSelection(args.groupId))
     }
 
     fun onZoneSelected(zoneId: ZoneId) {
