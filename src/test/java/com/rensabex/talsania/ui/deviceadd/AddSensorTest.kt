@@ -66,7 +66,7 @@ class AddSensorTest {
         assertEquals("intro while starting, found, then the multisensor's step",
             listOf(Selection.Failed, Selection.Ready, Selection.Cleared), steps.filterNotNull().distinct())
         assertEquals(Selection.Cleared, viewModel.state().state.value)
-        assertEquals(31L, (events.single() as AddSensorAction.TypeSelected).typeId)
+        assertEquals(31L, (events.single() as AddSensorAction.SensorAdded).sensorId)
     }
 
     @Test

@@ -4,17 +4,14 @@ import app.model3.Sensor
 import com.rensabex.talsania.arch.ErrorText
 
 sealed class AddSensorAction {
-    object Unknown : AddSensorAction()
+    object Finish : AddSensorAction()
 
-    // A type has been selected
-    class TypeSelected(val typeId: Long) : AddSensorAction() {
-        val type: Long
-            get() = typeId
-    }
+    // The sensor has been added
+    class SensorAdded(val sensorId: Long) : AddSensorAction()
     class SensorFound(val sensor: Sensor) : AddSensorAction()
 
-    // The sensor is loading its initial information
-    object Loading : AddSensorAction()
+    // Back from the first step leaves the screen
+    object Close : AddSensorAction()
 
     // The device is already part of a network
     object AlreadyCommissioned : AddSensorAction()

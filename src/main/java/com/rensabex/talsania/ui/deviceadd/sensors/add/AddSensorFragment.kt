@@ -146,14 +146,14 @@ class AddSensorFragment :
 
   override fun onEvent(event: AddSensorAction) {
     when (event) {
-      is AddSensorAction.TypeSelected -> navigate(
-        AddSensorFragmentDirections.actionToSelection(event.type),
+      is AddSensorAction.SensorAdded -> navigate(
+        AddSensorFragmentDirections.actionToSelection(event.sensorId),
         createNavOptions().withForwardTransition(),
       )
 
-      is AddSensorAction.Loading -> popBackOrHideKeyboard()
+      is AddSensorAction.Close -> popBackOrHideKeyboard()
 
-      is AddSensorAction.Unknown -> requireActivity().supportFinishAfterTransition()
+      is AddSensorAction.Finish -> requireActivity().supportFinishAfterTransition()
 
       is AddSensorAction.Timeout -> buildDialog(
         getString(AppResourceIds.timeoutDialogTitle),

@@ -121,7 +121,7 @@ class AddSensorViewModel(
             }
         )
 
-        sendEvent(AddSensorAction.TypeSelected(sensor.id))
+        sendEvent(AddSensorAction.SensorAdded(sensor.id))
     }
 
     fun refreshState() {
@@ -131,10 +131,10 @@ class AddSensorViewModel(
             Selection.Cleared,
             Selection.Loading,
             Selection.Unset ->
-                sendEvent(AddSensorAction.Unknown)
+                sendEvent(AddSensorAction.Finish)
             null,
             Selection.Failed ->
-                sendEvent(AddSensorAction.Loading)
+                sendEvent(AddSensorAction.Close)
         }
     }
 
