@@ -70,7 +70,7 @@ class EnergyHistoryTest {
         assertEquals(listOf(9L), listed.map { it.id })
 
         viewModel.onExport(listed.single())
-        val name = (events.single() as EnergyHistoryAction.ShowMessage).name
+        val name = (events.single() as EnergyHistoryAction.CreateDocument).name
         assertTrue(name, name.endsWith(" - Site - Hall"))
 
         val out = ByteArrayOutputStream()

@@ -7,7 +7,7 @@ sealed class EnergyHistoryAction {
     /**
      * name holds the suggested export file name.
      */
-    class ShowMessage(
+    class CreateDocument(
         val name: String
     ) : EnergyHistoryAction()
 

@@ -104,7 +104,7 @@ class EnergyHistoryFragment : BaseFragment<ReportsState, EnergyHistoryAction>(La
           startActivity(Intent.createChooser(it, null))
         }
       }
-      is EnergyHistoryAction.ShowMessage -> {
+      is EnergyHistoryAction.CreateDocument -> {
         // ifResolvable yields null when no app can create documents, and then no picker is
         // launched.
         IntentHelper.createDocumentIntent(event.name, mimeType)

@@ -48,7 +48,7 @@ class EnergyHistoryViewModel(
     fun onExportEvent(model: FullEnergyReport) {
         launch {
             // Both loads run at once, and the name needs both results.
-            val (accountInfo, g) = pairOf(
+            val (accountInfo, group) = pairOf(
                 async { talsaNia.loadProfile() },
                 async { talsaNia.loadGroupByEnergyReport(model.id) }
             ).awaitPair()
@@ -57,11 +57,11 @@ class EnergyHistoryViewModel(
             val suggested = "%s - %s - %s".format(
                 model.date.format(DateFormats.fileTimestamp),
                 accountInfo.project.requireValue().name,
-                g.name
+                group.name
             )
             // Kept so onOutputAcquired knows which report to write once the UI supplies a stream.
             pending = model
-            postEvent(EnergyHistoryAction.ShowMessage(suggested))
+            postEvent(EnergyHistoryAction.CreateDocument(suggested))
         }
     }
 
