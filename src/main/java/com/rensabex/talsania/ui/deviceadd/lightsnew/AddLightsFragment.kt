@@ -67,15 +67,15 @@ class AddLightsFragment :
 
     override fun onEvent(event: UiEffect) {
         when (event) {
-            is UiEffect.BooleanEffect -> activity?.run {
-                // A visible effect reports RESULT_OK to the host activity, anything else
-                // RESULT_CANCELED, before g0 runs.
-                setResult(if (event.visible) Activity.RESULT_OK else Activity.RESULT_CANCELED)
+            is UiEffect.Finish -> activity?.run {
+                // A successful finish reports RESULT_OK to the host activity, anything else
+                // RESULT_CANCELED, before the activity finishes.
+                setResult(if (event.success) Activity.RESULT_OK else Activity.RESULT_CANCELED)
                 supportFinishAfterTransition()
             }
             is UiEffect.ShowOptions ->
                 showOptionsDialog(event.options)
-            UiEffect.Idle ->
+            UiEffect.ShowResetDialog ->
                 showResetDialog()
             UiEffect.Retry ->
                 showNoLightsDialog()
@@ -85,7 +85,7 @@ class AddLightsFragment :
                 showTorchDialog(event.devices)
             is UiEffect.Cancel ->
                 showConfirmDialog()
-            UiEffect.Done ->
+            UiEffect.ShowRetryDialog ->
                 showRetryDialog()
         }
     }

@@ -231,7 +231,7 @@ class AddLightsViewModel(
     /** Finishing commissions the added lights; with none added the screen closes. */
     fun onFinishClicked() {
         if (addedLights.isEmpty()) {
-            postEvent(UiEffect.BooleanEffect(false))
+            postEvent(UiEffect.Finish(false))
             return
         }
         launch {
@@ -242,7 +242,7 @@ class AddLightsViewModel(
                 })
             }
             // A failure offers to retry.
-            postEvent(if (finished.isSuccess) UiEffect.BooleanEffect(true) else UiEffect.Done)
+            postEvent(if (finished.isSuccess) UiEffect.Finish(true) else UiEffect.ShowRetryDialog)
         }
     }
 
@@ -255,7 +255,7 @@ class AddLightsViewModel(
         jobs.pending().forEach { jobs.remove(it) }
     }
 
-    fun onResetClicked() = postEvent(UiEffect.Idle)
+    fun onResetClicked() = postEvent(UiEffect.ShowResetDialog)
 
     /** Removes every light added on this screen and scans anew. */
     fun onResetConfirmed() {

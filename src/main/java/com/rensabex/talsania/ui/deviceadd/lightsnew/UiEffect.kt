@@ -3,9 +3,9 @@ package com.rensabex.talsania.ui.deviceadd.lightsnew
 import app.model2.Commissionable
 
 sealed class UiEffect {
-    class BooleanEffect(val visible: Boolean) : UiEffect()
-    object Idle : UiEffect()
-    object Done : UiEffect()
+    class Finish(val success: Boolean) : UiEffect()
+    object ShowResetDialog : UiEffect()
+    object ShowRetryDialog : UiEffect()
     object Cancel : UiEffect()
     object Retry : UiEffect()
     /**
