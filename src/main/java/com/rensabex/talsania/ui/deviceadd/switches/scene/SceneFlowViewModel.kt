@@ -254,7 +254,7 @@ class SceneFlowViewModel(
         colorTemperatureLevel = lightStateCache.colorTemperatureOf(scene)
     )
 
-    fun onSaveSceneAction(switchOn: Boolean) {
+    fun onSaveSceneAction(allLights: Boolean) {
         // With no sceneId set, error() throws at once instead of inside the coroutine.
         sceneId?.let { sceneId ->
             launchSafely(
@@ -277,9 +277,9 @@ class SceneFlowViewModel(
                         )
                     }
                 )
-                // With switchOn, only the group levels are stored as a schedule. Otherwise the
+                // With allLights, only the group levels are stored as a schedule. Otherwise the
                 // per-light levels are saved with the scene.
-                if (switchOn) {
+                if (allLights) {
                     talsaNia.saveScene(args.switchId, sceneId, levels)
                 } else {
                     // Snapshots of the per-light edits. An entry is null for lights that were
@@ -342,7 +342,7 @@ class SceneFlowViewModel(
 
     suspend fun loadLightScenes(): List<LightScene> = lightScenes()
 
-    fun saveScene(switchOn: Boolean) = onSaveSceneAction(switchOn)
+    fun saveScene(allLights: Boolean) = onSaveSceneAction(allLights)
 
     /** Once stored, the flow goes on to its check, which shows without the toolbar. */
     private fun finish() = statusEvent.postValue(true)
