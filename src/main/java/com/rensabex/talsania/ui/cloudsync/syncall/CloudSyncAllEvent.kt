@@ -10,6 +10,6 @@ sealed class CloudSyncAllEvent {
     object NavigateBack : CloudSyncAllEvent()
     object RequestNotificationPermission : CloudSyncAllEvent()
     data class NavigateToCloudSyncInfo(val projectId: TalsaNiaId) : CloudSyncAllEvent()
-    object ShowMessage : CloudSyncAllEvent()
+    object ShowOfflineMessage : CloudSyncAllEvent()
     object ShowConfirmDialog : CloudSyncAllEvent()
 }

@@ -115,7 +115,7 @@ class CloudSyncAllFragment : BaseFragment<CloudSyncViewState, CloudSyncAllEvent>
     override fun onEvent(event: CloudSyncAllEvent) {
         when (event) {
             is CloudSyncAllEvent.NavigateBack -> activity?.supportFinishAfterTransition()
-            is CloudSyncAllEvent.ShowMessage -> {
+            is CloudSyncAllEvent.ShowOfflineMessage -> {
                 commonStateFlow.setMessage(AppResourceIds.messageDialogText)
                     .setPositiveButtonConfirm(AppResourceIds.messageDialogButton).show()
             }

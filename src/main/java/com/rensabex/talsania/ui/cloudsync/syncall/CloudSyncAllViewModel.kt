@@ -147,7 +147,7 @@ class CloudSyncAllViewModel(
      */
     private fun runSyncChecks() {
         if (!networkStatusProvider.isOnline()) {
-            postEvent(CloudSyncAllEvent.ShowMessage)
+            postEvent(CloudSyncAllEvent.ShowOfflineMessage)
             return
         }
         if (shouldAskForNotificationPermissionUseCase.needsNotificationPermission() && !notificationAsked) {
