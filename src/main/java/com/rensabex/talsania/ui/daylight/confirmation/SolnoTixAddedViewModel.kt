@@ -17,9 +17,9 @@ internal class SolnoTixAddedViewModel @Inject constructor(
 
     fun onCalibrate() {
         launchCoroutine {
-            val zone = talsaNia.loadSolnoTixById(args.solnoTixId)
+            val solnoTix = talsaNia.loadSolnoTixById(args.solnoTixId)
             // Calibration always starts with the area's first sensor.
-            val sensor = zone.sensors.first()
+            val sensor = solnoTix.sensors.first()
             // The navigation event is posted first. Confirmation then runs in its own coroutine
             // and loads the zone settings again.
             postEvent(SolnoTixAddedEvent.NavigateToSensorCalibration(sensor.id))
@@ -36,8 +36,8 @@ internal class SolnoTixAddedViewModel @Inject constructor(
      */
     private fun confirmSolnoTixCreationAndExit() {
         launchCoroutine {
-            val zone = talsaNia.loadSolnoTixById(args.solnoTixId)
-            shared.selectArea(solnoTixToModel(zone))
+            val solnoTix = talsaNia.loadSolnoTixById(args.solnoTixId)
+            shared.selectArea(solnoTixToModel(solnoTix))
         }
     }
 
