@@ -45,9 +45,9 @@ public final class SolnoTixInfoViewModel extends BaseViewModel {
      * raw name.
      */
     public final void submitName(String name) {
-        String obj = StringsKt.trim(name).toString();
-        if (isValidName(obj)) {
-            this.sharedViewModel.setAreaName(obj);
+        String trimmedName = StringsKt.trim(name).toString();
+        if (isValidName(trimmedName)) {
+            this.sharedViewModel.setAreaName(trimmedName);
         } else {
             onInputChanged(name);
         }
