@@ -42,8 +42,8 @@ class RemoveGatewayViewModel @Inject constructor(
             // wait until an unfinished entry matching the gateway shows up
             withTimeoutOrThrow(TimeoutConstants.getShortTimeout()) {
                 talsaNia.discoverGateways(gateway.type.gatewaySpecification)
-                    .first { g ->
-                        g.any {
+                    .first { advertisements ->
+                        advertisements.any {
                             // A gateway with no MAC never matches, so the wait runs to the timeout
                             // and ends as NotDecommissioned.
                             gateway.macAddress?.let { mac -> it.macAddress.sameValue(mac) } == true && !it.isComplete
