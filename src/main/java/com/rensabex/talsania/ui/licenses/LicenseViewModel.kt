@@ -29,12 +29,12 @@ class LicenseViewModel(
                 // distinctBy keeps the first entry per id, so loader licenses win over settings
                 // entries sharing an id. Each line is trimmed: " a\n b " becomes "a", separator,
                 // "b".
-                licenses.distinctBy { it.id }.map { x ->
-                    val output = x.content.lineSequence()
+                licenses.distinctBy { it.id }.map { license ->
+                    val output = license.content.lineSequence()
                         .map { it.trim() }
                         .joinToString(separator = System.lineSeparator())
 
-                    x.copy(x.id, x.name, output)
+                    license.copy(license.id, license.name, output)
                 }
             }
 
