@@ -41,13 +41,13 @@ class GroupRefreshViewModel(private val talsaNia: TalsaNiaRepository, private va
 
     fun onDevicesRefreshed() {
         launch {
-            val session = talsaNia.loadGroupById(args.groupId)
+            val group = talsaNia.loadGroupById(args.groupId)
             val result = cache.await() as NetworkRefreshResult
             // Keep only the lights that belong to this group
             applyDeviceResult(
                 result.copy(
-                    refreshed = result.refreshed.filter { session.totalLights.contains(it) },
-                    staled = result.staled.filter { session.totalLights.contains(it) }
+                    refreshed = result.refreshed.filter { group.totalLights.contains(it) },
+                    staled = result.staled.filter { group.totalLights.contains(it) }
                 )
             )
         }
