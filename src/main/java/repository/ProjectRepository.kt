@@ -1,7 +1,6 @@
 package repository
 
 import app.model3.ByteString
-import app.model3.DeviceId
 import app.model3.RevisionRef
 import com.rensabex.talsania.core.data.SolnoTix
 
@@ -17,10 +16,6 @@ interface ProjectRepository {
     suspend fun delete(areaId: Long)
 
     suspend fun update(areaId: Long, name: String): SolnoTix
-
-    /** [createInZone] with the zone's id as the daylight-area composition holds it. */
-    suspend fun createInZone(zoneId: DeviceId, name: String, sensorId: Long, refs: List<RevisionRef>): SolnoTix =
-        createInZone(zoneId.value, name, sensorId, refs)
 
     /** [removeLight] with the light's address as its reference, as the group details' daylight-area removal holds it. */
     suspend fun removeLight(address: RevisionRef) = removeLight(address.value)

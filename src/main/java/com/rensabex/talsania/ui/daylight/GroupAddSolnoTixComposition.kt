@@ -11,7 +11,7 @@ class GroupAddSolnoTixComposition(
     private val talsaNia: TalsaNiaRepository,
     private val solnoTixManagementUseCase: ProjectRepository,
     private val groupId: Long,
-    private val projectId: Long,
+    private val sensorId: Long,
 ) : SolnoTixRepository, ObservableNode by ObservableNode.DefaultObservableNode() {
 
     override suspend fun createSolnoTix(
@@ -20,7 +20,7 @@ class GroupAddSolnoTixComposition(
     ): SolnoTix {
         val groupId = talsaNia.getGroupById(this.groupId).groupId
         val solnoTix = solnoTixManagementUseCase.createInGroup(
-            groupId, name, projectId, refs
+            groupId, name, sensorId, refs
         )
         return solnoTix
     }

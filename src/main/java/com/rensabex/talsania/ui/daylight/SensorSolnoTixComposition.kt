@@ -26,7 +26,7 @@ class SensorSolnoTixComposition(
       // getGroupBySensor is not caught and reaches the caller.
       runCatching {
         val zone = talsaNia.getZoneBySensor(sensorId)
-        // sensorId is also passed on as the area id, for both kinds of delegate.
+        // sensorId is passed on to both kinds of delegate.
         ZoneAddSolnoTixComposition(talsaNia, solnoTixManagementUseCase, zone.id.value, sensorId)
       }.getOrElse {
         val group = talsaNia.getGroupBySensor(sensorId)
@@ -40,11 +40,11 @@ class SensorSolnoTixComposition(
 
   override suspend fun createSolnoTix(
     name: String,
-    timesToEnergyCoreIds: List<RevisionRef>
+    refs: List<RevisionRef>
   ): SolnoTix {
     // Waits for the cached delegate to resolve before creating the area.
     return asyncDelegate.await()
-      .createSolnoTix(name, timesToEnergyCoreIds)
+      .createSolnoTix(name, refs)
   }
 
   override fun addObserver(observer: Visitable) {

@@ -13,7 +13,7 @@ class ZoneAddSolnoTixComposition(
   private val talsaNia: TalsaNiaRepository,
   private val solnoTixManagementUseCase: ProjectRepository,
   private val zoneId: Long,
-  private val areaId: Long
+  private val sensorId: Long
 ) : SolnoTixRepository, ObservableNode {
 
   private val observers = ObservableNode.DefaultObservableNode()
@@ -24,13 +24,13 @@ class ZoneAddSolnoTixComposition(
 
   override suspend fun createSolnoTix(
     name: String,
-    timesToEnergyCoreIds: List<RevisionRef>
+    refs: List<RevisionRef>
   ): SolnoTix {
     // The group is loaded on every call, and a failed load propagates to the caller.
     val zone = talsaNia.getZoneById(zoneId)
     // This uses the loaded id rather than the zoneId passed to the constructor. A null result is
     // returned unchanged.
-    return solnoTixManagementUseCase.createInZone(zone.id, name, areaId, timesToEnergyCoreIds)
+    return solnoTixManagementUseCase.createInZone(zone.id.value, name, sensorId, refs)
   }
 
   override fun addObserver(observer: Visitable) {
