@@ -31,7 +31,7 @@ class AddZoneSharedViewModel(
      * A DuplicationException reports a duplicate name. A ZoneCreationPartial asks the user to
      * confirm, using the id of the zone that was partly created.
      */
-    private fun createZone(name: String, lightState: List<Light2>) {
+    private fun createZone(name: String, lights: List<Light2>) {
         val pluginChain =
             createErrorHandler()
                 .addPlugin(
@@ -67,14 +67,14 @@ class AddZoneSharedViewModel(
                 )
 
         launchWithBlockingLoading(pluginChain.asExceptionHandler()) {
-            val mutation =
+            val zone =
                 talsaNia.createZoneWithLights(
                     args.projectId,
                     name,
-                    lightState.map { RevisionRef(it.zigbeeMacAddress) }
+                    lights.map { RevisionRef(it.zigbeeMacAddress) }
                 )
             // Reached only when the update did not throw.
-            postEvent(ZoneCreateEvent.ZoneCreated(mutation.id))
+            postEvent(ZoneCreateEvent.ZoneCreated(zone.id))
         }
     }
 
