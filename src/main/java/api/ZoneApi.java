@@ -11,21 +11,21 @@ import kotlin.Unit;
  * The gateways of the zones and the gateway types.
  */
 public interface ZoneApi {
-    Call<List<GatewayType>> getAllZones();
+    Call<List<GatewayType>> types();
 
-    Call<GatewayType> getZone(long id);
+    Call<GatewayType> findTypeById(long id);
 
     Call<List<Gateway>> findGatewaysByGroup(long groupId);
 
-    Call<Gateway> updateZone(long groupId, Gateway gateway);
+    Call<Gateway> addToGroup(long groupId, Gateway gateway);
 
-    Call<Unit> createZone(Gateway gateway);
+    Call<Unit> removeFromZone(Gateway gateway);
 
-    Call<Gateway> findZone(String name);
+    Call<Gateway> findGatewayByName(String name);
 
-    Call<GatewayType> searchZones(GatewayType type);
+    Call<GatewayType> addType(GatewayType type);
 
-    Call<Zone> setZoneSettings(Zone zone, Gateway gateway);
+    Call<Zone> moveToZone(Zone zone, Gateway gateway);
 
     Call<Unit> deleteGatewayByName(String name);
 }

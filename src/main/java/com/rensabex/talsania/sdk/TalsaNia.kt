@@ -602,7 +602,7 @@ class TalsaNia internal constructor(
         projects.listProjects()
 
     fun loadGatewayByName(name: String): Call<Gateway> =
-        internalPipe.gateways().findZone(name)
+        internalPipe.gateways().findGatewayByName(name)
 
     fun loadProfile(): Call<State> = state.getCurrentState()
 
@@ -810,7 +810,7 @@ class TalsaNia internal constructor(
     fun discoverGateways(): Task = blePipe.createAdvertiser()
 
     /** A gateway type of the catalogue, by its id. */
-    fun loadGatewayType(id: Long): Call<GatewayType> = internalPipe.gateways().getZone(id)
+    fun loadGatewayType(id: Long): Call<GatewayType> = internalPipe.gateways().findTypeById(id)
 
     /** Takes the gateway (reset by hand, out of its network) out of its group, which forgets it. */
     fun decommissionGateway(name: String): Call<Unit> = gatewayDecommissioning.getSessionByName(name)
@@ -826,7 +826,7 @@ class TalsaNia internal constructor(
             val address = NetworkAddresses.forGroup(group)
             blePipe.openChannel(BleGateway(advertisement.macAddress, advertisement.deviceName), address, group.params)
                 .collectEvents<GatewayCommissioningStep> { steps.accept(it) }
-            internalPipe.gateways().updateZone(id, AddGatewayRequestBuilder(advertisement, address, type).invoke(Unit)).execute()
+            internalPipe.gateways().addToGroup(id, AddGatewayRequestBuilder(advertisement, address, type).invoke(Unit)).execute()
         }
 
     // endregion

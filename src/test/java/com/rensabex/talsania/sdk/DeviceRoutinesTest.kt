@@ -130,7 +130,7 @@ class DeviceRoutinesTest : SdkOnStandIns() {
     fun aGatewayFoundNearbyJoinsTheNetworkOfTheGroupWhichKeepsIt() {
         val group = groupWithTheLight()
         sdk.updateGroup(group.copy(params = GroupParameters("00112233445566778899AABBCCDDEEFF", 0x1A2B, 0, 15, 2, 0, "01"))).execute()
-        val type = sdk.internalPipe.gateways().searchZones(GatewayType(0, "Gateway", "Brand", "GW1")).execute()
+        val type = sdk.internalPipe.gateways().addType(GatewayType(0, "Gateway", "Brand", "GW1")).execute()
         val found = firstFound(sdk.discoverGateways(GatewaySpecification.DEFAULT)).single()
         assertEquals(gateway.name to false, found.deviceName to found.isComplete)
 
@@ -146,8 +146,8 @@ class DeviceRoutinesTest : SdkOnStandIns() {
     @Test
     fun aGatewayResetByHandIsTakenOutOfItsGroupWhichForgetsIt() {
         val group = groupWithTheLight()
-        val type = sdk.internalPipe.gateways().searchZones(GatewayType(0, "Gateway", "Brand", "GW1")).execute()
-        sdk.internalPipe.gateways().updateZone(group.id, Gateway(macAddress = ByteString(gateway.address),
+        val type = sdk.internalPipe.gateways().addType(GatewayType(0, "Gateway", "Brand", "GW1")).execute()
+        sdk.internalPipe.gateways().addToGroup(group.id, Gateway(macAddress = ByteString(gateway.address),
             shortAddress = MacAddress("0010"), name = gateway.name, type = type)).execute()
 
         run(sdk.decommissionGateway(gateway.name))

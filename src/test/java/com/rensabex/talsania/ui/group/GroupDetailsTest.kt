@@ -867,8 +867,8 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     @Test
     fun aGatewaysOptionsOpenTheGroupsGatewayBatchUpdateAndTheGatewaysRemoval() {
         val gateways = talsaNia.internalPipe.gateways()
-        val type = gateways.searchZones(GatewayType(0, "Network gateway", "TalsaNia", "Gateway")).execute()
-        gateways.updateZone(groupId, Gateway(macAddress = ByteString(gateway.address), shortAddress = MacAddress("0002"), name = gateway.name, type = type)).execute()
+        val type = gateways.addType(GatewayType(0, "Network gateway", "TalsaNia", "Gateway")).execute()
+        gateways.addToGroup(groupId, Gateway(macAddress = ByteString(gateway.address), shortAddress = MacAddress("0002"), name = gateway.name, type = type)).execute()
         val controller = dashboardHost()
         val host = controller.get()
         val content = showDetails(host, inGraph = true)

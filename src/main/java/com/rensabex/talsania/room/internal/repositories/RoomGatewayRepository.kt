@@ -21,12 +21,12 @@ internal constructor(
     private val callbackExecutor: Executor,
     private val mappers: TalsaNiaMapper
 ) : ZoneApi {
-    override fun getAllZones(): Call<List<GatewayType>> =
+    override fun types(): Call<List<GatewayType>> =
         executorService.execute(callbackExecutor) {
             dao.findAll().map(mappers::toRoomGateway)
         }
 
-    override fun getZone(id: Long): Call<GatewayType> =
+    override fun findTypeById(id: Long): Call<GatewayType> =
         executorService.execute(callbackExecutor) {
             // The `!!` throws NullPointerException when no record has this id.
             dao.findById(id)!!
@@ -38,7 +38,7 @@ internal constructor(
             dao.findAllByGroup(groupId).map { mappers.toRoomDeviceEntry(it) }
         }
 
-    override fun updateZone(id: Long, gateway: Gateway): Call<Gateway> =
+    override fun addToGroup(id: Long, gateway: Gateway): Call<Gateway> =
         executorService.execute(callbackExecutor) {
             val zone = zoneDao.findAutoCreatedZone(id)
 
@@ -55,7 +55,7 @@ internal constructor(
                 .let { mappers.toRoomDeviceEntry(it) }
         }
 
-    override fun createZone(gateway: Gateway): Call<Unit> =
+    override fun removeFromZone(gateway: Gateway): Call<Unit> =
         executorService.execute(callbackExecutor) {
             val zone = zoneDao.findZoneByLightMacAddress(gateway.name)
             // The device lookup runs before the zone null check, so a missing device throws
@@ -75,13 +75,13 @@ internal constructor(
                 zoneId = zoneSettings.id))
         }
 
-    override fun findZone(name: String): Call<Gateway> =
+    override fun findGatewayByName(name: String): Call<Gateway> =
         executorService.execute(callbackExecutor) {
             requireNotNull(dao.findByName(name))
                 .let { mappers.toRoomDeviceEntry(it) }
         }
 
-    override fun searchZones(type: GatewayType): Call<GatewayType> =
+    override fun addType(type: GatewayType): Call<GatewayType> =
         executorService.execute(callbackExecutor) {
             val deviceEntry = mappers.toCoreGatewayEntry(type)
             // The value returned by the insert is used as the id to reload the stored record.
@@ -90,7 +90,7 @@ internal constructor(
                 .let(mappers::toRoomGateway)
         }
 
-    override fun setZoneSettings(zone: Zone, gateway: Gateway): Call<Zone> =
+    override fun moveToZone(zone: Zone, gateway: Gateway): Call<Zone> =
         executorService.execute(callbackExecutor) {
             val sceneEntry = zoneDao.findZoneById(zone.id.value)
             val deviceEntity = requireNotNull(dao.findByName(gateway.name))

@@ -16,7 +16,7 @@ internal data class GatewayTypeTransformer(
     fun gatewayTypes(repository: ZoneApi) = copy(repository = repository)
 
     /**
-     * Loads the scheme's gateway types, runs a zone search for each type with no local match, then
+     * Loads the scheme's gateway types, adds each type with no local match, then
      * returns the local counterparts of the loaded types.
      */
     fun allForResource(resource: SchemeSource): Call<List<GatewayType>> = callOn {
@@ -24,10 +24,10 @@ internal data class GatewayTypeTransformer(
             SchemeDefinition(resource.name, resource.scheme)
         ).execute()
 
-        // Runs before findLocals, so the final lookup reads the zones only after every search has
+        // Runs before findLocals, so the final lookup reads the types only after every add has
         // finished.
         findMissingLocals(types).execute().forEach {
-            repository.searchZones(it).execute()
+            repository.addType(it).execute()
         }
 
         findLocals(types).execute()
@@ -38,7 +38,7 @@ internal data class GatewayTypeTransformer(
      * shorter than the input.
      */
     private fun findLocals(external: List<GatewayType>): Call<List<GatewayType>> = callOn {
-        repository.getAllZones().execute().let { localTypes ->
+        repository.types().execute().let { localTypes ->
             external.mapNotNull { source ->
                 localTypes.find { local -> local.sameKey(source) }
             }
@@ -47,7 +47,7 @@ internal data class GatewayTypeTransformer(
 
     /** An external type is only added as-is if it can not be found in the local collection. */
     private fun findMissingLocals(external: List<GatewayType>): Call<List<GatewayType>> = callOn {
-        repository.getAllZones().execute().let { localTypes ->
+        repository.types().execute().let { localTypes ->
             external.map { source ->
                 val local = localTypes.find { local -> local.sameKey(source) }
                 if (local != null) {
