@@ -100,7 +100,7 @@ public final class TalsaNiaFacade2 implements DeviceTypeQueries, LightingApi, Co
         // Mask 1 makes the transformer use its own default for the first argument, which is passed
         // as null. Gateway types are read through the scene API. execute() returns the list
         // directly, so this method waits for the load.
-        return (List) gatewayTypeTransformer.gatewayTypes(localPipe.provideSceneApi())
+        return (List) gatewayTypeTransformer.gatewayTypes(localPipe.provideGatewayApi())
                 .allForResource(new DefinitionScheme2(scheme))
                 .execute();
     }

@@ -43,13 +43,13 @@ public interface ApiServices {
 
 	LightZoneApi provideGroupApi();
 
-	ZoneApi provideSceneApi();
+	ZoneApi provideGatewayApi();
 
 	SettingsApi provideNetworkApi();
 
 	SensorTypeApi provideRoomApi();
 
-	TimerApi provideEventApi();
+	TimerApi provideZgpPairingsApi();
 
 	TestResultApi provideSensorApi();
 

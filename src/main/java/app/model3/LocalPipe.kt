@@ -40,7 +40,7 @@ interface LocalPipe : ApiServices {
 
     fun switches(): SettingsApi = provideNetworkApi()
 
-    fun gateways(): ZoneApi = provideSceneApi()
+    fun gateways(): ZoneApi = provideGatewayApi()
 
     fun configurations(): LightingApi = provideBridgeApi()
 
@@ -50,7 +50,7 @@ interface LocalPipe : ApiServices {
 
     fun testResults(): ProfileApi = provideMasterApi()
 
-    fun zgpPairings(): TimerApi = provideEventApi()
+    fun zgpPairings(): TimerApi = provideZgpPairingsApi()
 
     fun backupMetadata(): TestResultApi = provideSensorApi()
 

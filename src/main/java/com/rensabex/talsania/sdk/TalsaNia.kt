@@ -214,7 +214,7 @@ class TalsaNia internal constructor(
     internal val lightingApi = TalsaNiaFacade2(
         SwitchTypeTransformer(deviceSchemes, internalPipe.provideNetworkApi()),
         SensorTypeTransformer(deviceSchemes, internalPipe.provideRoomApi()),
-        GatewayTypeTransformer(deviceSchemes, internalPipe.provideSceneApi()),
+        GatewayTypeTransformer(deviceSchemes, internalPipe.provideGatewayApi()),
         { localPipe -> DefaultConfigurationLoadingRoutine(localPipe, schemaLoader) },
         LightSchemaConfigProvider(schemaLoader),
         deviceSchemes,

@@ -153,7 +153,7 @@ class RoomPipe private constructor(
         return projectRepository
     }
 
-    override fun provideSceneApi(): ZoneApi {
+    override fun provideGatewayApi(): ZoneApi {
         return gatewayRepository
     }
 
@@ -181,7 +181,7 @@ class RoomPipe private constructor(
         return emergencyTestResultRepository
     }
 
-    override fun provideEventApi(): TimerApi {
+    override fun provideZgpPairingsApi(): TimerApi {
         return zgpPairingsRepository
     }
 

@@ -69,7 +69,7 @@ internal class ResetRoutine(
         // Members are removed before the group itself, which is deleted last.
         if (group.isEmpty) {
             // The whole group goes away, so everything that belongs to it is removed as well
-            group.totalGateways.forEach { localPipe.provideSceneApi().deleteByName(it.name).execute() }
+            group.totalGateways.forEach { localPipe.provideGatewayApi().deleteByName(it.name).execute() }
             group.totalSensors.forEach { localPipe.provideRoomApi().delete(it.id).execute() }
             group.totalSwitches.forEach { localPipe.provideNetworkApi().delete(it.id).execute() }
             group.totalDaylightAreas.forEach { localPipe.provideLightApi().delete(it.id).execute() }
@@ -84,7 +84,7 @@ internal class ResetRoutine(
             group.zones.filter { it.lightsCount == 0 }.forEach { zone ->
                 zone.sensors.forEach { localPipe.provideRoomApi().delete(it.id).execute() }
                 zone.switches.forEach { localPipe.provideNetworkApi().delete(it.id).execute() }
-                zone.gateways.forEach { localPipe.provideSceneApi().deleteByName(it.name).execute() }
+                zone.gateways.forEach { localPipe.provideGatewayApi().deleteByName(it.name).execute() }
                 localPipe.provideSchemeApi().delete(zone.id).execute()
             }
         }

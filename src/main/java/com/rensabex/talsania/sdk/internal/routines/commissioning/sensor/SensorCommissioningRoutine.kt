@@ -282,7 +282,7 @@ internal class SensorCommissioningRoutine(
         // create sensor
         val sensor = localPipe.provideRoomApi().createSensorInZone(zone.id, Sensor(0L, params, type)).execute()
         // link sensor
-        localPipe.provideEventApi().linkSensorToZone(sensor.id, zone.id).execute()
+        localPipe.provideZgpPairingsApi().linkSensorToZone(sensor.id, zone.id).execute()
         // refresh zone
         sensor to localPipe.provideSchemeApi().getZone(zone.id).execute()
     }
@@ -303,7 +303,7 @@ internal class SensorCommissioningRoutine(
         // create sensor
         val sensor = localPipe.provideRoomApi().createSensorInGroup(group.groupId, Sensor(0L, params, type)).execute()
         // link sensor
-        localPipe.provideEventApi().linkSensorToGroup(sensor.id, group.groupId).execute()
+        localPipe.provideZgpPairingsApi().linkSensorToGroup(sensor.id, group.groupId).execute()
         // refresh group
         sensor to localPipe.provideCertificateApi().getGroup(group.groupId).execute()
     }
@@ -568,7 +568,7 @@ internal class SensorCommissioningRoutine(
             }
         }
         // The relink runs only after every BLE step above has succeeded.
-        localPipe.provideEventApi().relinkSensor(address, sensor.id).execute()
+        localPipe.provideZgpPairingsApi().relinkSensor(address, sensor.id).execute()
     }
 
     override fun createGroupRequest(

@@ -207,7 +207,7 @@ internal class SwitchCommissioningRoutine(
             group.groupId,
             Switch2(0L, params, switchType, emptyList())
         ).execute()
-        localPipe.provideEventApi().linkToGroup(switch.id, group.groupId).execute()
+        localPipe.provideZgpPairingsApi().linkToGroup(switch.id, group.groupId).execute()
         // The group is read again after the insert, so the configuration step sees it with the new
         // switch.
         pairOf(switch, localPipe.provideCertificateApi().groupById(group.groupId).execute())
@@ -232,7 +232,7 @@ internal class SwitchCommissioningRoutine(
             zone.id,
             Switch2(0L, params, switchType, emptyList())
         ).execute()
-        localPipe.provideEventApi().linkToZone(switch.id, zone.id).execute()
+        localPipe.provideZgpPairingsApi().linkToZone(switch.id, zone.id).execute()
         // The zone is reread after the insert for the same reason as the group path.
         pairOf(switch, localPipe.provideSchemeApi().zoneById(zone.id).execute())
     }
@@ -301,7 +301,7 @@ internal class SwitchCommissioningRoutine(
                 updateEndpoint
             ).execute()
         }
-        localPipe.provideEventApi().linkToLight(lightAddress, switch.id).execute()
+        localPipe.provideZgpPairingsApi().linkToLight(lightAddress, switch.id).execute()
     }
 
     private fun switchGroupCommissioning(

@@ -19,7 +19,7 @@ internal class GatewayDecommissioningRoutine(
   private val configurationRoutine: ConfigurationRoutine
 ) : SessionProvider {
   override fun getSessionById(id: Long): Call<Unit> =
-    localPipe.provideSceneApi()
+    localPipe.provideGatewayApi()
       .getGateways(id)
       .mapSuccess { gateways ->
         // every gateway is attempted; the last failure is rethrown afterwards
@@ -47,7 +47,7 @@ internal class GatewayDecommissioningRoutine(
       val commissioningGroup: Group = localPipe.provideCertificateApi()
         .getGroupByName(gatewayName).execute()
 
-      localPipe.provideSceneApi().deleteGateway(gatewayName).execute()
+      localPipe.provideGatewayApi().deleteGateway(gatewayName).execute()
 
       // check whether the group still has gateways
       val updatedGroup: Group = localPipe.provideCertificateApi()

@@ -63,13 +63,13 @@ internal class ZgpDecommissioningRoutine(
         // A device counts as unpaired only when its pairing lookup returns an empty light list.
         val group = localPipe.provideCertificateApi().getGroup(groupId).execute()
         group.totalSensors.forEach { sensor ->
-            val lightPairings = localPipe.provideEventApi().getSensorPairings(sensor.id).execute().lights
+            val lightPairings = localPipe.provideZgpPairingsApi().getSensorPairings(sensor.id).execute().lights
             if (lightPairings.isEmpty()) {
                 localPipe.provideRoomApi().deleteSensor(sensor.id).execute()
             }
         }
         group.totalSwitches.forEach { switch ->
-            val lightPairings = localPipe.provideEventApi().getSwitchPairings(switch.id).execute().lights
+            val lightPairings = localPipe.provideZgpPairingsApi().getSwitchPairings(switch.id).execute().lights
             if (lightPairings.isEmpty()) {
                 localPipe.provideNetworkApi().deleteSwitch(switch.id).execute()
             }
@@ -353,8 +353,8 @@ internal class ZgpDecommissioningRoutine(
             // Positional flags: unbind is always true, attributes are cleared when the zone has
             // sensors, and endpoints are cleared when the group has switches.
             removeAllZgpDevicesCall(light.toLightWrapper(), true, hasSensorsAssigned, group.totalSwitches.isNotEmpty()).execute()
-            localPipe.provideEventApi().removeSensorPairings(lightAddress).execute()
-            localPipe.provideEventApi().removeSwitchPairings(lightAddress).execute()
+            localPipe.provideZgpPairingsApi().removeSensorPairings(lightAddress).execute()
+            localPipe.provideZgpPairingsApi().removeSwitchPairings(lightAddress).execute()
 
             // Must follow the pairing removals so that devices left with no paired light are found
             // and deleted.
