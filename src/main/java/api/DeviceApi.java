@@ -42,14 +42,4 @@ public interface DeviceApi {
 
     /** The name the backup code (backup/ext/LocalPipeExt) looks a project up by. */
     default Call<Project> getProjectByLocalId(long id) { return findById(id); }
-
-    // The names the online backup's change tracker calls.
-
-    default Call<List<Project>> listDevices() { return all(); }
-
-    default Call<Project> getDevice(long id) { return findById(id); }
-
-    default CancellableTask getDeviceSettings(long id) { return observe(id); }
-
-    default CancellableTask getDeviceStatus() { return observeAll(); }
 }

@@ -121,7 +121,7 @@ class DefaultIotChangeTracker(
     remoteIds: List<ResourceId>,
   ): Call<List<ResourceId>> {
     return cancelableCall { bag ->
-      localPipe.provideUserApi().listDevices()
+      localPipe.provideUserApi().all()
         .trackCall(bag)
         .execute()
         .map { project ->
@@ -166,7 +166,7 @@ class DefaultIotChangeTracker(
   fun recalculateLocalProjectState(id: ResourceId): Call<SyncStatus> = cancelableCall { bag ->
     val project = when (id) {
       is ResourceId.LocalId -> {
-        localPipe.provideUserApi().getDevice(id.value).trackCall(bag).execute()
+        localPipe.provideUserApi().findById(id.value).trackCall(bag).execute()
       }
       is ResourceId.RemoteId -> {
         localPipe.provideSensorApi().projectFor(id).trackCall(bag).execute()
@@ -176,7 +176,7 @@ class DefaultIotChangeTracker(
   }
 
   fun recalculateLocalProjectsState(): Call<List<SyncStatus>> {
-    return localPipe.provideUserApi().listDevices()
+    return localPipe.provideUserApi().all()
       .mapSuccess { devices ->
         devices.map { localProjectState(it) }
       }
@@ -231,11 +231,11 @@ class DefaultIotChangeTracker(
         .execute()
       val localProjectCall = when (id) {
         is ResourceId.LocalId -> {
-          localPipe.provideUserApi().getDevice(id.value)
+          localPipe.provideUserApi().findById(id.value)
         }
         is ResourceId.RemoteId -> {
           localPipe.provideSensorApi().localIdFor(id).map { localId ->
-            localPipe.provideUserApi().getDevice(localId!!.value)
+            localPipe.provideUserApi().findById(localId!!.value)
           }
         }
       }
@@ -441,7 +441,7 @@ class DefaultIotChangeTracker(
     return when (id) {
       is ResourceId.LocalId -> {
         // Recomputes on every settings event or explicit trigger for this id.
-        localPipe.provideUserApi().getDeviceSettings(id.value)
+        localPipe.provideUserApi().observe(id.value)
           .mapEvent<Any?, Unit> { }
           .merge<Unit>(eventTrigger.createEventCall(id, EventCallPublishSubject<Unit, Unit>()))
           .mapOutcome<Pair<Unit, SyncStatus>, SyncStatus> { (_, it) -> it }
@@ -455,7 +455,7 @@ class DefaultIotChangeTracker(
           }
       }
       is ResourceId.RemoteId -> {
-        localPipe.provideUserApi().getDeviceStatus()
+        localPipe.provideUserApi().observeAll()
           .mapEvent<Any?, SyncStatus> {
             if (policy != null) {
               resolveChanges(id, policy).execute()
