@@ -11,8 +11,8 @@ import app.model3.LocalPipe
 import app.model3.ByteString
 
 /**
- * Makes every group change that touches a light also look up that light's test results through the
- * sensor API.
+ * Makes every group change that touches a light also delete that light's record as a device not
+ * synced yet from the backup metadata.
  */
 internal class InternalLocalPipe(private val delegate: ApiServices) : LocalPipe, ApiServices by delegate {
     override fun <T> createRequest(task: (ApiServices) -> T): Call<T> {

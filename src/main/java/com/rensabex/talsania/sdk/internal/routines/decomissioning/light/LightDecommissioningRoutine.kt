@@ -46,14 +46,14 @@ internal class LightDecommissioningRoutine(
     private fun findDeviceGroup(mac: ByteString) =
         localPipe.provideCertificateApi().getLightByMac(mac)
             .flatMap {
-                localPipe.provideSensorApi().getSensorByMac(mac)
+                localPipe.provideSensorApi().findGroupOfIncompleteDevice(mac)
             }
 
     private fun isContributorOnly(mac: ByteString) =
         localPipe.provideGroupApi().getLightByMac(mac)
             .mapSuccess { false }
             .flatMap {
-                localPipe.provideSensorApi().getSensorsByMac(mac).mapSuccess { true }
+                localPipe.provideSensorApi().findIncompleteDevice(mac).mapSuccess { true }
             }
 
     /**
