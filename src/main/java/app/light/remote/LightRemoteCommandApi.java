@@ -12,7 +12,7 @@ public interface LightRemoteCommandApi {
     /**
      * Creates a zone under the name in the group and moves the lights (by address) into it.
      */
-    Call<Zone> sendCommand(
+    Call<Zone> createZone(
             long groupId,
             String name,
             List<RevisionRef> lights

@@ -5,9 +5,9 @@ import com.rensabex.talsania.core.Call;
 public interface LightStatusApi {
 
     /**
-     * Fetches the status of one device as a Call.
+     * Removes the zone from its lights and then from the store.
      */
-    Call getStatus(
-            long deviceId
+    Call removeZone(
+            long zoneId
     );
 }

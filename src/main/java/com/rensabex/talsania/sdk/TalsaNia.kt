@@ -860,7 +860,7 @@ class TalsaNia internal constructor(
 
     // region Zones of a group
     /** Makes a zone under the name in the group (id) and moves the lights (by address) into it. */
-    fun createZoneLights(id: Long, name: String, lights: List<RevisionRef>): Call<Zone> = zoneCreate.sendCommand(id, name, lights)
+    fun createZoneLights(id: Long, name: String, lights: List<RevisionRef>): Call<Zone> = zoneCreate.createZone(id, name, lights)
     // endregion
 
     // region Configurations and templates of groups and lights
@@ -991,14 +991,14 @@ class TalsaNia internal constructor(
     /** The lights nearby that are torched now (a torchlight shone at their light sensor sets their trigger bit). */
     fun discoverTorchedLights(config: ScanInterval): Task = blePipe.createDevice(config)
     fun decommissionSensor(id: Long): Call<Group> = missing("decommissionSensor")
-    fun removeZone(zone: Zone): Call<Unit> = zoneRemove.getStatus(zone.id.value)
+    fun removeZone(zone: Zone): Call<Unit> = zoneRemove.removeZone(zone.id.value)
     fun deleteSwitchById(id: Long): Call<Unit> = zgpDecommissioning.createResetCommand(id)
     fun commissionSwitchType(id: Long, switchType: SwitchType): CancellableTask =
         switchCommissioning.newSwitchGroupCommissioningCall(id, switchType)
     fun commissionSwitchTypeInZone(zoneId: Long, switchType: SwitchType): CancellableTask =
         switchCommissioning.newSwitchZoneCommissioningCall(zoneId, switchType)
     fun deleteSolnoTix(solnoTix: SolnoTix): Call<Unit> = daylightAreas.delete(solnoTix.id)
-    fun removeZoneById(id: Long): Call<Unit> = zoneRemove.getStatus(id)
+    fun removeZoneById(id: Long): Call<Unit> = zoneRemove.removeZone(id)
     /** Commissions the light of the advertisement (as a scan listed it) into the group. */
     fun commissionLight(id: Long, advertisement: Advertisement): Call<Light> = addLight.addLightToGroup(id, advertisement)
     fun loadSwitchByAddress(deviceAddress: ByteString): Call<Unit> = missing("loadSwitchByAddress")

@@ -57,7 +57,7 @@ internal class ZoneCreateRoutine(
     /**
      * lights must not be empty, because first() throws NoSuchElementException on an empty list.
      */
-    override fun sendCommand(id: Long, name: String, lights: List<RevisionRef>): Call<Zone> =
+    override fun createZone(id: Long, name: String, lights: List<RevisionRef>): Call<Zone> =
         createZoneCall(id, name)
             .map { zone ->
                 callOn {

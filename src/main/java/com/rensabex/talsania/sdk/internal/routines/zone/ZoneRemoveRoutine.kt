@@ -74,7 +74,7 @@ internal class ZoneRemoveRoutine(
      * Removes the zone from its devices and then locally. A zone without lights skips the device
      * steps and is only removed locally.
      */
-    override fun getStatus(id: Long): Call<Unit> = callOn {
+    override fun removeZone(id: Long): Call<Unit> = callOn {
         val zone = localPipe.provideSchemeApi().getZoneById(id).execute()
         zone.checkNoContributors()
 
