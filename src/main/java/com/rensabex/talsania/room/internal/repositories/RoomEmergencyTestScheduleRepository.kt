@@ -22,34 +22,34 @@ internal class RoomEmergencyTestScheduleRepository(
     private val mappers: TalsaNiaMapper
 ) : ScheduleApi {
 
-    override fun findGroupTestSchedule(rid: Long, testType: EmergencyTestType2): Call<EmergencyTestSchedule?> {
+    override fun findGroupTestSchedule(groupId: Long, testType: EmergencyTestType2): Call<EmergencyTestSchedule?> {
         return executorService.execute(callbackExecutor) {
-            // Group schedules are keyed by the scene entity id, not by rid itself.
-            val sceneEntity = zoneDao.findAutoCreatedZone(rid)
-            findTestSchedule(sceneEntity.id, testType)
+            // Group schedules are keyed by the id of the group's auto-created zone, not by groupId itself.
+            val defaultZone = zoneDao.findAutoCreatedZone(groupId)
+            findTestSchedule(defaultZone.id, testType)
         }
     }
 
-    override fun setGroupTestSchedule(rid: Long, testSchedule: EmergencyTestSchedule): Call<EmergencyTestSchedule> {
+    override fun setGroupTestSchedule(groupId: Long, testSchedule: EmergencyTestSchedule): Call<EmergencyTestSchedule> {
         return executorService.execute(callbackExecutor) {
-            val sceneEntity = zoneDao.findAutoCreatedZone(rid)
-            replaceOrInsertTestSchedule(sceneEntity.id, testSchedule)
+            val defaultZone = zoneDao.findAutoCreatedZone(groupId)
+            replaceOrInsertTestSchedule(defaultZone.id, testSchedule)
         }
     }
 
-    override fun findZoneTestSchedule(project_id: Long, testType: EmergencyTestType2): Call<EmergencyTestSchedule?> {
+    override fun findZoneTestSchedule(zoneId: Long, testType: EmergencyTestType2): Call<EmergencyTestSchedule?> {
         return executorService.execute(callbackExecutor) {
-            // Zone schedules use project_id directly as the zone id, with no scene lookup.
-            findTestSchedule(project_id, testType)
+            // Zone schedules use zoneId directly as the zone id, with no scene lookup.
+            findTestSchedule(zoneId, testType)
         }
     }
 
     override fun setZoneTestSchedule(
-        project_id: Long,
+        zoneId: Long,
         testSchedule: EmergencyTestSchedule
     ): Call<EmergencyTestSchedule> =
         executorService.execute(callbackExecutor) {
-            replaceOrInsertTestSchedule(project_id, testSchedule)
+            replaceOrInsertTestSchedule(zoneId, testSchedule)
         }
 
     private fun findTestSchedule(
