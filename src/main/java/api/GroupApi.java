@@ -53,9 +53,7 @@ public interface GroupApi {
 
     default Call<Group> forLight(MacAddress lightMacAddress) { return findByLightAddress(lightMacAddress); }
 
-    default Call<Group> getById(ByteString lightMacAddress) { return findByLightAddress(new MacAddress(lightMacAddress.getBytes())); }
-
-    default Call<Group> getByName(DeviceId zoneId) { return findByZoneId(zoneId); }
+    default Call<Group> findByLightAddress(ByteString lightMacAddress) { return findByLightAddress(new MacAddress(lightMacAddress.getBytes())); }
 
     default Call<Group> updateOnStateWithLevel(long groupId, int level, boolean enabled) { return update(new LocalIdValue(groupId), level, enabled); }
 

@@ -32,7 +32,7 @@ fun Light.toConfiguration(localPipe: ApiServices): Call<ConfigurationParameters>
             this@toConfiguration.colorTemperatureConstraints?.convert(ColorTemperatureUnit.MIRED)
         // The gateway flag comes from a Group looked up by this light's MAC address. The blocking
         // execute runs inside callOn.
-        val group_dto = localPipe.provideCertificateApi().getById(this@toConfiguration.macAddress).execute() as Group
+        val group = localPipe.provideCertificateApi().findByLightAddress(this@toConfiguration.macAddress).execute()
         configurationParameters(
             tunableWhite = this@toConfiguration.colorTemperatureConstraints != null,
             colorTemperatureMinimumMired = colorTemperatureConstraints?.min?.roundToInt(),
@@ -42,7 +42,7 @@ fun Light.toConfiguration(localPipe: ApiServices): Call<ConfigurationParameters>
             dimmingMaxLevel = this@toConfiguration.outputLevel(this@toConfiguration.toTaskLevel()),
             context = 1,
             goLevel = 254,
-            gatewayEnabled = group_dto.hasEntries(),
+            gatewayEnabled = group.hasEntries(),
             configurationTarget = toColorMode(),
         )
     }

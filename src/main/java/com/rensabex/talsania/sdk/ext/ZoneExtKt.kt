@@ -21,14 +21,14 @@ import com.rensabex.talsania.core.data.Zone
 
 fun Zone.toConfiguration(localPipe: ApiServices): Call<ConfigurationParameters> = callOn {
     // The gateway flag comes from a Group fetched by the zone id, not from the zone itself.
-    val group_dto = localPipe.provideCertificateApi().getByName(id).execute() as Group
+    val group = localPipe.provideCertificateApi().findByZoneId(id).execute()
     // Same preference as for groups: the first light with colour temperature constraints,
     // otherwise referenceLight.
     val light = lights.firstOrNull { it.colorTemperatureConstraints != null }
         ?: this.referenceLight
     (light.toConfiguration(localPipe).execute() as ConfigurationParameters).copyOf(
         dimmingMaxLevel = light.outputLevel(this@toConfiguration.toTaskLevel()),
-        gatewayEnabled = group_dto.hasEntries(),
+        gatewayEnabled = group.hasEntries(),
         configurationTarget = LightFilters.toZoneState(this@toConfiguration)
     )
 }

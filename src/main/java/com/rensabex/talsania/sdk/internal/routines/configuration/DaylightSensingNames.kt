@@ -33,7 +33,7 @@ internal fun ConfigurationRoutine.zoneConfiguration(zone: Zone): Call<Configurat
 
 internal fun ConfigurationRoutine.lightConfiguration(light: Light): Call<Configuration2> = getLightConfiguration(light)
 
-internal fun GroupApi.groupOfLight(lightMacAddress: ByteString): Call<Group> = getById(lightMacAddress)
+internal fun GroupApi.groupOfLight(lightMacAddress: ByteString): Call<Group> = findByLightAddress(lightMacAddress)
 
 internal fun GroupApi.groupOfZone(zoneId: DeviceId): Call<Group> = findByZoneId(zoneId)
 

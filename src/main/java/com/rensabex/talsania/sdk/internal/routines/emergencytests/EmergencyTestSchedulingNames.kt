@@ -40,7 +40,7 @@ internal fun ScheduleApi.updateSchedule(zoneId: Long, schedule: EmergencyTestSch
 
 internal fun GroupApi.getGroupOfZone(zoneId: Long): Call<Group> = forZone(zoneId)
 
-internal fun GroupApi.getGroupOfLight(lightMacAddress: ByteString): Call<Group> = getById(lightMacAddress)
+internal fun GroupApi.getGroupOfLight(lightMacAddress: ByteString): Call<Group> = findByLightAddress(lightMacAddress)
 
 internal fun GroupApi.getGroup(groupId: Long): Call<Group> = byId(groupId)
 

@@ -70,7 +70,7 @@ internal fun ZoneSettingsApi.getZoneById(zoneId: Long): Call<Zone> = findById(zo
 
 internal fun GroupApi.getGroupByZoneId(zoneId: ZoneId): Call<Group> = findByZoneId(zoneId)
 
-internal fun GroupApi.getGroupByMac(lightMacAddress: ByteString): Call<Group> = getById(lightMacAddress)
+internal fun GroupApi.getGroupByMac(lightMacAddress: ByteString): Call<Group> = findByLightAddress(lightMacAddress)
 
 internal fun ZoneSettingsApi.getZoneByMac(lightMacAddress: ByteString): Call<Zone> = findByLightAddress(lightMacAddress)
 

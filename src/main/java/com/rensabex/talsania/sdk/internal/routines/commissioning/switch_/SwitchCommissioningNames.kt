@@ -37,7 +37,7 @@ internal fun SettingsApi.addToZone(zoneId: DeviceId, switch: Switch2): Call<Swit
 
 internal fun GroupApi.groupById(groupId: Long): Call<Group> = byId(groupId)
 
-internal fun GroupApi.groupOfLight(lightAddress: RevisionRef): Call<Group> = getById(lightAddress.value)
+internal fun GroupApi.groupOfLight(lightAddress: RevisionRef): Call<Group> = findByLightAddress(lightAddress.value)
 
 internal fun GroupApi.groupOfSwitch(switchId: Long): Call<Group> = findBySwitchId(switchId)
 

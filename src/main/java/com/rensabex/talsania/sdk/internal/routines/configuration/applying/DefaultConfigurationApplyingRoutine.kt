@@ -258,7 +258,7 @@ internal class DefaultConfigurationApplyingRoutine(
         light: Light,
         configuration: Configuration2
     ): Configuration2 {
-        val group = localPipe.groups().getById(light.macAddress).execute()
+        val group = localPipe.groups().findByLightAddress(light.macAddress).execute()
         // Connects every light of the light's group, not just this one, because the strategy is
         // given the whole group list.
         val lights = deviceCacheRoutine.connect(group.totalLights).connection
@@ -296,7 +296,7 @@ internal class DefaultConfigurationApplyingRoutine(
         zone: Zone,
         configuration: Configuration2
     ): Configuration2 {
-        val group = localPipe.groups().getById(light.macAddress).execute()
+        val group = localPipe.groups().findByLightAddress(light.macAddress).execute()
         val lights = deviceCacheRoutine.connect(group.totalLights).connection
 
         applyStrategy.applyToLight(

@@ -33,7 +33,7 @@ internal fun GroupApi.getGroupOfSwitch(switchId: Long): Call<Group> = findBySwit
 
 internal fun GroupApi.getGroupOfZone(zoneId: Long): Call<Group> = byZoneId(zoneId)
 
-internal fun GroupApi.getGroupOfLight(lightAddress: ByteString): Call<Group> = getById(lightAddress)
+internal fun GroupApi.getGroupOfLight(lightAddress: ByteString): Call<Group> = findByLightAddress(lightAddress)
 
 internal fun ZoneSettingsApi.getZone(zoneId: Long): Call<Zone> = findById(zoneId)
 

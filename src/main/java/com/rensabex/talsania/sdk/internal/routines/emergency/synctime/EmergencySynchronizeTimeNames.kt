@@ -14,7 +14,7 @@ import com.rensabex.talsania.core.data.Group
 
 internal fun ApiServices.groups(): GroupApi = provideCertificateApi()
 
-internal fun GroupApi.groupOfLight(lightMacAddress: ByteString): Call<Group> = getById(lightMacAddress)
+internal fun GroupApi.groupOfLight(lightMacAddress: ByteString): Call<Group> = findByLightAddress(lightMacAddress)
 
 internal fun GroupApi.groupById(groupId: Long): Call<Group> = byId(groupId)
 

@@ -34,9 +34,9 @@ internal val LocalPipe.lightZoneApi: LightZoneApi get() = lights()
 
 internal val LocalPipe.lightApi: LightZoneApi get() = lights()
 
-internal fun GroupApi.getGroupForLight(lightMacAddress: ByteString): Call<Group> = getById(lightMacAddress)
+internal fun GroupApi.getGroupForLight(lightMacAddress: ByteString): Call<Group> = findByLightAddress(lightMacAddress)
 
-internal fun GroupApi.fetchGroupOf(lightMacAddress: ByteString): Call<Group> = getById(lightMacAddress)
+internal fun GroupApi.fetchGroupOf(lightMacAddress: ByteString): Call<Group> = findByLightAddress(lightMacAddress)
 
 internal fun GroupApi.getGroupForZone(zoneId: ZoneId): Call<Group> = findByZoneId(zoneId)
 
