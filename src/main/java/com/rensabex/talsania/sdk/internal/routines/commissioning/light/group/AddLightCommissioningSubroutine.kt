@@ -211,7 +211,7 @@ class AddLightCommissioningSubroutine(
             .execute()
 
         localPipe.lights()
-            .getZone(advertisement.macAddress)
+            .removeByAddress(advertisement.macAddress)
             .execute()
 
         return localPipe.lights()

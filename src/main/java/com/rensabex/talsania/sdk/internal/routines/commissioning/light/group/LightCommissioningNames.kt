@@ -33,9 +33,6 @@ internal fun GroupApi.getGroup(groupId: Long): Call<Group> = byId(groupId)
 
 internal fun GroupApi.updateGroup(group: Group): Call<Group> = update(group)
 
-/** A light stored under the address before (commissioned earlier) gives way to the new one. */
-internal fun LightZoneApi.getZone(macAddress: ByteString): Call<Unit> = removeByAddress(macAddress)
-
 internal fun LightZoneApi.addLightToZone(groupId: Long, light: Light): Call<Light> = add(groupId, light)
 
 /** The project's site CA, which issues the operational certificates of its lights. */
