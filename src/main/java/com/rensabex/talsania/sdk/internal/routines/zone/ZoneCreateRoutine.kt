@@ -44,7 +44,7 @@ internal class ZoneCreateRoutine(
             if (group.zones.size >= 40) throw MaxZoneNumberReachedError()
 
             // The zone address is derived from the group. The zone type is the group's taskLevel.
-            localPipe.provideSchemeApi().updateZone(
+            localPipe.provideSchemeApi().add(
                 id,
                 Zone(
                     name = name,

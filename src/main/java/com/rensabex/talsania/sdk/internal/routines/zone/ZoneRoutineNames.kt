@@ -43,9 +43,6 @@ internal fun GroupApi.getGroupById(groupId: Long): Call<Group> = byId(groupId)
 
 internal fun GroupApi.findById(groupId: Long): Call<Group> = byId(groupId)
 
-/** Stores the new zone in the group. */
-internal fun ZoneSettingsApi.updateZone(groupId: Long, zone: Zone): Call<Zone> = add(groupId, zone)
-
 internal fun ZoneSettingsApi.getZoneById(zoneId: ZoneId): Call<Zone> = findById(zoneId.value)
 
 internal fun LightZoneApi.getLightById(macAddress: ByteString): Call<Light> = findByAddress(macAddress)
