@@ -18,7 +18,6 @@ internal fun GroupApi.getSettings(groupId: Long) = findGroupTimeZone(LocalIdValu
 
 internal fun GroupApi.getGroupOfZone(zoneId: DeviceId) = findByZoneId(zoneId)
 
-internal fun ScheduleApi.addSchedule(groupId: Long, type: EmergencyTestType2) = findGroupTestSchedule(groupId, type)
 
 internal fun ScheduleApi.replaceSchedule(zoneId: DeviceId, type: EmergencyTestType2) =
     findZoneTestSchedule(zoneId.value, type)

@@ -76,11 +76,11 @@ internal fun createGroupExportCall(
     // read separately.
     val functionSchedule = localPipe
         .provideTimerApi()
-        .addSchedule(group.groupId, EmergencyTestType2.EmergencyFunction)
+        .findGroupTestSchedule(group.groupId, EmergencyTestType2.EmergencyFunction)
         .execute()
     val durationSchedule = localPipe
         .provideTimerApi()
-        .addSchedule(group.groupId, EmergencyTestType2.EmergencyDuration)
+        .findGroupTestSchedule(group.groupId, EmergencyTestType2.EmergencyDuration)
         .execute()
 
     // The export is sent under a newly generated id alongside the group's own groupId.
@@ -130,7 +130,7 @@ internal fun createZoneExportCall(
         .replaceSchedule(zone.id, EmergencyTestType2.EmergencyFunction)
         .execute() ?: localPipe
         .provideTimerApi()
-        .addSchedule(group.groupId, EmergencyTestType2.EmergencyFunction)
+        .findGroupTestSchedule(group.groupId, EmergencyTestType2.EmergencyFunction)
         .execute()
     // Same fallback as the function schedule: the zone's own duration schedule is used if present,
     // otherwise the group's.
@@ -139,7 +139,7 @@ internal fun createZoneExportCall(
         .replaceSchedule(zone.id, EmergencyTestType2.EmergencyDuration)
         .execute() ?: localPipe
         .provideTimerApi()
-        .addSchedule(group.groupId, EmergencyTestType2.EmergencyDuration)
+        .findGroupTestSchedule(group.groupId, EmergencyTestType2.EmergencyDuration)
         .execute()
 
     val zid = IdGenerator.newZId()

@@ -22,14 +22,6 @@ internal fun <T> Call<T>.executeOrThrow(): T = execute()
 
 internal fun <T> loopCalls(items: Iterable<T>, operation: (Int, T) -> Any?): Call<CompositeResult> = items.loopCalls(operation)
 
-/** The group's stored schedule of the test type (null when none is stored yet). */
-internal fun ScheduleApi.addSchedule(groupId: Long, testType: EmergencyTestType2): Call<EmergencyTestSchedule> =
-    findGroupTestSchedule(groupId, testType)
-
-/** Stores the group's schedule of its test type in place of the one stored. */
-internal fun ScheduleApi.getSchedule(groupId: Long, schedule: EmergencyTestSchedule): Call<EmergencyTestSchedule> =
-    setGroupTestSchedule(groupId, schedule)
-
 /** The zone's stored schedule of the test type (null when none is stored yet). */
 internal fun ScheduleApi.replaceSchedule(zoneId: Long, testType: EmergencyTestType2): Call<EmergencyTestSchedule> =
     findZoneTestSchedule(zoneId, testType)
@@ -50,5 +42,3 @@ internal fun ZoneSettingsApi.getZone(zoneId: Long): Call<Zone> = findById(zoneId
 internal fun LightZoneApi.getZoneOfLight(light: Any?): Call<Light> =
     findByAddress(if (light is RevisionRef) light.value else light as ByteString)
 
-/** Stores the light with its new commissioning status. */
-internal fun LightZoneApi.getLightZones(light: Light): Call<Light> = update(light)

@@ -44,7 +44,7 @@ class EmergencyTestSchedulingRoutine(
         // A failed or empty lookup falls back to a freshly created default, so this call always
         // yields a schedule.
         localPipe.provideTimerApi()
-            .addSchedule(groupId, testType)
+            .findGroupTestSchedule(groupId, testType)
             .valueOrNull
             ?: EmergencyTestSchedule.create(testType)
     }
@@ -132,10 +132,10 @@ class EmergencyTestSchedulingRoutine(
     ): Call<Unit> = callOn {
         /* 1. Load both stored schedules, falling back to default ones. */
         val functionSchedule: EmergencyTestSchedule? = localPipe.provideTimerApi()
-            .addSchedule(groupId, EmergencyTestType.EmergencyFunction)
+            .findGroupTestSchedule(groupId, EmergencyTestType.EmergencyFunction)
             .executeOrThrow()
         val durationSchedule: EmergencyTestSchedule? = localPipe.provideTimerApi()
-            .addSchedule(groupId, EmergencyTestType.EmergencyDuration)
+            .findGroupTestSchedule(groupId, EmergencyTestType.EmergencyDuration)
             .executeOrThrow()
 
         val actualFunctionSchedule = functionSchedule
@@ -163,10 +163,10 @@ class EmergencyTestSchedulingRoutine(
 
         /* 4. Persist the default schedules that were not stored yet. */
         if (functionSchedule != actualFunctionSchedule) {
-            localPipe.provideTimerApi().getSchedule(groupId, actualFunctionSchedule).executeOrThrow()
+            localPipe.provideTimerApi().setGroupTestSchedule(groupId, actualFunctionSchedule).executeOrThrow()
         }
         if (durationSchedule != actualDurationSchedule) {
-            localPipe.provideTimerApi().getSchedule(groupId, actualDurationSchedule).executeOrThrow()
+            localPipe.provideTimerApi().setGroupTestSchedule(groupId, actualDurationSchedule).executeOrThrow()
         }
 
         // Raise the error only after persisting, if previously raised.
@@ -197,7 +197,7 @@ class EmergencyTestSchedulingRoutine(
         // from the stored light.
         val newLight = storedLight.copy(commissioningStatus = newCommissioning)
 
-        return groupApi.getLightZones(newLight).executeOrThrow()
+        return groupApi.update(newLight).executeOrThrow()
     }
 
     /**
