@@ -41,8 +41,6 @@ internal fun ZoneSettingsApi.getZone(zoneId: ZoneId): Call<Zone> = findById(zone
 /** The zone the sensor is in (fails where it is in none). */
 internal fun ZoneSettingsApi.getZoneById(sensorId: Long): Call<Zone> = findBySensorId(sensorId)
 
-/** Whether a sensor of this ZGP source id is in the store already. */
-internal fun SensorTypeApi.getRoom(gpdSourceId: Long): Call<Boolean> = containsSensor(gpdSourceId)
 
 internal fun SensorTypeApi.getSensor(sensorId: Long): Call<Sensor> = findById(sensorId)
 

@@ -451,7 +451,7 @@ internal class SensorCommissioningRoutine(
 
     //region [common]
     private fun fetchDeviceCall(id: Long): Call<Boolean> {
-        return localPipe.provideRoomApi().getRoom(id)
+        return localPipe.provideRoomApi().containsSensor(id)
     }
 
     private fun newBleConnectCall(bleLight: BleLight): Call<Unit> {
