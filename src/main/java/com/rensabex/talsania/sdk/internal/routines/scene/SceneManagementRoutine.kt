@@ -54,7 +54,7 @@ internal class SceneManagementRoutine(
         // call and leaves the stored settings untouched.
         sendGroupOrZoneScene(group, zone, bleLight, index, sceneLevels)
 
-        localPipe.provideNetworkApi().setSettingFlags(
+        localPipe.provideNetworkApi().addScene(
             switchId, Scene(index = index,
                 brightnessLevel = sceneLevels.brightnessLevel,
                 colorTemperature = sceneLevels.colorTemperature,
@@ -99,7 +99,7 @@ internal class SceneManagementRoutine(
                 colorTemperature = defaultSceneLevels.colorTemperature)
         }.execute()
 
-        val res = localPipe.provideNetworkApi().setSettingFlags(
+        val res = localPipe.provideNetworkApi().addScene(
             switchId, Scene(index = index,
                 brightnessLevel = defaultSceneLevels.brightnessLevel,
                 colorTemperature = defaultSceneLevels.colorTemperature,
@@ -114,7 +114,7 @@ internal class SceneManagementRoutine(
             // Throws if the stored switch has no scene with this index. It is only reached when at
             // least one light succeeded.
             val scene = res.scenes.first { it.index == index }
-            networkApi.setSettingValue(scene.id, lightScene as LightScene).execute()
+            networkApi.saveLightScene(scene.id, lightScene as LightScene).execute()
         }
 
         // Re-reads the settings so the returned switch includes the values written by the loop

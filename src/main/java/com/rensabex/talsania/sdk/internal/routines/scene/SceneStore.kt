@@ -17,11 +17,6 @@ import com.rensabex.talsania.core.data.LightType
 
 // The project store's calls under the names the scene routine gives them.
 
-/** Stores the scene under the switch. */
-internal fun SettingsApi.setSettingFlags(switchId: Long, scene: Scene): Call<Switch2> = addScene(switchId, scene)
-
-/** Stores a light's own levels under the switch's scene. */
-internal fun SettingsApi.setSettingValue(sceneId: Long, scene: LightScene): Call<Switch2> = saveLightScene(sceneId, scene)
 
 internal fun SettingsApi.getSettings(switchId: Long): Call<Switch2> = findById(switchId)
 
