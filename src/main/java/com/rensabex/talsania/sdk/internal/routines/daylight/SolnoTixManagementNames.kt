@@ -32,8 +32,6 @@ internal fun GroupApi.byGroupId(groupId: Long): Call<Group> = byId(groupId)
 
 internal fun GroupApi.byLightAddress(lightMacAddress: ByteString): Call<Group> = findByLightAddress(lightMacAddress)
 
-/** The zone a daylight area is in, by the area's id (fails for an area of the group itself). */
-internal fun ZoneSettingsApi.byGroupId(areaId: Long): Call<com.rensabex.talsania.core.data.Zone> = findBySolnoTixId(areaId)
 
 internal fun LightZoneApi.byAddress(lightMacAddress: ByteString): Call<Light> = findByAddress(lightMacAddress)
 

@@ -81,7 +81,7 @@ internal class SolnoTixManagementRoutine(
      */
     private fun addDaylightFilters(light: BleLight, id: Long) = callOn {
         val group = localPipe.groups().byArea(id).execute()
-        val zone = localPipe.zones().byGroupId(id).onErrorReturnNull().execute()
+        val zone = localPipe.zones().findBySolnoTixId(id).onErrorReturnNull().execute()
         val solnoTix = localPipe.daylightAreas().findById(id).execute()
         blePipe.readCluster(light, solnoTix.toBleDaylightArea()).execute()
         when (val iaReady = solnoTix.iaReady()) {
@@ -454,7 +454,7 @@ internal class SolnoTixManagementRoutine(
         validateLightsDimmable(lightAddresses)
         val group = localPipe.groups().byArea(id).execute()
         // A missing zone becomes null here.
-        val zone = localPipe.zones().byGroupId(id).valueOrNull()
+        val zone = localPipe.zones().findBySolnoTixId(id).valueOrNull()
         val solnoTix = localPipe.daylightAreas().findById(id).execute()
         val connectedLight = deviceCache.connect(group.totalLights)
         val lightAddressesFiltered =
@@ -477,7 +477,7 @@ internal class SolnoTixManagementRoutine(
      */
     fun removeLightsFromSolnoTix(id: Long, lightAddresses: List<RevisionRef>) = callOn {
         val group = localPipe.groups().byArea(id).execute()
-        val zone = localPipe.zones().byGroupId(id).onErrorReturnNull().execute()
+        val zone = localPipe.zones().findBySolnoTixId(id).onErrorReturnNull().execute()
         val solnoTix = localPipe.daylightAreas().findById(id).execute()
         val areaLightAddresses = solnoTix.lights.map { RevisionRef(it.macAddress) }
         val lightAddressesFiltered = lightAddresses.filter { it in areaLightAddresses }
@@ -568,7 +568,7 @@ internal class SolnoTixManagementRoutine(
      */
     fun delete(id: Long) = callOn {
         val group = localPipe.groups().byArea(id).execute()
-        val zone = localPipe.zones().byGroupId(id).onErrorReturnNull().execute()
+        val zone = localPipe.zones().findBySolnoTixId(id).onErrorReturnNull().execute()
         val solnoTix = localPipe.daylightAreas().findById(id).execute()
         val destination = zone?.toBleZone() ?: group.toBleGroup()
 
