@@ -16,8 +16,6 @@ import com.rensabex.talsania.core.data.Light
  * The store's members under the names the light decommissioning calls them by.
  */
 
-internal fun GroupApi.getLightByMac(mac: ByteString): Call<Group> = findByLightAddress(MacAddress(mac.bytes))
-
 internal fun GroupApi.getGroupById(groupId: Long): Call<Group> = byId(groupId)
 
 internal fun LightZoneApi.getLightByMac(mac: ByteString): Call<Light> = findByAddress(mac)

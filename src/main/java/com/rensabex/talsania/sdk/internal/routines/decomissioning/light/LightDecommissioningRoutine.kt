@@ -44,7 +44,7 @@ internal class LightDecommissioningRoutine(
 ) : LightDecommissioner {
 
     private fun findDeviceGroup(mac: ByteString) =
-        localPipe.provideCertificateApi().getLightByMac(mac)
+        localPipe.provideCertificateApi().findByLightAddress(mac)
             .flatMap {
                 localPipe.provideSensorApi().findGroupOfIncompleteDevice(mac)
             }
