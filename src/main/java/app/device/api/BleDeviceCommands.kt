@@ -74,8 +74,8 @@ class BleDeviceCommands(
     override fun createSecureRequest(bluetoothDevice: BluetoothDevice2) =
         providerCommands.createSecureRequest(bluetoothDevice)
 
-    override fun readStatusFlags(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readStatusFlags(bluetoothDevice)
+    override fun abortOtaCall(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.abortOtaCall(bluetoothDevice)
 
     override fun fetchNetworkParameters(bluetoothDevice: BluetoothDevice2) =
         providerCommands.fetchNetworkParameters(bluetoothDevice)
@@ -175,8 +175,8 @@ class BleDeviceCommands(
         specification: InitialConfiguration
     ) = providerCommands.applyInitialConfiguration(bluetoothDevice, specification)
 
-    override fun readFirmwareInfo(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.readFirmwareInfo(bluetoothDevice)
+    override fun validateOtaImageCall(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.validateOtaImageCall(bluetoothDevice)
 
     override fun readModel(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readModel(bluetoothDevice)
@@ -208,8 +208,8 @@ class BleDeviceCommands(
         time
     )
 
-    override fun reboot(bluetoothDevice: BluetoothDevice2) =
-        providerCommands.reboot(bluetoothDevice)
+    override fun startOtaUpgradeCall(bluetoothDevice: BluetoothDevice2) =
+        providerCommands.startOtaUpgradeCall(bluetoothDevice)
 
     override fun readZigbeeShortAddress(bluetoothDevice: BluetoothDevice2, zigbeeMacAddress: ByteString) =
         providerCommands.readZigbeeShortAddress(bluetoothDevice, zigbeeMacAddress)

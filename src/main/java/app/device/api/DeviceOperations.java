@@ -31,7 +31,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call turnOnAndMoveToLevel(BluetoothDevice2 device, Destination destination, MacAddress dimmingLevel);
 
-    Call readStatusFlags(BluetoothDevice2 device);
+    Call abortOtaCall(BluetoothDevice2 device);
 
     Call fetchNetworkParameters(BluetoothDevice2 device);
 
@@ -63,7 +63,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call applyInitialConfiguration(BluetoothDevice2 device, InitialConfiguration specification);
 
-    Call readFirmwareInfo(BluetoothDevice2 device);
+    Call validateOtaImageCall(BluetoothDevice2 device);
 
     Call readModel(BluetoothDevice2 device);
 
@@ -75,7 +75,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call synchronizeDeviceTime(BluetoothDevice2 device, Destination destination, ZigbeeInstant time);
 
-    Call reboot(BluetoothDevice2 device);
+    Call startOtaUpgradeCall(BluetoothDevice2 device);
 
     Call readZigbeeShortAddress(BluetoothDevice2 device, ByteString zigbeeMacAddress);
 

@@ -75,8 +75,8 @@ class IaReady14LightOperations(
     override fun createSecureRequest(device: BluetoothDevice2) =
         lightOperations.createSecureRequest(device)
 
-    override fun readStatusFlags(device: BluetoothDevice2) =
-        lightOperations.readStatusFlags(device)
+    override fun abortOtaCall(device: BluetoothDevice2) =
+        lightOperations.abortOtaCall(device)
 
     override fun fetchNetworkParameters(device: BluetoothDevice2) =
         lightOperations.fetchNetworkParameters(device)
@@ -123,8 +123,8 @@ class IaReady14LightOperations(
     override fun applyInitialConfiguration(device: BluetoothDevice2, specification: InitialConfiguration) =
         lightOperations.applyInitialConfiguration(device, specification)
 
-    override fun readFirmwareInfo(device: BluetoothDevice2) =
-        lightOperations.readFirmwareInfo(device)
+    override fun validateOtaImageCall(device: BluetoothDevice2) =
+        lightOperations.validateOtaImageCall(device)
 
     override fun readModel(device: BluetoothDevice2) =
         lightOperations.readModel(device)
@@ -141,8 +141,8 @@ class IaReady14LightOperations(
     override fun synchronizeDeviceTime(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
         lightOperations.synchronizeDeviceTime(device, destination, time)
 
-    override fun reboot(device: BluetoothDevice2) =
-        lightOperations.reboot(device)
+    override fun startOtaUpgradeCall(device: BluetoothDevice2) =
+        lightOperations.startOtaUpgradeCall(device)
 
     override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
         lightOperations.readZigbeeShortAddress(device, zigbeeMacAddress)

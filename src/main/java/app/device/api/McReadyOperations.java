@@ -80,9 +80,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readStatusFlags(BluetoothDevice2 device) {
+   public Call abortOtaCall(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readStatusFlags(device);
+      return this.delegate.abortOtaCall(device);
    }
 
    @Override
@@ -211,9 +211,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readFirmwareInfo(BluetoothDevice2 device) {
+   public Call validateOtaImageCall(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.readFirmwareInfo(device);
+      return this.delegate.validateOtaImageCall(device);
    }
 
    @Override
@@ -253,9 +253,9 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call reboot(BluetoothDevice2 device) {
+   public Call startOtaUpgradeCall(BluetoothDevice2 device) {
       Intrinsics.checkNotNullParameter(device, "device");
-      return this.delegate.reboot(device);
+      return this.delegate.startOtaUpgradeCall(device);
    }
 
    @Override

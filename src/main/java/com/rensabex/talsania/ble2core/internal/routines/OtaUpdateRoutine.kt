@@ -122,7 +122,7 @@ class OtaUpdateRoutine(
             )
             rebootResult =
                 calls
-                    .reboot(device)
+                    .startOtaUpgradeCall(device)
                     .execute() as OtaParseState
             if (rebootResult is OtaParseState.EmptyState) {
                 logDebug("Start OTA update on error retry $changedLiveStateCount")
@@ -211,7 +211,7 @@ class OtaUpdateRoutine(
 
     private fun validateImage(device: BluetoothDevice2) {
         val validateResult =
-            calls.readFirmwareInfo(device).execute()
+            calls.validateOtaImageCall(device).execute()
         if (validateResult is OtaParseState.EmptyState) {
             logDebugTagged("OTA \uD83D\uDCE1", "Image Validation Error")
             throw IllegalStateException("Image validation failed - OTA Aborted.")
@@ -280,14 +280,14 @@ class OtaUpdateRoutine(
                 }
             }
 
-        // On failure, the certificate is always read, but status flags are skipped for
+        // On failure, the certificate is always read, but the OTA abort is skipped for
         // DuplicationException, which marks an unchanged revision after three attempts.
         val flowWithExceptionProcessing =
             createFromFile.doOnErrorMaybe { throwable ->
                 callOn {
                     calls.readCertificate(device, Unicast(shortAddress)).execute()
                     if (throwable !is DuplicationException) {
-                        calls.readStatusFlags(device).execute()
+                        calls.abortOtaCall(device).execute()
                     }
                 }.toListenable()
             }
@@ -296,7 +296,7 @@ class OtaUpdateRoutine(
         return flowWithExceptionProcessing.onCancel {
             callOn {
                 calls.readCertificate(device, Unicast(shortAddress)).execute()
-                calls.readStatusFlags(device).execute()
+                calls.abortOtaCall(device).execute()
             }.toListenable()
         }
     }

@@ -7,9 +7,9 @@ import app.ble.device.BluetoothDevice2
 class StartOtaUpgradeCall(private val device: BluetoothDevice2) :
     (DeviceOperations) -> Call<*> {
     /**
-     * Only asks deviceOps to reboot the device. No other data is sent here.
+     * Only asks deviceOps to start the OTA upgrade. No other data is sent here.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.reboot(device)
+        return deviceOps.startOtaUpgradeCall(device)
     }
 }

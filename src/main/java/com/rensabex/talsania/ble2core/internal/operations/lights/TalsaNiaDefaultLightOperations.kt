@@ -162,7 +162,7 @@ class TalsaNiaDefaultLightOperations(
     override fun createSecureRequest(device: BluetoothDevice2) =
         talsaNiaCalls.readModel(device)
 
-    override fun readStatusFlags(device: BluetoothDevice2) =
+    override fun abortOtaCall(device: BluetoothDevice2) =
         otaCalls.abortOtaCall(device)
 
     override fun fetchNetworkParameters(device: BluetoothDevice2) =
@@ -286,7 +286,7 @@ class TalsaNiaDefaultLightOperations(
     override fun applyInitialConfiguration(device: BluetoothDevice2, specification: InitialConfiguration) =
         talsaNiaCalls.loadInitialBehaviorLevel(device, specification)
 
-    override fun readFirmwareInfo(device: BluetoothDevice2) =
+    override fun validateOtaImageCall(device: BluetoothDevice2) =
         otaCalls.validateOtaImageCall(device)
 
     override fun readModel(device: BluetoothDevice2) =
@@ -304,7 +304,7 @@ class TalsaNiaDefaultLightOperations(
     override fun synchronizeDeviceTime(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
         talsaNiaCalls.synchronizeDeviceTime(device, destination.toCallMetadata(), time)
 
-    override fun reboot(device: BluetoothDevice2) =
+    override fun startOtaUpgradeCall(device: BluetoothDevice2) =
         otaCalls.startOtaUpgradeCall(device)
 
     override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
@@ -524,10 +524,10 @@ class TalsaNiaDefaultLightOperations(
     ) = talsaNiaCalls.autoCalibrationLightWithZgp(device, destination.toUnicastMetadata(), item)
 
     /**
-     * Gives the same result as readStatusFlags.
+     * Gives the same result as abortOtaCall.
      */
     override fun readStatus(device: BluetoothDevice2) =
-        readStatusFlags(device)
+        abortOtaCall(device)
 
     override fun setNetworkKey(device: BluetoothDevice2, networkKey: String) =
         talsaNiaCalls.setNetworkKey(device, networkKey)

@@ -93,8 +93,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun createSecureRequest(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).createSecureRequest(device) }
 
-    override fun readStatusFlags(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readStatusFlags(device) }
+    override fun abortOtaCall(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).abortOtaCall(device) }
 
     override fun fetchNetworkParameters(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).fetchNetworkParameters(device) }
@@ -141,8 +141,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun applyInitialConfiguration(device: BluetoothDevice2, specification: InitialConfiguration) =
         callOnDevice(device) { (it as DeviceOperations).applyInitialConfiguration(device, specification) }
 
-    override fun readFirmwareInfo(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).readFirmwareInfo(device) }
+    override fun validateOtaImageCall(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).validateOtaImageCall(device) }
 
     override fun readModel(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readModel(device) }
@@ -159,8 +159,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun synchronizeDeviceTime(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
         callOnDevice(device) { (it as DeviceOperations).synchronizeDeviceTime(device, destination, time) }
 
-    override fun reboot(device: BluetoothDevice2) =
-        callOnDevice(device) { (it as DeviceOperations).reboot(device) }
+    override fun startOtaUpgradeCall(device: BluetoothDevice2) =
+        callOnDevice(device) { (it as DeviceOperations).startOtaUpgradeCall(device) }
 
     override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
         callOnDevice(device) { (it as DeviceOperations).readZigbeeShortAddress(device, zigbeeMacAddress) }

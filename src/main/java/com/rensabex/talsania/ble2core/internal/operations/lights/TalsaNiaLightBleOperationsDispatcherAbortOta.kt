@@ -16,5 +16,5 @@ class TalsaNiaLightBleOperationsDispatcherAbortOta(
      * Invoke a run of this abort ota operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.readStatusFlags(device)
+    override fun invoke(operations: DeviceOperations) = operations.abortOtaCall(device)
 }

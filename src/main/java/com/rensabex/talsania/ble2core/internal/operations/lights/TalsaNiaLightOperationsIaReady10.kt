@@ -228,8 +228,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun setNetworkKey(device: BluetoothDevice2, networkKey: String): Call<*> =
         defaultOperations.setNetworkKey(device, networkKey)
 
-    override fun reboot(device: BluetoothDevice2): Call<*> =
-        defaultOperations.reboot(device)
+    override fun startOtaUpgradeCall(device: BluetoothDevice2): Call<*> =
+        defaultOperations.startOtaUpgradeCall(device)
 
     override fun sendRawPacket(device: BluetoothDevice2, value: ByteArray) =
         defaultOperations.sendRawPacket(device, value)
@@ -376,8 +376,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readEntries(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
         defaultOperations.readEntries(device, destination)
 
-    override fun readStatusFlags(device: BluetoothDevice2): Call<*> =
-        defaultOperations.readStatusFlags(device)
+    override fun abortOtaCall(device: BluetoothDevice2): Call<*> =
+        defaultOperations.abortOtaCall(device)
 
     override fun readDeviceUuid(device: BluetoothDevice2) =
         calls.awaitGpCommissioningNotification(device)
@@ -568,8 +568,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
                 .withTimeout(Timeouts2.ProtocolTimeouts.timeoutNormal).execute()
         }
 
-    override fun readFirmwareInfo(device: BluetoothDevice2) =
-        defaultOperations.readFirmwareInfo(device)
+    override fun validateOtaImageCall(device: BluetoothDevice2) =
+        defaultOperations.validateOtaImageCall(device)
 
     override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String): Call<*> =
         defaultOperations.writeLabel(device, destination, command)

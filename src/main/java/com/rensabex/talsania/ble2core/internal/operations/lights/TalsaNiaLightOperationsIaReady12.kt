@@ -81,8 +81,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun createSecureRequest(device: BluetoothDevice2) =
         defaultOperations.createSecureRequest(device)
 
-    override fun readStatusFlags(device: BluetoothDevice2) =
-        defaultOperations.readStatusFlags(device)
+    override fun abortOtaCall(device: BluetoothDevice2) =
+        defaultOperations.abortOtaCall(device)
 
     override fun fetchNetworkParameters(device: BluetoothDevice2) =
         defaultOperations.fetchNetworkParameters(device)
@@ -184,8 +184,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         destination: Destination.Unicast
     ) = defaultOperations.readEntries(device, destination)
 
-    override fun reboot(device: BluetoothDevice2) =
-        defaultOperations.reboot(device)
+    override fun startOtaUpgradeCall(device: BluetoothDevice2) =
+        defaultOperations.startOtaUpgradeCall(device)
 
     /**
      * Unsupported on this family, and it throws immediately on invocation. With an expression body
@@ -353,8 +353,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         value: ByteArray
     ) = defaultOperations.sendCommandBytes(device, value)
 
-    override fun readFirmwareInfo(device: BluetoothDevice2) =
-        defaultOperations.readFirmwareInfo(device)
+    override fun validateOtaImageCall(device: BluetoothDevice2) =
+        defaultOperations.validateOtaImageCall(device)
 
     override fun readLightDetails(
         device: BluetoothDevice2,

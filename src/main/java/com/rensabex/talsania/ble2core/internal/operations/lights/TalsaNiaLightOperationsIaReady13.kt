@@ -89,8 +89,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun createSecureRequest(device: BluetoothDevice2) =
         iaReady12Operations.createSecureRequest(device)
 
-    override fun readStatusFlags(device: BluetoothDevice2) =
-        iaReady12Operations.readStatusFlags(device)
+    override fun abortOtaCall(device: BluetoothDevice2) =
+        iaReady12Operations.abortOtaCall(device)
 
     override fun fetchNetworkParameters(device: BluetoothDevice2) =
         iaReady12Operations.fetchNetworkParameters(device)
@@ -194,8 +194,8 @@ class TalsaNiaLightOperationsIaReady13(
     ) =
         iaReady12Operations.applyInitialConfiguration(device, specification)
 
-    override fun readFirmwareInfo(device: BluetoothDevice2) =
-        iaReady12Operations.readFirmwareInfo(device)
+    override fun validateOtaImageCall(device: BluetoothDevice2) =
+        iaReady12Operations.validateOtaImageCall(device)
 
     override fun readModel(device: BluetoothDevice2) =
         iaReady12Operations.readModel(device)
@@ -215,8 +215,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun synchronizeDeviceTime(device: BluetoothDevice2, destination: Destination, time: ZigbeeInstant) =
         iaReady12Operations.synchronizeDeviceTime(device, destination, time)
 
-    override fun reboot(device: BluetoothDevice2) =
-        iaReady12Operations.reboot(device)
+    override fun startOtaUpgradeCall(device: BluetoothDevice2) =
+        iaReady12Operations.startOtaUpgradeCall(device)
 
     override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
         iaReady12Operations.readZigbeeShortAddress(device, zigbeeMacAddress)

@@ -12,5 +12,5 @@ class ValidateOtaImageCall(
     private val device: BluetoothDevice2
 ) : (DeviceOperations) -> Call<*> {
 
-    override fun invoke(delegate: DeviceOperations) = delegate.readFirmwareInfo(device)
+    override fun invoke(delegate: DeviceOperations) = delegate.validateOtaImageCall(device)
 }
