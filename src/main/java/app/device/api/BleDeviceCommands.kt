@@ -438,11 +438,11 @@ class BleDeviceCommands(
     override fun readGpSinkTable(bluetoothDevice: BluetoothDevice2, delay: Long) =
         providerCommands.readGpSinkTable(bluetoothDevice, delay)
 
-    override fun writeConfig(
+    override fun saveAutoCalibration(
         bluetoothDevice: BluetoothDevice2,
         destination: Destination,
         value: MacAddress
-    ) = providerCommands.writeConfig(bluetoothDevice, destination, value)
+    ) = providerCommands.saveAutoCalibration(bluetoothDevice, destination, value)
 
     override fun unassignFromGroupEndpoint(
         bluetoothDevice: BluetoothDevice2,

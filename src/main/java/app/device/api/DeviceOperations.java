@@ -161,7 +161,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readGpSinkTable(BluetoothDevice2 device, long delay);
 
-    Call writeConfig(BluetoothDevice2 device, Destination destination, MacAddress value);
+    Call saveAutoCalibration(BluetoothDevice2 device, Destination destination, MacAddress value);
 
     Call unassignFromGroupEndpoint(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint);
 

@@ -273,8 +273,8 @@ class IaReady14LightOperations(
     override fun readGpSinkTable(device: BluetoothDevice2, delay: Long) =
         lightOperations.readGpSinkTable(device, delay)
 
-    override fun writeConfig(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
-        lightOperations.writeConfig(device, destination, value)
+    override fun saveAutoCalibration(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
+        lightOperations.saveAutoCalibration(device, destination, value)
 
     override fun unassignFromGroupEndpoint(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
         lightOperations.unassignFromGroupEndpoint(device, destination, index, endpoint)

@@ -596,11 +596,11 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call writeConfig(BluetoothDevice2 device, Destination destination, MacAddress value) {
+   public Call saveAutoCalibration(BluetoothDevice2 device, Destination destination, MacAddress value) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(value, "value");
-      return this.delegate.writeConfig(device, destination, value);
+      return this.delegate.saveAutoCalibration(device, destination, value);
    }
 
    @Override

@@ -83,7 +83,7 @@ class DefaultCalibrationRoutine(
 
                 // The eco-on level is written to the original destination, which may be a group,
                 // and only after the brightness has been read.
-                calls.writeConfig(device, destination, data.ecoOnLevel).trackCall(proxy).execute()
+                calls.saveAutoCalibration(device, destination, data.ecoOnLevel).trackCall(proxy).execute()
                 brightnessLevel.toInt()
             } finally {
                 proxy.cancelAll()

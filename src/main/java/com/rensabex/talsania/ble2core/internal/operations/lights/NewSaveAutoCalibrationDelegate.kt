@@ -12,10 +12,10 @@ class NewSaveAutoCalibrationDelegate(
     private val macAddress: MacAddress,
 ) {
     /**
-     * Builds writeConfig with destination and macAddress; both are fixed at construction, so one
+     * Builds saveAutoCalibration with destination and macAddress; both are fixed at construction, so one
      * instance always uses the same target.
      */
     fun newSaveAutoCalibration(operations: DeviceOperations): Call<*> {
-        return operations.writeConfig(device, destination, macAddress)
+        return operations.saveAutoCalibration(device, destination, macAddress)
     }
 }

@@ -558,7 +558,7 @@ class TalsaNiaDefaultLightOperations(
             talsaNiaCalls.readGpSinkTable(device, delay).execute()
         }
 
-    override fun writeConfig(
+    override fun saveAutoCalibration(
         device: BluetoothDevice2,
         destination: Destination,
         value: MacAddress,

@@ -291,8 +291,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readGpSinkTable(device: BluetoothDevice2, delay: Long) =
         callOnDevice(device) { (it as DeviceOperations).readGpSinkTable(device, delay) }
 
-    override fun writeConfig(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
-        callOnDevice(device) { (it as DeviceOperations).writeConfig(device, destination, value) }
+    override fun saveAutoCalibration(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
+        callOnDevice(device) { (it as DeviceOperations).saveAutoCalibration(device, destination, value) }
 
     override fun unassignFromGroupEndpoint(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
         callOnDevice(device) { (it as DeviceOperations).unassignFromGroupEndpoint(device, destination, index, endpoint) }

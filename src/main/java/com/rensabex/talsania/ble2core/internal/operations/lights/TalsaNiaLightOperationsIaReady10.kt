@@ -385,8 +385,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
         defaultOperations.readSchedule(device, destination)
 
-    override fun writeConfig(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress): Call<*> =
-        defaultOperations.writeConfig(device, destination, dimmingLevel)
+    override fun saveAutoCalibration(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress): Call<*> =
+        defaultOperations.saveAutoCalibration(device, destination, dimmingLevel)
 
     override fun removeOccupancySensorPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call<*> =
         defaultOperations.removeOccupancySensorPairing(device, destination, commissioningNotification, sinkTable)

@@ -453,11 +453,11 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun readGpSinkTable(device: BluetoothDevice2, delay: Long) =
         defaultOperations.readGpSinkTable(device, delay)
 
-    override fun writeConfig(
+    override fun saveAutoCalibration(
         device: BluetoothDevice2,
         destination: Destination,
         value: MacAddress
-    ) = defaultOperations.writeConfig(
+    ) = defaultOperations.saveAutoCalibration(
         device,
         destination,
         value

@@ -434,8 +434,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readGpSinkTable(device: BluetoothDevice2, delay: Long) =
         iaReady12Operations.readGpSinkTable(device, delay)
 
-    override fun writeConfig(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
-        iaReady12Operations.writeConfig(device, destination, value)
+    override fun saveAutoCalibration(device: BluetoothDevice2, destination: Destination, value: MacAddress) =
+        iaReady12Operations.saveAutoCalibration(device, destination, value)
 
     override fun unassignFromGroupEndpoint(
         device: BluetoothDevice2,
