@@ -468,7 +468,7 @@ class AtomblePipe private constructor(
         commissioningNotification: GpCommissioningNotification,
         sinkTable: SinkTable,
         gpdType: GpdType,
-    ): Call<*> = controller.commissionGpdDevice(
+    ): Call<*> = controller.removeGpdPairing(
         device.device(), destination.toInternalResponseEvent(), commissioningNotification, sinkTable, gpdType
     ).ble()
 

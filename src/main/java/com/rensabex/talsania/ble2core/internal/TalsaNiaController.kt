@@ -581,7 +581,7 @@ class TalsaNiaController(
     fun refreshBleCache(device: BluetoothDevice2) =
         bleCacheRoutine.awaitAdvertisement(discoveryRequest, device.macAddress.toMacAddress()).wrapBleSource()
 
-    fun commissionGpdDevice(
+    fun removeGpdPairing(
         device: BluetoothDevice2,
         destination: Destination.Unicast,
         params: GpCommissioningNotification,
