@@ -31,15 +31,9 @@ internal fun GroupApi.getGroup(groupId: Long): Call<Group> = byId(groupId)
 
 internal fun GroupApi.getGroupByZone(zoneId: ZoneId): Call<Group> = groupOfZone(zoneId)
 
-/** The group the sensor is in. */
-internal fun GroupApi.getGroupById(sensorId: Long): Call<Group> = findBySensorId(sensorId)
-
 internal fun ZoneSettingsApi.getZone(zoneId: Long): Call<Zone> = findById(zoneId)
 
 internal fun ZoneSettingsApi.getZone(zoneId: ZoneId): Call<Zone> = findById(zoneId.value)
-
-/** The zone the sensor is in (fails where it is in none). */
-internal fun ZoneSettingsApi.getZoneById(sensorId: Long): Call<Zone> = findBySensorId(sensorId)
 
 
 internal fun SensorTypeApi.getSensor(sensorId: Long): Call<Sensor> = findById(sensorId)

@@ -505,9 +505,9 @@ internal class SensorCommissioningRoutine(
         firstSensor: Boolean
     ): Call<Unit> = callOn {
         val light = localPipe.provideGroupApi().getLight(address).execute()
-        val group = localPipe.provideCertificateApi().getGroupById(sensorId).execute()
+        val group = localPipe.provideCertificateApi().findBySensorId(sensorId).execute()
         // A failed zone lookup becomes null, and the sensor is then handled through the group.
-        val maybeZone = localPipe.provideSchemeApi().getZoneById(sensorId).onErrorReturnNull().execute()
+        val maybeZone = localPipe.provideSchemeApi().findBySensorId(sensorId).onErrorReturnNull().execute()
         val sensor = localPipe.provideRoomApi().getSensor(sensorId).execute()
 
         // The BLE connection is made through the zone's lights if a zone was found, otherwise
