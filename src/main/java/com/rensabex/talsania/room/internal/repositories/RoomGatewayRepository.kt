@@ -45,8 +45,8 @@ internal constructor(
             // Any entry already stored under this name is removed before the insert.
             dao.deleteByName(gateway.name)
 
-            val ctde = mappers.toCoreSwitchTypeEntry(gateway)
-            dao.insertGateway(ctde.copy(
+            val roomGateway = mappers.toCoreSwitchTypeEntry(gateway)
+            dao.insertGateway(roomGateway.copy(
                 typeId = gateway.type.id,
                 zoneId = zone.id))
             // The result is read back by name, so it reflects what was stored. requireNotNull
@@ -60,19 +60,19 @@ internal constructor(
             val zone = zoneDao.findZoneByLightMacAddress(gateway.name)
             // The device lookup runs before the zone null check, so a missing device throws
             // IllegalArgumentException before the "Zone doesn't exist." check is reached.
-            val deviceEntry = requireNotNull(dao.findByName(gateway.name))
+            val storedGateway = requireNotNull(dao.findByName(gateway.name))
 
             require(zone != null) {"Zone doesn't exist."}
 
             // The gateway is reassigned to the zone record found by the current zone's group id
-            val zoneSettings = zoneDao.findAutoCreatedZone(zone.groupId)
+            val defaultZone = zoneDao.findAutoCreatedZone(zone.groupId)
 
-            val ctde = mappers.toCoreSwitchTypeEntry(gateway)
+            val roomGateway = mappers.toCoreSwitchTypeEntry(gateway)
             // The stored row's id and type id are kept. Only the fields mapped from the gateway
             // and the zone id change.
-            dao.updateGateway(ctde.copy(id = deviceEntry.id,
-                typeId = deviceEntry.type.id,
-                zoneId = zoneSettings.id))
+            dao.updateGateway(roomGateway.copy(id = storedGateway.id,
+                typeId = storedGateway.type.id,
+                zoneId = defaultZone.id))
         }
 
     override fun findGatewayByName(name: String): Call<Gateway> =
@@ -83,24 +83,24 @@ internal constructor(
 
     override fun addType(type: GatewayType): Call<GatewayType> =
         executorService.execute(callbackExecutor) {
-            val deviceEntry = mappers.toCoreGatewayEntry(type)
+            val roomType = mappers.toCoreGatewayEntry(type)
             // The value returned by the insert is used as the id to reload the stored record.
-            val sceneLong = dao.insertGatewayType(deviceEntry)
-            dao.findById(sceneLong)!!
+            val typeId = dao.insertGatewayType(roomType)
+            dao.findById(typeId)!!
                 .let(mappers::toRoomGateway)
         }
 
     override fun moveToZone(zone: Zone, gateway: Gateway): Call<Zone> =
         executorService.execute(callbackExecutor) {
-            val sceneEntry = zoneDao.findZoneById(zone.id.value)
-            val deviceEntity = requireNotNull(dao.findByName(gateway.name))
+            val roomZone = zoneDao.findZoneById(zone.id.value)
+            val storedGateway = requireNotNull(dao.findByName(gateway.name))
 
-            require(sceneEntry != null) {"Zone doesn't exist."}
+            require(roomZone != null) {"Zone doesn't exist."}
 
-            val ctde = mappers.toCoreSwitchTypeEntry(gateway)
-            dao.updateGateway(ctde.copy(id = deviceEntity.id,
-                typeId = deviceEntity.type.id,
-                zoneId = sceneEntry.id))
+            val roomGateway = mappers.toCoreSwitchTypeEntry(gateway)
+            dao.updateGateway(roomGateway.copy(id = storedGateway.id,
+                typeId = storedGateway.type.id,
+                zoneId = roomZone.id))
 
             // The zone is reloaded after the update, so the returned value reflects the stored
             // state.
