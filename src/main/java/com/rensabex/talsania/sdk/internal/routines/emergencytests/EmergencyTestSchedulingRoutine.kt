@@ -180,10 +180,10 @@ class EmergencyTestSchedulingRoutine(
         status: Boolean,
     ): Light {
         // Reload the stored light before updating its commissioning status.
-        val groupApi = localPipe.provideGroupApi()
+        val lightRepository = localPipe.provideGroupApi()
         // The stored light is reloaded so that the status flag of the other test type is kept and
         // not overwritten.
-        val storedLight = groupApi.getZoneOfLight(macAddress).executeOrThrow()
+        val storedLight = lightRepository.getZoneOfLight(macAddress).executeOrThrow()
 
         val newCommissioning = when (type) {
             EmergencyTestType.EmergencyFunction -> storedLight.commissioningStatus.copy(
@@ -197,7 +197,7 @@ class EmergencyTestSchedulingRoutine(
         // from the stored light.
         val newLight = storedLight.copy(commissioningStatus = newCommissioning)
 
-        return groupApi.update(newLight).executeOrThrow()
+        return lightRepository.update(newLight).executeOrThrow()
     }
 
     /**
