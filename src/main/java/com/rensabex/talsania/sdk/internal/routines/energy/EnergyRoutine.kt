@@ -36,8 +36,8 @@ internal class EnergyRoutine(
     override fun createZoneRequest(groupId: Long) = localPipe.provideRuleApi().zoneReport(groupId)
     override fun createPagedRequest(groupId: Long, page: Int, pageSize: Int) =
         localPipe.provideRuleApi().pagedReports(groupId, page, pageSize)
-    override fun createDeviceRequest(groupId: Long) = localPipe.provideCertificateApi().deviceReport(groupId)
-    override fun createSceneRequest(groupId: Long) = localPipe.provideRuleApi().sceneReport(groupId)
+    override fun createDeviceRequest(reportId: Long) = localPipe.provideCertificateApi().groupOfReport(reportId)
+    override fun createSceneRequest(reportId: Long) = localPipe.provideRuleApi().reportById(reportId)
 
     override fun newGenerateGroupEnergyReportCall(groupId: Long) = callOn {
         // Establishing readouts

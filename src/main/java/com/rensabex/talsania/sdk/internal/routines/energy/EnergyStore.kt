@@ -29,13 +29,13 @@ internal fun ActivityApi.pagedReports(groupId: Long, page: Int, pageSize: Int): 
     findByGroup(groupId, page * pageSize, pageSize)
 
 /** A report by its id. */
-internal fun ActivityApi.sceneReport(id: Long): Call<CompositeEnergyReport> = find(id)
+internal fun ActivityApi.reportById(id: Long): Call<CompositeEnergyReport> = find(id)
 
 internal fun ActivityApi.saveReport(groupId: Long, report: CompositeEnergyReport): Call<CompositeEnergyReport> =
     createGroupEnergyReport(groupId, report)
 
 /** The group a report belongs to. */
-internal fun GroupApi.deviceReport(reportId: Long): Call<Group> = findByEnergyReportId(reportId)
+internal fun GroupApi.groupOfReport(reportId: Long): Call<Group> = findByEnergyReportId(reportId)
 
 internal fun GroupApi.groupById(id: Long): Call<Group> = findById(LocalIdValue(id))
 
