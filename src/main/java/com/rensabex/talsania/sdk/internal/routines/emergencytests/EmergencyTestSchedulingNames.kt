@@ -39,6 +39,6 @@ internal fun GroupApi.getGroup(groupId: Long): Call<Group> = byId(groupId)
 internal fun ZoneSettingsApi.getZone(zoneId: Long): Call<Zone> = findById(zoneId)
 
 /** The stored light; the group's commissioning names its lights by their [RevisionRef]. */
-internal fun LightZoneApi.getZoneOfLight(light: Any?): Call<Light> =
+internal fun LightZoneApi.findLight(light: Any?): Call<Light> =
     findByAddress(if (light is RevisionRef) light.value else light as ByteString)
 

@@ -145,7 +145,7 @@ class EmergencyTestSchedulingRoutine(
 
         /* 2. Load all the lights. */
         val lights = macAddresses
-            .map { mac -> localPipe.provideGroupApi().getZoneOfLight(mac).executeOrThrow() }
+            .map { mac -> localPipe.provideGroupApi().findLight(mac).executeOrThrow() }
 
         /* 3. Send both schedules to the lights. */
         val failure: FailedToApplyConfigurationException? = try {
@@ -183,7 +183,7 @@ class EmergencyTestSchedulingRoutine(
         val lightRepository = localPipe.provideGroupApi()
         // The stored light is reloaded so that the status flag of the other test type is kept and
         // not overwritten.
-        val storedLight = lightRepository.getZoneOfLight(macAddress).executeOrThrow()
+        val storedLight = lightRepository.findLight(macAddress).executeOrThrow()
 
         val newCommissioning = when (type) {
             EmergencyTestType.EmergencyFunction -> storedLight.commissioningStatus.copy(
