@@ -23,7 +23,7 @@ class SensorDetailsViewModel(
     override fun onLoad() {
         launchWithBlockingLoading {
             val sensorDetails = talsaNia.getSensor(args.sensorId)
-            // A failed account load leaves the daylight area null, so a multi sensor's area shows
+            // A failed load leaves the daylight area null, so a multi sensor's area shows
             // as missing instead of the whole load failing.
             val solnoTix = runCatching { talsaNia.getSolnoTixBySensor(args.sensorId) }.getOrNull()
             // The occupancy area is the sensor's zone, or its group when the zone cannot be loaded
@@ -82,10 +82,10 @@ class SensorDetailsViewModel(
 
     fun onConfirmRemoveSolnoTix() {
         launchWithBlockingLoading {
-            // Unlike in onLoad, a failed account load throws here and stops the rest of this
+            // Unlike in onLoad, a failed daylight area load throws here and stops the rest of this
             // block.
-            val account = talsaNia.getSolnoTixBySensor(args.sensorId)
-            solnoTixManagementUseCase.delete(account.id.value)
+            val solnoTix = talsaNia.getSolnoTixBySensor(args.sensorId)
+            solnoTixManagementUseCase.delete(solnoTix.id.value)
             reloadIfLoaded()
         }
     }
@@ -114,8 +114,8 @@ class SensorDetailsViewModel(
 
     fun onRenameSolnoTix() {
         launchWithBlockingLoading {
-            val account = talsaNia.getSolnoTixBySensor(args.sensorId)
-            postEvent(SensorDetailsAction.NavigateToSolnoTixEdit(account.id))
+            val solnoTix = talsaNia.getSolnoTixBySensor(args.sensorId)
+            postEvent(SensorDetailsAction.NavigateToSolnoTixEdit(solnoTix.id))
         }
     }
 
@@ -127,10 +127,10 @@ class SensorDetailsViewModel(
     /**
      * These three flags are always false for a sensor whose type is not multi, whatever the area.
      */
-    private fun Sensor.isAreaMissing(account: SolnoTix?) = type.isMulti && account == null
+    private fun Sensor.isAreaMissing(solnoTix: SolnoTix?) = type.isMulti && solnoTix == null
 
-    private fun Sensor.isAreaFlagged(account: SolnoTix?) =
-        type.isMulti && account?.allLightsOff() == true
+    private fun Sensor.isAreaFlagged(solnoTix: SolnoTix?) =
+        type.isMulti && solnoTix?.allLightsOff() == true
 
-    private fun Sensor.hasArea(account: SolnoTix?) = type.isMulti && account != null
+    private fun Sensor.hasArea(solnoTix: SolnoTix?) = type.isMulti && solnoTix != null
 }
