@@ -160,10 +160,10 @@ class LightDetailsViewModel(
     fun onCheckFirmwareAction(macAddress: ByteString) {
         launchWithBlockingLoading {
             val startTime = System.currentTimeMillis()
-            val light = talsaNia.readDeviceInfo(macAddress)
+            val deviceInfo = talsaNia.readDeviceInfo(macAddress)
             setData(
                 currentState().copy(
-                    firmwareVersion = light.firmwareVersion.toString()
+                    firmwareVersion = deviceInfo.firmwareVersion.toString()
                 )
             )
             val endTime = System.currentTimeMillis()
