@@ -597,8 +597,8 @@ class GroupDetailsViewModel(
         if (remove) {
             launchWithBlockingLoading {
                 solnoTixManagementUseCase.delete(solnoTix.id.value)
-                val zone = talsaNia.getGroupById(args.groupId)
-                state = state.copy(zones = lightZones(zone))
+                val group = talsaNia.getGroupById(args.groupId)
+                state = state.copy(zones = lightZones(group))
             }
         } else {
             postEvent(GroupDetailsAction.Dialog2.RemoveSolnoTix(solnoTix, solnoTix.isCalibrated))
@@ -762,9 +762,9 @@ class GroupDetailsViewModel(
          * move.
          */
         launchWithBlockingLoading(errorHandler().orElse { refresh() }.asExceptionHandler()) {
-            // If the old group cannot be loaded, previousGroup is null; the move still runs, but
+            // If the old zone cannot be loaded, previousZone is null; the move still runs, but
             // no confirmation can follow.
-            val previousGroup = runCatching { talsaNia.loadZoneByAddress(lightAddress) }.getOrNull()
+            val previousZone = runCatching { talsaNia.loadZoneByAddress(lightAddress) }.getOrNull()
                 ?.also {
                     // When the moved light is the only one left in its old zone, the zone is
                     // removed before the move would leave it empty.
@@ -772,11 +772,11 @@ class GroupDetailsViewModel(
                         talsaNia.removeZoneC(it)
                     }
                 }
-            val group = talsaNia.moveLightToZone(lightAddress, target)
-            zoneService.addEnabledZone(zoneToSummary(group))
-            val newZone = talsaNia.loadGroupByZone(target)
+            val zone = talsaNia.moveLightToZone(lightAddress, target)
+            zoneService.addEnabledZone(zoneToSummary(zone))
+            val group = talsaNia.loadGroupByZone(target)
 
-            val zones = lightZones(newZone)
+            val zones = lightZones(group)
             this@GroupDetailsViewModel.state = this@GroupDetailsViewModel.state.copy(zones = zones)
         }
     }
