@@ -18,7 +18,7 @@ interface ConfigurationComposition : LightTypeProvider {
     val subtitle: Cached<String>
 
     /** The values of the configuration, which the screen edits in place and applying sends. */
-    val lightCache: Cached<List<ConfigurationValue>>
+    val configurationValues: Cached<List<ConfigurationValue>>
 
     fun loadInitialConfigurationValues(): Cached<List<ConfigurationValue>>
 
@@ -35,7 +35,6 @@ interface ConfigurationComposition : LightTypeProvider {
     suspend fun templates(): List<Template>
 
     val cache: Cached<String> get() = subtitle
-    val groupCache: Cached<List<ConfigurationValue>> get() = lightCache
     suspend fun refreshConfiguration(): Configuration2 = loadConfiguration()
     suspend fun fetchConfiguration(): List<Template> = templates()
     suspend fun loadConfiguration(reload: Boolean) = applyConfiguration(reload)

@@ -15,14 +15,14 @@ abstract class BaseConfigurationComposition : ConfigurationComposition {
    * Built on first read; loadInitialConfigurationValues replaces it with a fresh cache on every
    * call.
    */
-  override val lightCache: Cached<List<ConfigurationValue>>
+  override val configurationValues: Cached<List<ConfigurationValue>>
     get() = values ?: loadInitialConfigurationValues()
 
   override fun loadInitialConfigurationValues(): Cached<List<ConfigurationValue>> {
     values = create {
       refreshConfiguration().properties.map { it.value }
     }
-    return lightCache
+    return configurationValues
   }
 
   /**

@@ -93,7 +93,7 @@ class ConfigurationShareViewModel(
   fun saveAsTemplate(params: IdentificationUseCase, overwrite: Boolean = true) {
     launchWithBlockingLoading {
       // Waits for the cached light properties before saving them as a template.
-      val properties = composition.lightCache.await()
+      val properties = composition.configurationValues.await()
       val template = composition.saveConfiguration(params, properties)
       // The template is already saved by now; on failure the rethrow skips emitApplied and
       // emitSaveParams.

@@ -23,11 +23,11 @@ class ConfigurationViewModel(
         launch {
             val state = currentState()
             val cacheName = composition.subtitle.await()
-            // The subtitle is published before the group cache is awaited, so it can show while
+            // The subtitle is published before the values are awaited, so it can show while
             // the components are still pending.
             setData(state.copy(subtitle = cacheName))
-            val groupCache = composition.groupCache.await()
-            val componentState = configurationTransformation(groupCache)
+            val configurationValues = composition.configurationValues.await()
+            val componentState = configurationTransformation(configurationValues)
             // brief pause before the components are published
             delay(500)
             // Re-reads the state instead of reusing the earlier copy, so the subtitle set above is

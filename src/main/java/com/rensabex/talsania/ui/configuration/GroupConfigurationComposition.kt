@@ -37,7 +37,7 @@ class GroupConfigurationComposition(
     }
 
     override suspend fun applyConfiguration(overwrite: Boolean) =
-        talsaNia.updateGroupValues(lightCache.await(), baseItem.await(), overwrite)
+        talsaNia.updateGroupValues(configurationValues.await(), baseItem.await(), overwrite)
 
     override suspend fun applyTemplate(template: Template, overwrite: Boolean) =
         talsaNia.applyTemplateToGroup(template, baseItem.await(), overwrite)

@@ -28,10 +28,10 @@ class LightConfigurationComposition(private val talsaNia: TalsaNiaRepository, pr
     }
 
     /**
-     * Sends the configuration values held in lightCache to the base light.
+     * Sends the configuration values to the base light.
      */
     override suspend fun applyConfiguration(force: Boolean) =
-        talsaNia.updateLightValues(lightCache.await(), baseItem.await())
+        talsaNia.updateLightValues(configurationValues.await(), baseItem.await())
 
     // Blocks the calling thread until the light has been loaded.
     override fun getLightType(): LightType =

@@ -37,7 +37,7 @@ class ZoneConfigurationComposition(
     }
 
     override suspend fun applyConfiguration(overwrite: Boolean) =
-        talsaNia.updateZoneValues(lightCache.await(), baseItem.await(), overwrite)
+        talsaNia.updateZoneValues(configurationValues.await(), baseItem.await(), overwrite)
 
     override suspend fun saveTemplate(
         useCase: IdentificationUseCase,
