@@ -122,7 +122,7 @@ class AccountDetailsViewModel(
                 deleteAccountUseCase.deleteCurrentLoggedInAccount(
                     AccountDeletionMode.REMOTE_AND_LOCAL
                 )
-                // Reached only when requestDeletion returns without throwing.
+                // Reached only when deleteCurrentLoggedInAccount returns without throwing.
                 postEvent(AccountDetailsEffect.NavigateToSupport)
             }
         }
@@ -134,7 +134,7 @@ class AccountDetailsViewModel(
             // event is posted.
             val state = requireNotNull(talsaNia.loadProfile().account)
 
-            // An UnauthorizedRequestException from updateGateway is ignored so the flow still
+            // An UnauthorizedRequestException from createAccount is ignored so the flow still
             // reaches code verification. Any other exception ends the block before navigation.
             try {
                 talsaNia.createAccount(state)
