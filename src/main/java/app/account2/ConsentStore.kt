@@ -6,7 +6,7 @@ interface ConsentStore {
     suspend fun check(
         skipNonBackedUpCheck: Boolean,
         skipContributorsCheck: Boolean,
-        checkEnabled: Boolean,
+        deviceRemovalWarningAccepted: Boolean,
         skipLightsCheck: Boolean,
     ): Sentinel
 }

@@ -168,7 +168,7 @@ class AccountDetailsViewModel(
             skipLightsCheck = acceptedPreconditions.noBackupWarningAccepted,
             skipNonBackedUpCheck = acceptedPreconditions.projectsNotBackedUpWarningAccepted,
             skipContributorsCheck = acceptedPreconditions.projectsWithNoContributorsWarningAccepted,
-            checkEnabled = acceptedPreconditions.deviceRemovalWarningAccepted
+            deviceRemovalWarningAccepted = acceptedPreconditions.deviceRemovalWarningAccepted
         )
         // The when has no else branch, so every result kind needs a branch here. Each warning
         // carries the flags accepted so far, so the matching accept action can add its own flag

@@ -124,12 +124,12 @@ class OnboardingRulesTest {
             override suspend fun check(
                 skipNonBackedUpCheck: Boolean,
                 skipContributorsCheck: Boolean,
-                checkEnabled: Boolean,
+                deviceRemovalWarningAccepted: Boolean,
                 skipLightsCheck: Boolean,
             ): Sentinel {
-                asked += listOf(skipNonBackedUpCheck, skipContributorsCheck, checkEnabled, skipLightsCheck)
+                asked += listOf(skipNonBackedUpCheck, skipContributorsCheck, deviceRemovalWarningAccepted, skipLightsCheck)
                 return when {
-                    !checkEnabled -> LoadedSentinel.INSTANCE
+                    !deviceRemovalWarningAccepted -> LoadedSentinel.INSTANCE
                     !skipLightsCheck -> IdleSentinel.INSTANCE
                     !skipNonBackedUpCheck -> EmptySentinel.INSTANCE
                     !skipContributorsCheck -> DoneSentinel.INSTANCE

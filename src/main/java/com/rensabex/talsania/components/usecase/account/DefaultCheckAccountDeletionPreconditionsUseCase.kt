@@ -24,10 +24,10 @@ class DefaultCheckAccountDeletionPreconditionsUseCase(
     override suspend fun check(
         skipNonBackedUpCheck: Boolean,
         skipContributorsCheck: Boolean,
-        checkEnabled: Boolean,
+        deviceRemovalWarningAccepted: Boolean,
         skipLightsCheck: Boolean,
     ): Sentinel {
-        // The flag picks the branch, so with online backup on, checkEnabled and skipLightsCheck
+        // The flag picks the branch, so with online backup on, deviceRemovalWarningAccepted and skipLightsCheck
         // are ignored.
         return if (
             accountFeatureFlagProvider.isFeatureEnabledC(
@@ -38,7 +38,7 @@ class DefaultCheckAccountDeletionPreconditionsUseCase(
             checkPreconditionForEnabledOnlineBackup(skipNonBackedUpCheck, skipContributorsCheck)
         } else {
             // online backup feature disabled
-            if (checkEnabled) {
+            if (deviceRemovalWarningAccepted) {
                 if (skipLightsCheck) {
                     Sentinel.SentinelInstance
                 } else {
@@ -49,7 +49,7 @@ class DefaultCheckAccountDeletionPreconditionsUseCase(
                     }
                 }
             } else {
-                // With checkEnabled false, no projects or lights are loaded.
+                // With deviceRemovalWarningAccepted false, no projects or lights are loaded.
                 LoadedSentinel.INSTANCE
             }
         }
