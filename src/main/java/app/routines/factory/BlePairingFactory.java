@@ -4,8 +4,8 @@ import app.model3.Account;
 import com.rensabex.talsania.core.Call;
 
 /**
- * Supplies only the pairing call, for callers that do not need deletion.
+ * Supplies only the login call, for callers that do not need deletion.
  */
 public interface BlePairingFactory {
-    Call pairingRoutine(Account account);
+    Call loginRoutine(Account account);
 }

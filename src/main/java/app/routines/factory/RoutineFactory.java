@@ -5,9 +5,9 @@ import com.rensabex.talsania.core.Call;
 import com.rensabex.talsania.core.data.AccountDeletionMode;
 
 /**
- * Builds the account-level calls: one for deletion in a given mode and one for pairing an account.
+ * Builds the account-level calls: one for deletion in a given mode and one for removing an account.
  */
 public interface RoutineFactory {
     Call deletionRoutine(AccountDeletionMode deleteMode);
-    Call pairingRoutine(Account account);
+    Call removalRoutine(Account account);
 }

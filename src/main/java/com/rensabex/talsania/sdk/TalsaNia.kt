@@ -524,13 +524,13 @@ class TalsaNia internal constructor(
         projects.newUpdateProjectCall(projectId, localName, name, description)
 
     fun removeAccount(account: Account): Call<Unit> =
-        accountDeletion.pairingRoutine(account)
+        accountDeletion.removalRoutine(account)
 
     fun loadGroupZones(id: Long): Call<List<Zone>> =
         internalPipe.zones().findAll(id)
 
     fun createAccount(account: Account): Call<State> =
-        accountLogin.pairingRoutine(account)
+        accountLogin.loginRoutine(account)
 
     fun deleteAccount(mode: AccountDeletionMode): Call<Unit> =
         accountDeletion.deletionRoutine(mode)
@@ -629,7 +629,7 @@ class TalsaNia internal constructor(
             val stored = runCatching { internalPipe.accounts().findByEmail(email).execute() }.getOrNull()
             val account = if (stored == null) internalPipe.accounts().add(registered, credentials).execute()
             else internalPipe.accounts().update(stored, credentials).execute()
-            accountLogin.pairingRoutine(account).execute()
+            accountLogin.loginRoutine(account).execute()
             Unit
         }
 

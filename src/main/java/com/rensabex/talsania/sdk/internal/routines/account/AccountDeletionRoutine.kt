@@ -52,12 +52,12 @@ internal class AccountDeletionRoutine(
       }
       // With no current account there is nothing to clear, and the routine finishes without error.
       stateRoutine.getCurrentState().execute().account?.let { account ->
-        pairingRoutine(account).execute()
+        removalRoutine(account).execute()
       }
     }
   }
 
-  override fun pairingRoutine(account: Account): Call<Unit> {
+  override fun removalRoutine(account: Account): Call<Unit> {
     return callOn {
       // The user entry is removed before zone create runs for the same account.
       localPipe.projects().removeNonSharedProjectsForAccount(account.id).execute()

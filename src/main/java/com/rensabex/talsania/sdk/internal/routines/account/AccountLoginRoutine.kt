@@ -25,7 +25,7 @@ internal class AccountLoginRoutine(
    * Signs in with the password stored for the account, saves the returned tokens with it, then
    * makes this account the current state.
    */
-  override fun pairingRoutine(account: Account): Call<State> {
+  override fun loginRoutine(account: Account): Call<State> {
     return callOn {
       val creds = localPipe.accounts().credentials(account).execute()
       remotePipe.login(account.email, creds.password.toString(Charsets.UTF_8)).mapError { error ->
