@@ -122,7 +122,7 @@ public final class CombinedCall implements WriteRequest {
                 // The plain call starts only once the notification call reports onCancel. Any
                 // values buffered before that point are discarded.
                 buffered.clear();
-                CombinedCall.getCall(CombinedCall.this).execute2(
+                CombinedCall.getCall(CombinedCall.this).execute(
                         new OperationCallback() {
                             @Override
                             public void onError(BleError error) {

@@ -76,14 +76,14 @@ public final class MappingCall implements Request {
      */
     @Override
     public Object execute() {
-        // Exceptions from the mapper propagate to the caller here, unlike in execute2.
+        // Exceptions from the mapper propagate to the caller here, unlike in execute(callback).
         return mapper.invoke(delegate.execute());
     }
 
     @Override
-    public void execute2(OperationCallback callback) {
+    public void execute(OperationCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
-        delegate.execute2(new OperationCallback() {
+        delegate.execute(new OperationCallback() {
             @Override
             public void onSuccess(Object value) {
                 Object result = null;

@@ -17,7 +17,7 @@ public final class MutableMappingCall implements Request {
     private final Request delegate;
     private final Function1 mapper;
     /**
-     * Null until the mapper has run. getResult and execute2 both assign it.
+     * Null until the mapper has run. execute() and execute(callback) both assign it.
      */
     private Request mappedCall;
     /**
@@ -115,10 +115,10 @@ public final class MutableMappingCall implements Request {
     }
 
     @Override
-    public void execute2(OperationCallback callback) {
+    public void execute(OperationCallback callback) {
         Intrinsics.checkNotNullParameter(callback, "callback");
 
-        delegate.execute2(new OperationCallback() {
+        delegate.execute(new OperationCallback() {
             @Override
             public void onSuccess(Object value) {
                 try {
@@ -138,7 +138,7 @@ public final class MutableMappingCall implements Request {
                 // this call.
                 final Request call = mappedCall;
                 if (call != null) {
-                    call.execute2(callback);
+                    call.execute(callback);
                 }
             }
 

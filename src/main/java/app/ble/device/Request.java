@@ -25,14 +25,14 @@ public interface Request {
     boolean isCancelled();
 
     /**
-     * Runs this [Request] and blocks until its value, as [execute2] would report it, is there.
+     * Runs this [Request] and blocks until its value, as [execute] with a callback would report it, is there.
      */
     Object execute();
 
     /**
      * Executes this [Request], reporting to the given [callback].
      */
-    void execute2(OperationCallback callback);
+    void execute(OperationCallback callback);
 
     abstract class DefaultImpls {
 

@@ -119,7 +119,7 @@ class DiscoveredDevicesCache {
     private val call = Mock.successCall(Unit)
 
     override fun start(callback: ScanResultCallback) {
-      call.execute2(DeviceListCallback(callback))
+      call.execute(DeviceListCallback(callback))
     }
 
     override fun getNext(): ScanOperation {

@@ -108,7 +108,7 @@ object Mock {
                 }
             }
 
-        override fun execute2(callback: OperationCallback) {
+        override fun execute(callback: OperationCallback) {
             check(executed.compareAndSet(false, true)) { throw AlreadyExecutedException() }
             if (!isCancelled()) {
                 // The outcome is always delivered on an EXECUTOR thread, never on the caller's.
@@ -193,7 +193,7 @@ object Mock {
                 if (ex != null) throw ex else return result.get()
             }
 
-        override fun execute2(callback: OperationCallback) {
+        override fun execute(callback: OperationCallback) {
             enqueueJob(object : OperationCallback {
                 override fun onSuccess(response: Any?) {
                     // After cancel, outcomes are dropped, including the "canceled." error from
@@ -255,9 +255,9 @@ object Mock {
                 val result = AtomicReference<Any?>()
                 val exception = AtomicReference<BleError?>()
 
-                // Goes through this class's execute2, so a blocking result also waits out the
+                // Goes through this class's execute(callback), so a blocking result also waits out the
                 // delay.
-                execute2(object : OperationCallback {
+                execute(object : OperationCallback {
                     override fun onSuccess(response: Any?) {
                         result.set(response)
                         latch.countDown()
@@ -284,8 +284,8 @@ object Mock {
          * The delay starts after the delegate completes. Total time is the delegate's time plus
          * delay.inWholeMilliseconds ms.
          */
-        override fun execute2(callback: OperationCallback) =
-            delegate.execute2(object : OperationCallback {
+        override fun execute(callback: OperationCallback) =
+            delegate.execute(object : OperationCallback {
                 override fun onSuccess(value: Any?) {
                     logDebug("Delay \uD83D\uDCA4", "Waiting for ${delay.inWholeMilliseconds}ms...")
                     // One scheduler thread runs all delayed deliveries, one at a time, in order of

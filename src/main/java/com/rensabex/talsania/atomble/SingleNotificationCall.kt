@@ -31,7 +31,7 @@ class SingleNotificationCall(
 
     // Exactly one of callback.onSuccess or onError fires, guarded by done. All three handlers lock
     // the same anonymous callback object.
-    override fun execute2(callback: OperationCallback) {
+    override fun execute(callback: OperationCallback) {
         var done = false
         delegate.execute(object : GattOperationCallback {
             // The delegate finishing without delivering any value counts as a failure, because
@@ -72,7 +72,7 @@ class SingleNotificationCall(
         val result = AtomicReference<ByteArray?>()
         val error = AtomicReference<BleError?>()
         val latch = CountDownLatch(1)
-        execute2(
+        execute(
             BlockingCallback(
                 result,
                 latch,
@@ -96,7 +96,7 @@ class SingleNotificationCall(
     ) : OperationCallback {
 
         /**
-         * The cast relies on execute2 passing only ByteArray values to onSuccess.
+         * The cast relies on execute(callback) passing only ByteArray values to onSuccess.
          */
         override fun onSuccess(value: Any) = onValue(value as ByteArray)
 

@@ -410,7 +410,7 @@ class BridgeCall<T>(private val request: Request) : Call<T> {
   @Suppress("UNCHECKED_CAST")
   override fun enqueue(callback: Callback<in T>) {
     check(executed.compareAndSet(false, true)) { "Already executed." }
-    request.execute2(object : OperationCallback {
+    request.execute(object : OperationCallback {
       override fun onSuccess(result: Any?) = callback.onSuccess(result as T)
       override fun onError(bleError: BleError) = callback.onFailure(bleError)
     })

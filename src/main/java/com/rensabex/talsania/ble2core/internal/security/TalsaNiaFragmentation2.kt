@@ -389,7 +389,7 @@ class TalsaNiaFragmentation2(
         characteristicSpec: BluetoothCharacteristicSpec,
         value: ByteArray,
         callback: OperationCallback,
-    ) = prepareWrite(chain, device, characteristicSpec, value, true).execute2(callback)
+    ) = prepareWrite(chain, device, characteristicSpec, value, true).execute(callback)
 
     override fun writeCharacteristicWithoutResponse(
         chain: Interceptor.Chain,
@@ -397,7 +397,7 @@ class TalsaNiaFragmentation2(
         characteristicSpec: BluetoothCharacteristicSpec,
         value: ByteArray,
         callback: OperationCallback,
-    ) = prepareWrite(chain, device, characteristicSpec, value, false).execute2(callback)
+    ) = prepareWrite(chain, device, characteristicSpec, value, false).execute(callback)
 
     /**
      * Notifications go through FragmentReassembler, which decrypts them and, unless unfragmented,

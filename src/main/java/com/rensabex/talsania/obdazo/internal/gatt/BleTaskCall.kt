@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * One-shot request. execute2 or getResult may run it only once; withConfig yields a fresh call.
+ * One-shot request. execute(callback) or execute() may run it only once; withConfig yields a fresh call.
  */
 class BleTaskCall constructor(
         private val obdaZo: ObdaZo,
@@ -119,7 +119,7 @@ class BleTaskCall constructor(
         val latch = CountDownLatch(1)
         syncLatch = latch
 
-        this.execute2(object : OperationCallback {
+        this.execute(object : OperationCallback {
             override fun onSuccess(o: Any?) {
                 result.set(o)
                 latch.countDown()
@@ -142,7 +142,7 @@ class BleTaskCall constructor(
         return result.get() ?: throw error.get() ?: BleGattError("Canceled!")
     }
 
-    override fun execute2(callback: OperationCallback) {
+    override fun execute(callback: OperationCallback) {
         // compareAndSet keeps the single-execution rule across threads. A second call throws even
         // after cancel().
         if (!executed.compareAndSet(false, true)) {
