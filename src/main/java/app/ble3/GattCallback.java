@@ -50,26 +50,26 @@ public final class GattCallback extends BluetoothGattCallback {
      * end of its operation.
      */
     public interface CharacteristicChangedListener extends GattErrorListener {
-        void onCharacteristicChanged2(BluetoothGattCharacteristic bluetoothGattCharacteristic);
+        void onCharacteristicChanged(BluetoothGattCharacteristic bluetoothGattCharacteristic);
     }
 
     public interface CharacteristicReadListener extends GattErrorListener {
-        void onCharacteristicRead2(BluetoothGattCharacteristic bluetoothGattCharacteristic, int i);
+        void onCharacteristicRead(BluetoothGattCharacteristic bluetoothGattCharacteristic, int i);
     }
 
     public interface CharacteristicWriteListener extends GattErrorListener {
-        void onCharacteristicWrite2(BluetoothGattCharacteristic bluetoothGattCharacteristic, int i);
+        void onCharacteristicWrite(BluetoothGattCharacteristic bluetoothGattCharacteristic, int i);
     }
 
     public interface ConnectionStateListener extends GattErrorListener {
         /**
          * status and newState are passed through unchanged from the platform callback.
          */
-        void onConnectionStateChange2(int status, int newState);
+        void onConnectionStateChange(int status, int newState);
     }
 
     public interface DescriptorWriteListener extends GattErrorListener {
-        void onDescriptorWrite2(BluetoothGattDescriptor bluetoothGattDescriptor, int i);
+        void onDescriptorWrite(BluetoothGattDescriptor bluetoothGattDescriptor, int i);
     }
 
     /**
@@ -84,11 +84,11 @@ public final class GattCallback extends BluetoothGattCallback {
         /**
          * Argument order is mtu, then status, matching the platform's onMtuChanged.
          */
-        void onMtuChanged2(int mtu, int status);
+        void onMtuChanged(int mtu, int status);
     }
 
     public interface ServicesDiscoveredListener extends GattErrorListener {
-        void onServicesDiscovered2(int i);
+        void onServicesDiscovered(int i);
     }
 
     /**
@@ -301,7 +301,7 @@ public final class GattCallback extends BluetoothGattCallback {
         }
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
-            ((CharacteristicChangedListener) it.next()).onCharacteristicChanged2(characteristic);
+            ((CharacteristicChangedListener) it.next()).onCharacteristicChanged(characteristic);
         }
     }
 
@@ -320,7 +320,7 @@ public final class GattCallback extends BluetoothGattCallback {
         }
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
-            ((CharacteristicReadListener) it.next()).onCharacteristicRead2(characteristic, i);
+            ((CharacteristicReadListener) it.next()).onCharacteristicRead(characteristic, i);
         }
     }
 
@@ -339,7 +339,7 @@ public final class GattCallback extends BluetoothGattCallback {
         }
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
-            ((CharacteristicWriteListener) it.next()).onCharacteristicWrite2(characteristic, i);
+            ((CharacteristicWriteListener) it.next()).onCharacteristicWrite(characteristic, i);
         }
     }
 
@@ -356,7 +356,7 @@ public final class GattCallback extends BluetoothGattCallback {
         }
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
-            ((ConnectionStateListener) it.next()).onConnectionStateChange2(status, newState);
+            ((ConnectionStateListener) it.next()).onConnectionStateChange(status, newState);
         }
         // Copy and clear happen under one lock, so each once listener fires for exactly one event.
         // A listener added during dispatch waits for the next event.
@@ -366,7 +366,7 @@ public final class GattCallback extends BluetoothGattCallback {
         }
         Iterator it2 = listeners.iterator();
         while (it2.hasNext()) {
-            ((ConnectionStateListener) it2.next()).onConnectionStateChange2(status, newState);
+            ((ConnectionStateListener) it2.next()).onConnectionStateChange(status, newState);
         }
         // Maps the BluetoothProfile state values: 0 disconnected, 1 connecting, 2 connected, 3
         // disconnecting.
@@ -414,7 +414,7 @@ public final class GattCallback extends BluetoothGattCallback {
         }
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
-            ((DescriptorWriteListener) it.next()).onDescriptorWrite2(descriptor, i);
+            ((DescriptorWriteListener) it.next()).onDescriptorWrite(descriptor, i);
         }
     }
 
@@ -427,7 +427,7 @@ public final class GattCallback extends BluetoothGattCallback {
         }
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
-            ((MtuListener) it.next()).onMtuChanged2(mtu, status);
+            ((MtuListener) it.next()).onMtuChanged(mtu, status);
         }
         // The same copy-and-clear as for once state listeners. Both lists receive identical mtu
         // and status values.
@@ -437,7 +437,7 @@ public final class GattCallback extends BluetoothGattCallback {
         }
         Iterator it2 = listeners.iterator();
         while (it2.hasNext()) {
-            ((MtuListener) it2.next()).onMtuChanged2(mtu, status);
+            ((MtuListener) it2.next()).onMtuChanged(mtu, status);
         }
     }
 
@@ -529,7 +529,7 @@ public final class GattCallback extends BluetoothGattCallback {
         }
         Iterator it = listeners.iterator();
         while (it.hasNext()) {
-            ((ServicesDiscoveredListener) it.next()).onServicesDiscovered2(i);
+            ((ServicesDiscoveredListener) it.next()).onServicesDiscovered(i);
         }
         // Persistent listeners see the status first. Once listeners get it next and are then
         // cleared.
@@ -539,7 +539,7 @@ public final class GattCallback extends BluetoothGattCallback {
         }
         Iterator it2 = listeners.iterator();
         while (it2.hasNext()) {
-            ((ServicesDiscoveredListener) it2.next()).onServicesDiscovered2(i);
+            ((ServicesDiscoveredListener) it2.next()).onServicesDiscovered(i);
         }
     }
 }

@@ -52,14 +52,14 @@ class AndroidBluetoothGatt private constructor(
 
             // Only successful MTU changes are cached. A failed negotiation leaves the previous
             // value in place.
-            override fun onMtuChanged2(mtuValue: Int, status: Int) {
+            override fun onMtuChanged(mtuValue: Int, status: Int) {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     mtu = mtuValue
                 }
             }
         })
         gattCallbacks.addConnectionStateListener(object : GattCallback.ConnectionStateListener {
-            override fun onConnectionStateChange2(status: Int, newState: Int) {
+            override fun onConnectionStateChange(status: Int, newState: Int) {
                 // This listener stays registered for the object's lifetime. It keeps the flag
                 // current after the connect() listener has removed itself.
                 setConnected(status == BluetoothGatt.GATT_SUCCESS && BluetoothProfile.STATE_CONNECTED == newState)
@@ -134,7 +134,7 @@ class AndroidBluetoothGatt private constructor(
                 callback.onError(error)
             }
 
-            override fun onDescriptorWrite2(descriptor: BluetoothGattDescriptor, status: Int) {
+            override fun onDescriptorWrite(descriptor: BluetoothGattDescriptor, status: Int) {
                 // Write callbacks for other descriptors reach every registered listener. Only the
                 // one matching UUID, characteristic instance and service instance finishes this
                 // operation.
@@ -194,7 +194,7 @@ class AndroidBluetoothGatt private constructor(
         context: Context, autoConnect: Boolean, callback: OperationCallback
     ) {
         val listener = object : GattCallback.ConnectionStateListener {
-            override fun onConnectionStateChange2(status: Int, newState: Int) {
+            override fun onConnectionStateChange(status: Int, newState: Int) {
                 // The listener removes itself on the first state change, so later disconnects
                 // never reach this connect callback.
                 gattCallbacks.removeConnectionStateListener(this)
@@ -311,7 +311,7 @@ class AndroidBluetoothGatt private constructor(
                 callback.onError(error)
             }
 
-            override fun onCharacteristicRead2(
+            override fun onCharacteristicRead(
                 characteristic: BluetoothGattCharacteristic, status: Int
             ) {
                 if (!matchesCharacteristicInstance(readCharacteristic, characteristic)) return
@@ -374,7 +374,7 @@ class AndroidBluetoothGatt private constructor(
                 callback.onError(error)
             }
 
-            override fun onCharacteristicWrite2(
+            override fun onCharacteristicWrite(
                 characteristic: BluetoothGattCharacteristic,
                 status: Int
             ) {
@@ -445,7 +445,7 @@ class AndroidBluetoothGatt private constructor(
                 callback.onError(error)
             }
 
-            override fun onCharacteristicWrite2(
+            override fun onCharacteristicWrite(
                 characteristic: BluetoothGattCharacteristic,
                 status: Int
             ) {
@@ -521,7 +521,7 @@ class AndroidBluetoothGatt private constructor(
 
     override fun refreshServices(callback: OperationCallback) {
         val discoveredListener = object : GattCallback.ServicesDiscoveredListener {
-            override fun onServicesDiscovered2(status: Int) {
+            override fun onServicesDiscovered(status: Int) {
                 if (status == BluetoothGatt.GATT_SUCCESS) {
                     gatt?.apply {
                         // A null gatt when the result arrives means it has since gone away, and
@@ -557,7 +557,7 @@ class AndroidBluetoothGatt private constructor(
                 callback.onError(error)
             }
 
-            override fun onMtuChanged2(
+            override fun onMtuChanged(
                 mtuValue: Int, status: Int
             ) {
                 // No removal is needed here because the listener was added as a once-listener.
@@ -673,7 +673,7 @@ class AndroidBluetoothGatt private constructor(
             dispatcher.notifyError(error)
         }
 
-        override fun onCharacteristicChanged2(characteristic: BluetoothGattCharacteristic) {
+        override fun onCharacteristicChanged(characteristic: BluetoothGattCharacteristic) {
             // Changed-value callbacks reach every subscription. Each one forwards only its own
             // characteristic instance.
             if (matchesCharacteristicInstance(changeCharacteristic, characteristic)) {
