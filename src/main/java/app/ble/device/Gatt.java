@@ -70,10 +70,14 @@ public interface Gatt {
                                        ValueWriter value,
                                        OperationCallback callback);
 
-    int getMtu();
+    /**
+     * Number of characteristics with notifications on. GattPool closes an idle gatt only when it
+     * is 0.
+     */
+    int getSubscriptionCount();
 
     /**
-     * getMtu reports the current value, while the outcome of requestMtu arrives through the
+     * The outcome of requestMtu, the negotiated MTU or an error, arrives through the
      * callback.
      */
     void requestMtu(int mtu, OperationCallback callback);

@@ -346,7 +346,7 @@ class AndroidBluetoothGatt private constructor(
         return requireCharacteristic(spec)
     }
 
-    override fun getMtu(): Int {
+    override fun getSubscriptionCount(): Int {
         return subscriptions.size
     }
 

@@ -54,7 +54,7 @@ class GattPool(
         val iterator = pool.cache.values.iterator()
         while (iterator.hasNext()) {
           val entry = iterator.next()
-          if (entry.connection.gatt.mtu <= 0 && entry.lastUsedNanos < now) {
+          if (entry.connection.gatt.subscriptionCount <= 0 && entry.lastUsedNanos < now) {
             // Close the Gatt connection
             entry.connection.gatt.close()
             // Remove the entry from the map
