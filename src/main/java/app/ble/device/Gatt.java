@@ -95,6 +95,6 @@ public interface Gatt {
     void disableNotifications(Characteristic characteristic,
                               GattOperationCallback callback);
 
-    void setStateListener(ValueTransform listener);
+    void setNotificationAdapter(ValueTransform adapter);
 
 }

@@ -43,7 +43,7 @@ class AndroidBluetoothGatt private constructor(
     private var operationLatch: CountDownLatch? = null
     private val subscriptions = HashMap<String, CharacteristicSubscription>()
     private val gattCallbacks = GattCallback()
-    private var stateListener: ValueTransform = ValueTransform.IdentityValueTransform()
+    private var notificationAdapter: ValueTransform = ValueTransform.IdentityValueTransform()
 
     init {
         // Caches the negotiated MTU and keeps the connection flag up to date.
@@ -114,7 +114,7 @@ class AndroidBluetoothGatt private constructor(
     }
 
     fun getNotificationAdapter(): ValueTransform {
-        return stateListener
+        return notificationAdapter
     }
 
     fun setConnected(value: Boolean) {
@@ -656,8 +656,8 @@ class AndroidBluetoothGatt private constructor(
         }
     }
 
-    override fun setStateListener(stateListener: ValueTransform) {
-       this.stateListener = stateListener
+    override fun setNotificationAdapter(notificationAdapter: ValueTransform) {
+       this.notificationAdapter = notificationAdapter
     }
 
     override fun toString(): String {
