@@ -33,7 +33,11 @@ public interface Gatt {
      */
     void close();
 
-    boolean isClosed();
+    /**
+     * The connection flag this object keeps from its state callbacks and close(), unlike
+     * isConnected, which may ask the system.
+     */
+    boolean isConnectedFlag();
 
     /**
      * Discovers the GATT services of the remote Bluetooth device.

@@ -503,7 +503,7 @@ class AndroidBluetoothGatt private constructor(
         }
     }
 
-    override fun isClosed(): Boolean {
+    override fun isConnectedFlag(): Boolean {
         return connected
     }
 
@@ -661,7 +661,7 @@ class AndroidBluetoothGatt private constructor(
     }
 
     override fun toString(): String {
-        return "AndroidBluetoothGatt(address=${getDevice().macAddress} => ${if(isClosed()) "connected" else "disconnected"})"
+        return "AndroidBluetoothGatt(address=${getDevice().macAddress} => ${if(isConnectedFlag()) "connected" else "disconnected"})"
     }
 
     class CharacteristicSubscription(

@@ -122,7 +122,7 @@ class GattPool(
       val banTimestamp = System.nanoTime() - banTimeoutNanos
       val isBonded = includeBond && (onlyBanned || entry.lastUsedNanos < banTimestamp)
       // Lazy, so gatt state is read only when isBonded is false and isUnbondedNow is true.
-      val isDisconnected by lazy { !entry.connection.gatt.isClosed || !entry.connection.gatt.isConnected }
+      val isDisconnected by lazy { !entry.connection.gatt.isConnectedFlag || !entry.connection.gatt.isConnected }
       val isUnbondedNow = !includeBond && (onlyBanned || entry.lastUsedNanos < banTimestamp)
       if ((isBonded || (isUnbondedNow && isDisconnected)) && oldestValue > entry.lastUsedNanos) {
         oldestValue = entry.lastUsedNanos
