@@ -422,7 +422,7 @@ class BridgeCall<T>(private val request: Request) : Call<T> {
 
   override fun isExecuted(): Boolean = executed.get()
 
-  /** getResult runs the request and blocks until it reports. */
+  /** execute() runs the request and blocks until it reports. */
   @Suppress("UNCHECKED_CAST")
   override fun execute(): T {
     check(executed.compareAndSet(false, true)) { "Already executed." }

@@ -112,7 +112,7 @@ class BleTaskCall constructor(
     override fun isCancelled(): Boolean = canceled.get()
 
     override fun execute(): Any {
-        // getResult blocks the calling thread until a callback fires or the call is canceled, and
+        // execute() blocks the calling thread until a callback fires or the call is canceled, and
         // throws if the call was already executed.
         val result = AtomicReference<Any>()
         val error = AtomicReference<Throwable>()
