@@ -109,10 +109,10 @@ class GattPool(
 
   /**
    * Picks the entry with the smallest lastUsedNanos among candidates and returns true only if it
-   * was removed. Without onlyBanned, only entries unused for the whole ban window qualify. Without
-   * includeBond, a candidate must also pass the gatt state check.
+   * was removed. Without includeBanned, only entries unused for the whole ban window qualify. Without
+   * includeConnected, a candidate must also pass the gatt state check.
    */
-  private fun removeEldest(includeBond: Boolean, onlyBanned: Boolean): Boolean {
+  private fun removeEldest(includeConnected: Boolean, includeBanned: Boolean): Boolean {
     // Remove the oldest entry
     var oldestAddress: String? = null
     // Sentinel, so any real timestamp is smaller.
@@ -120,11 +120,11 @@ class GattPool(
 
     for ((address, entry) in cache) {
       val banTimestamp = System.nanoTime() - banTimeoutNanos
-      val isBonded = includeBond && (onlyBanned || entry.lastUsedNanos < banTimestamp)
-      // Lazy, so gatt state is read only when isBonded is false and isUnbondedNow is true.
+      val qualifiesInAnyState = includeConnected && (includeBanned || entry.lastUsedNanos < banTimestamp)
+      // Lazy, so gatt state is read only when qualifiesInAnyState is false and qualifiesIfDisconnected is true.
       val isDisconnected by lazy { !entry.connection.gatt.isConnectedFlag || !entry.connection.gatt.isConnected }
-      val isUnbondedNow = !includeBond && (onlyBanned || entry.lastUsedNanos < banTimestamp)
-      if ((isBonded || (isUnbondedNow && isDisconnected)) && oldestValue > entry.lastUsedNanos) {
+      val qualifiesIfDisconnected = !includeConnected && (includeBanned || entry.lastUsedNanos < banTimestamp)
+      if ((qualifiesInAnyState || (qualifiesIfDisconnected && isDisconnected)) && oldestValue > entry.lastUsedNanos) {
         oldestValue = entry.lastUsedNanos
         oldestAddress = address
       }
