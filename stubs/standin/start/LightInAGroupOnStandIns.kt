@@ -57,7 +57,7 @@ abstract class LightInAGroupOnStandIns : AppOnStandIns() {
      */
     protected fun inGroup(groupId: Long, light: StandInLight, shortAddress: Int) = ByteString(light.address).let { address ->
         light.shortAddress = shortAddress
-        talsaNia.internalPipe.provideGroupApi().add(groupId, Light(
+        talsaNia.internalPipe.provideLightZoneApi().add(groupId, Light(
             address, MacAddress("%04X".format(shortAddress)), name = light.name, type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
             colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.6"),
             uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",

@@ -80,7 +80,7 @@ abstract class SdkOnStandIns(lightVersion: Int = 0x16, extraLights: List<String>
     protected fun groupWithTheLight(): Group {
         val group = emptyGroup()
         val address = ByteString(device.address)
-        sdk.internalPipe.provideGroupApi().add(
+        sdk.internalPipe.provideLightZoneApi().add(
             group.id,
             Light(
                 address, MacAddress("0001"), name = device.name, type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,

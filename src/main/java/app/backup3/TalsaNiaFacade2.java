@@ -100,7 +100,7 @@ public final class TalsaNiaFacade2 implements DeviceTypeQueries, LightingApi, Co
         // Mask 1 makes the transformer use its own default for the first argument, which is passed
         // as null. Gateway types are read through the scene API. execute() returns the list
         // directly, so this method waits for the load.
-        return (List) gatewayTypeTransformer.gatewayTypes(localPipe.provideGatewayApi())
+        return (List) gatewayTypeTransformer.gatewayTypes(localPipe.provideZoneApi())
                 .allForResource(new DefinitionScheme2(scheme))
                 .execute();
     }
@@ -149,7 +149,7 @@ public final class TalsaNiaFacade2 implements DeviceTypeQueries, LightingApi, Co
 
         // Sensor types use the room API and loadAllForResource. Each type family reads through a
         // different localPipe API, so keep the pairing when editing.
-        return (List) sensorTypeTransformer.sensorTypes(localPipe.provideRoomApi())
+        return (List) sensorTypeTransformer.sensorTypes(localPipe.provideSensorTypeApi())
                 .loadAllForResource(new DefinitionScheme2(scheme))
                 .execute();
     }
@@ -161,7 +161,7 @@ public final class TalsaNiaFacade2 implements DeviceTypeQueries, LightingApi, Co
 
         // Switch types use the network API and findAllForResource, with the same
         // default-first-argument mask as above.
-        return (List) switchTypeTransformer.switchTypes(localPipe.provideNetworkApi())
+        return (List) switchTypeTransformer.switchTypes(localPipe.provideSettingsApi())
                 .findAllForResource(new DefinitionScheme2(scheme))
                 .execute();
     }

@@ -77,7 +77,7 @@ public final class GroupConfigurationReplacer implements CommandFactory {
 	}
 
 	private final void pushGroupConfiguration(Group group, Configuration2 newConfiguration, Template handle) {
-		this.localPipe.provideBridgeApi().writeGroupConfiguration(ConfigurationMapper.INSTANCE.toInternalConfiguration(newConfiguration, handle), group).execute();
+		this.localPipe.provideLightingApi().writeGroupConfiguration(ConfigurationMapper.INSTANCE.toInternalConfiguration(newConfiguration, handle), group).execute();
 	}
 
 	@Override
@@ -94,7 +94,7 @@ public final class GroupConfigurationReplacer implements CommandFactory {
 		if (group.isHybrid()) {
 			List iotLights = null;
 			try {
-				iotLights = (List) this.localPipe.provideGroupApi().findByGroupId(group.getGroupId()).execute();
+				iotLights = (List) this.localPipe.provideLightZoneApi().findByGroupId(group.getGroupId()).execute();
 			} catch (Throwable t) {
 				// A failure stops the command before the group configuration is pushed.
 				ThrowablesKt.rethrowIfInterrupted(t);

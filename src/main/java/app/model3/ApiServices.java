@@ -20,42 +20,41 @@ import com.rensabex.talsania.core.Call;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Supplies each API client plus a Call factory. Provider names do not match their return types, so
- * pick a provider by the type it returns.
+ * Supplies each API client plus a Call factory.
  */
 public interface ApiServices {
 
-	ProfileApi provideMasterApi();
+	ProfileApi provideProfileApi();
 
-	ScheduleApi provideTimerApi();
+	ScheduleApi provideScheduleApi();
 
-	DeviceApi provideUserApi();
+	DeviceApi provideDeviceApi();
 
-	DaylightApi provideLightApi();
+	DaylightApi provideDaylightApi();
 
-	ResourceApi provideZoneApi();
+	ResourceApi provideResourceApi();
 
-	ActivityApi provideRuleApi();
+	ActivityApi provideActivityApi();
 
-	ZoneSettingsApi provideSchemeApi();
+	ZoneSettingsApi provideZoneSettingsApi();
 
-	LightingApi provideBridgeApi();
+	LightingApi provideLightingApi();
 
-	LightZoneApi provideGroupApi();
+	LightZoneApi provideLightZoneApi();
 
-	ZoneApi provideGatewayApi();
+	ZoneApi provideZoneApi();
 
-	SettingsApi provideNetworkApi();
+	SettingsApi provideSettingsApi();
 
-	SensorTypeApi provideRoomApi();
+	SensorTypeApi provideSensorTypeApi();
 
-	TimerApi provideZgpPairingsApi();
+	TimerApi provideTimerApi();
 
-	TestResultApi provideSensorApi();
+	TestResultApi provideTestResultApi();
 
-	GroupApi provideCertificateApi();
+	GroupApi provideGroupApi();
 
-	MeasurementApi provideAlarmApi();
+	MeasurementApi provideMeasurementApi();
 
 	/**
 	 * Builds a Call from the given function.

@@ -22,38 +22,38 @@ import api.ZoneSettingsApi
  * holds, over the same repositories as the ApiServices accessors.
  */
 interface LocalPipe : ApiServices {
-    fun projects(): DeviceApi = provideUserApi()
+    fun projects(): DeviceApi = provideDeviceApi()
 
-    fun accounts(): ResourceApi = provideZoneApi()
+    fun accounts(): ResourceApi = provideResourceApi()
 
-    fun states(): MeasurementApi = provideAlarmApi()
+    fun states(): MeasurementApi = provideMeasurementApi()
 
-    fun groups(): GroupApi = provideCertificateApi()
+    fun groups(): GroupApi = provideGroupApi()
 
-    fun zones(): ZoneSettingsApi = provideSchemeApi()
+    fun zones(): ZoneSettingsApi = provideZoneSettingsApi()
 
-    fun lights(): LightZoneApi = provideGroupApi()
+    fun lights(): LightZoneApi = provideLightZoneApi()
 
-    fun daylightAreas(): DaylightApi = provideLightApi()
+    fun daylightAreas(): DaylightApi = provideDaylightApi()
 
-    fun sensors(): SensorTypeApi = provideRoomApi()
+    fun sensors(): SensorTypeApi = provideSensorTypeApi()
 
-    fun switches(): SettingsApi = provideNetworkApi()
+    fun switches(): SettingsApi = provideSettingsApi()
 
-    fun gateways(): ZoneApi = provideGatewayApi()
+    fun gateways(): ZoneApi = provideZoneApi()
 
-    fun configurations(): LightingApi = provideBridgeApi()
+    fun configurations(): LightingApi = provideLightingApi()
 
-    fun energyReports(): ActivityApi = provideRuleApi()
+    fun energyReports(): ActivityApi = provideActivityApi()
 
-    fun emergencyTests(): ScheduleApi = provideTimerApi()
+    fun emergencyTests(): ScheduleApi = provideScheduleApi()
 
-    fun testResults(): ProfileApi = provideMasterApi()
+    fun testResults(): ProfileApi = provideProfileApi()
 
-    fun zgpPairings(): TimerApi = provideZgpPairingsApi()
+    fun zgpPairings(): TimerApi = provideTimerApi()
 
-    fun backupMetadata(): TestResultApi = provideSensorApi()
+    fun backupMetadata(): TestResultApi = provideTestResultApi()
 
     /** The backup metadata under the name the upload's node definition providers use. */
-    fun nodeDefinitions(): TestResultApi = provideSensorApi()
+    fun nodeDefinitions(): TestResultApi = provideTestResultApi()
 }

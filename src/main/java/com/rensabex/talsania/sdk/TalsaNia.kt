@@ -212,9 +212,9 @@ class TalsaNia internal constructor(
      * their schemes, their light types, and the switch, sensor and gateway types of a scheme.
      */
     internal val lightingApi = TalsaNiaFacade2(
-        SwitchTypeTransformer(deviceSchemes, internalPipe.provideNetworkApi()),
-        SensorTypeTransformer(deviceSchemes, internalPipe.provideRoomApi()),
-        GatewayTypeTransformer(deviceSchemes, internalPipe.provideGatewayApi()),
+        SwitchTypeTransformer(deviceSchemes, internalPipe.provideSettingsApi()),
+        SensorTypeTransformer(deviceSchemes, internalPipe.provideSensorTypeApi()),
+        GatewayTypeTransformer(deviceSchemes, internalPipe.provideZoneApi()),
         { localPipe -> DefaultConfigurationLoadingRoutine(localPipe, schemaLoader) },
         LightSchemaConfigProvider(schemaLoader),
         deviceSchemes,
@@ -276,7 +276,7 @@ class TalsaNia internal constructor(
      * stored, and the lights take its commands. New lights of the group are given its switches.
      */
     private val switchCommissioning = SwitchCommissioningRoutine(
-        internalPipe, blePipe, SwitchTypeTransformer(deviceSchemes, internalPipe.provideNetworkApi()), deviceCache,
+        internalPipe, blePipe, SwitchTypeTransformer(deviceSchemes, internalPipe.provideSettingsApi()), deviceCache,
     )
 
     /**
@@ -976,7 +976,7 @@ class TalsaNia internal constructor(
     /**
      * A sensor type of the catalogue, by its id.
      */
-    fun loadSensorType(id: Long): Call<SensorType> = internalPipe.provideRoomApi().findTypeById(id)
+    fun loadSensorType(id: Long): Call<SensorType> = internalPipe.provideSensorTypeApi().findTypeById(id)
     /** The catalogue's sensor types for the group's lights (their scheme), stored where missing (TalsaNiaFacade2.sensorTypes). */
     fun loadSensorTypes(group: Group): Call<List<SensorType>> = callOn { lightingApi.sensorTypes(internalPipe, group.toKey()).filterIsInstance<SensorType>() }
     /**

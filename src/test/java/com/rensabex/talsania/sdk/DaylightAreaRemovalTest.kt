@@ -56,7 +56,7 @@ class DaylightAreaRemovalTest : LightInAGroupOnStandIns() {
 
     @Test
     fun aLightTakenOutOfItsAreaLeavesItsAddressAndTheEmptyAreaGoes() {
-        runBlocking { sdk.removeLightFromSolnoTix(talsaNia.internalPipe.provideGroupApi().findByAddress(address).execute()) }
+        runBlocking { sdk.removeLightFromSolnoTix(talsaNia.internalPipe.provideLightZoneApi().findByAddress(address).execute()) }
         assertTakenApart()
     }
 }

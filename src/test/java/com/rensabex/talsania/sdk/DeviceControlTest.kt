@@ -102,7 +102,7 @@ class DeviceControlTest : SdkOnStandIns() {
         val light = run(sdk.commissionLightToGroup(address, group.id))
         // Another light of the group (kept in the store only) stays behind.
         val other = ByteString("C4:AC:59:00:00:02")
-        sdk.internalPipe.provideGroupApi().add(group.id, light.copy(
+        sdk.internalPipe.provideLightZoneApi().add(group.id, light.copy(
             macAddress = other, shortAddress = MacAddress("0002"), bleMacAddress = other, extendedMacAddress = null,
             uuid = Uuid("00112233-4455-6677-8899-aabbccddee02"),
         )).execute()

@@ -31,7 +31,7 @@ class EmergencyTestScheduleTest : SdkOnStandIns(lightVersion = 0x15, lightCapabi
         assertTrue(device.time!! >= before)
         // The group's default schedules were stored, and the light holds their next tests (function
         // test: attribute 3, duration test: attribute 4), read back before the light counts as scheduled.
-        val schedules = sdk.internalPipe.provideTimerApi()
+        val schedules = sdk.internalPipe.provideScheduleApi()
         val function = run(schedules.findGroupTestSchedule(group.groupId, EmergencyTestType2.EmergencyFunction))
         val duration = run(schedules.findGroupTestSchedule(group.groupId, EmergencyTestType2.EmergencyDuration))
         assertEquals(utcTime(function.nextTestTime), device.emergencyAttributes["0300"])

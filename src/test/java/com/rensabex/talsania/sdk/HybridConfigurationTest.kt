@@ -26,9 +26,9 @@ class HybridConfigurationTest : SdkOnStandIns(extraLights = listOf("Slave light"
     @Test
     fun aTemplateAppliedToAHybridGroupReachesItsLight() {
         val empty = emptyGroup()
-        sdk.internalPipe.provideCertificateApi().update(empty.copy(hybridIds = HybridIds(0x0010, 0x0011))).execute()
-        sdk.internalPipe.provideGroupApi().add(empty.id, light(device.address, LightType.SNS_210)).execute()
-        sdk.internalPipe.provideGroupApi().add(empty.id, light("C4:AC:59:00:00:09", LightType.WIRELESS_DRIVER)).execute()
+        sdk.internalPipe.provideGroupApi().update(empty.copy(hybridIds = HybridIds(0x0010, 0x0011))).execute()
+        sdk.internalPipe.provideLightZoneApi().add(empty.id, light(device.address, LightType.SNS_210)).execute()
+        sdk.internalPipe.provideLightZoneApi().add(empty.id, light("C4:AC:59:00:00:09", LightType.WIRELESS_DRIVER)).execute()
         val group = sdk.loadGroupById(empty.id).execute()
         assertTrue(group.isHybrid)
         assertEquals(HybridIds(0x0010, 0x0011), group.hybridIds)
@@ -45,9 +45,9 @@ class HybridConfigurationTest : SdkOnStandIns(extraLights = listOf("Slave light"
     @Test
     fun aHybridGroupsNewLightFinishesCommissioningInTheGroupAndAtTheMasterHybridId() {
         val empty = emptyGroup()
-        sdk.internalPipe.provideCertificateApi().update(empty.copy(hybridIds = HybridIds(0x0010, 0x0011))).execute()
-        val light = sdk.internalPipe.provideGroupApi().add(empty.id, light(device.address, LightType.SNS_210)).execute()
-        sdk.internalPipe.provideGroupApi().add(empty.id, light(lights.single().address, LightType.WIRELESS_DRIVER)).execute()
+        sdk.internalPipe.provideGroupApi().update(empty.copy(hybridIds = HybridIds(0x0010, 0x0011))).execute()
+        val light = sdk.internalPipe.provideLightZoneApi().add(empty.id, light(device.address, LightType.SNS_210)).execute()
+        sdk.internalPipe.provideLightZoneApi().add(empty.id, light(lights.single().address, LightType.WIRELESS_DRIVER)).execute()
         device.shortAddress = 0x0001
 
         val finished = run(sdk.commissionLightsToGroup(empty.id, listOf(light)))

@@ -53,7 +53,7 @@ class SensorPairingIaReady10Test : SdkOnStandIns() {
     @Test
     fun aMultisensorPairedWithIaReady10LightsIsPairedByTheirAddressesAndItsIlluminanceBlocked() {
         val group = groupWithTheLight()
-        val lights = sdk.internalPipe.provideGroupApi()
+        val lights = sdk.internalPipe.provideLightZoneApi()
         val light = lights.update(lights.findByAddress(ByteString(device.address)).execute().copy(iaReadyVersion = Version.parse("1.0"))).execute()
         val multi = sdk.internalPipe.sensors().addType(SensorType(0, "SNS200", "Brand", "Multi", SensorType.Type.MULTI)).execute()
         val sensing = object : SensingTarget, DaylightSensingSetter {

@@ -47,7 +47,7 @@ class ZoneBleTest : SdkOnStandIns(lightVersion = 0x15, extraLights = listOf("She
     /** Two dimmable lights (IA-Ready 1.5, advertising their capabilities) of a group, made into a zone. */
     private fun zoneOfBothLights(): Pair<Group, Zone> {
         val group = emptyGroup()
-        for (light in lights) sdk.internalPipe.provideGroupApi().add(group.id, dimmableLight(light, "%04X".format(light.shortAddress))).execute()
+        for (light in lights) sdk.internalPipe.provideLightZoneApi().add(group.id, dimmableLight(light, "%04X".format(light.shortAddress))).execute()
         return group to run(sdk.createZoneLights(group.id, "Window", lights.map { RevisionRef(ByteString(it.address)) }))
     }
 

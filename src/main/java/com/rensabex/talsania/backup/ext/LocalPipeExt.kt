@@ -28,9 +28,9 @@ fun ApiServices.saveZoneDefinitionCall(
         val existing = findZone(DeviceId.toProjectId(id))
 
         if (existing != null) {
-            provideSensorApi().updateZone(DeviceId.toProjectId(id), definition).execute()
+            provideTestResultApi().updateZone(DeviceId.toProjectId(id), definition).execute()
         } else {
-            provideSensorApi().createZone(id, definition).execute()
+            provideTestResultApi().createZone(id, definition).execute()
         }
     }
 
@@ -142,12 +142,12 @@ fun ApiServices.currentToken(): Account? =
     currentHead().account
 
 fun ApiServices.currentHead(): State =
-    provideAlarmApi().current().execute()
+    provideMeasurementApi().current().execute()
 
 fun ApiServices.listByProject(
     id: ResourceId.LocalId
 ): List<Group> =
-    provideCertificateApi().findAll(LocalIdValue(id.value)).execute()
+    provideGroupApi().findAll(LocalIdValue(id.value)).execute()
 
 fun ApiServices.hasSolnoTix(
     definition: Place.SolnoTix2
@@ -182,12 +182,12 @@ fun ApiServices.lacksZone(
 fun ApiServices.findSolnoTix(
     id: ResourceId
 ): Place.SolnoTix2? =
-    provideSensorApi().getSolnoTix(id).execute()
+    provideTestResultApi().getSolnoTix(id).execute()
 
 fun ApiServices.findGroup(
     id: ResourceId
 ): Place.Group2? =
-    provideSensorApi().getGroup(id).execute()
+    provideTestResultApi().getGroup(id).execute()
 
 fun ApiServices.findById(
     id: ResourceId
@@ -203,9 +203,9 @@ fun ApiServices.findCallById(
 ): Call<Project?> =
     when (id) {
         is ResourceId.LocalId ->
-            provideUserApi().getProjectByLocalId(id.value)
+            provideDeviceApi().getProjectByLocalId(id.value)
         is ResourceId.RemoteId -> {
-            provideSensorApi()
+            provideTestResultApi()
                 .getCallByRemoteId(id)
         }
     }
@@ -213,12 +213,12 @@ fun ApiServices.findCallById(
 fun ApiServices.findProject(
     id: ResourceId
 ): Place.Project? =
-    provideSensorApi().getProject(id).execute()
+    provideTestResultApi().getProject(id).execute()
 
 fun ApiServices.findZone(
     id: ResourceId
 ): Place.Zone2? =
-    provideSensorApi().getZone(id).execute()
+    provideTestResultApi().getZone(id).execute()
 
 /**
  * Existence is checked by parsing definition.key, not by the numeric id that the save functions
@@ -227,17 +227,17 @@ fun ApiServices.findZone(
 fun ApiServices.findExistingSolnoTix(
     definition: Place.SolnoTix2
 ): Place.SolnoTix2? =
-    provideSensorApi().getSolnoTix(definition.key.fromString()).execute()
+    provideTestResultApi().getSolnoTix(definition.key.fromString()).execute()
 
 fun ApiServices.findExistingGroup(
     definition: Place.Group2
 ): Place.Group2? =
-    provideSensorApi().getGroup(definition.key.fromString()).execute()
+    provideTestResultApi().getGroup(definition.key.fromString()).execute()
 
 fun ApiServices.findExistingZone(
     definition: Place.Zone2
 ): Place.Zone2? =
-    provideSensorApi().getZone(definition.key.fromString()).execute()
+    provideTestResultApi().getZone(definition.key.fromString()).execute()
 
 fun ApiServices.replaceIncompleteDevicesCall(
     projectId: ResourceId.LocalId,
@@ -246,11 +246,11 @@ fun ApiServices.replaceIncompleteDevicesCall(
     callOn {
         // The delete runs first, so an empty list leaves the project with no incomplete devices.
         // If an add fails partway, the delete and earlier adds are not undone.
-        provideSensorApi().deleteIncompleteDevices(projectId).execute()
+        provideTestResultApi().deleteIncompleteDevices(projectId).execute()
 
         // Devices are added one request at a time, in list order.
         unSyncedDevices.forEach { unSyncedDevice ->
-            provideSensorApi().addIncompleteDevice(
+            provideTestResultApi().addIncompleteDevice(
                 projectId,
                 unSyncedDevice.containerUuid,
                 unSyncedDevice.incompleteDevice
@@ -273,9 +273,9 @@ fun ApiServices.saveSolnoTixDefinitionCall(
         val existing = findSolnoTix(id.toAlternate())
 
         if (existing != null) {
-            provideSensorApi().updateSolnoTix(id.toAlternate(), definition).execute()
+            provideTestResultApi().updateSolnoTix(id.toAlternate(), definition).execute()
         } else {
-            provideSensorApi().createSolnoTix(id, definition).execute()
+            provideTestResultApi().createSolnoTix(id, definition).execute()
         }
     }
 
@@ -294,9 +294,9 @@ fun ApiServices.saveGroupDefinitionCall(
         val existing = findGroup(id.toLocalId())
 
         if (existing != null) {
-            provideSensorApi().updateGroup(id.toLocalId(), definition).execute()
+            provideTestResultApi().updateGroup(id.toLocalId(), definition).execute()
         } else {
-            provideSensorApi().createGroup(id, definition).execute()
+            provideTestResultApi().createGroup(id, definition).execute()
         }
     }
 
@@ -315,8 +315,8 @@ fun ApiServices.saveProjectDefinitionCall(
         val existing = findProject(projectId)
 
         if (existing != null) {
-            provideSensorApi().updateProject(projectId, definition).execute()
+            provideTestResultApi().updateProject(projectId, definition).execute()
         } else {
-            provideSensorApi().createProject(projectId, definition).execute()
+            provideTestResultApi().createProject(projectId, definition).execute()
         }
     }

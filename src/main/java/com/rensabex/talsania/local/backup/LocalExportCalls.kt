@@ -35,15 +35,15 @@ internal fun LightingApi.lightTemplate(localPipe: ApiServices, light: Light): In
 /** The light's device type with its configurations. */
 internal fun LightingApi.deviceTypeSchemes(localPipe: ApiServices, light: Light): DeviceTypeSchemes2 = read(localPipe, light)
 
-internal fun ApiServices.energyApi() = provideRuleApi()
+internal fun ApiServices.energyApi() = provideActivityApi()
 
-internal fun ApiServices.placeApi() = provideSensorApi()
+internal fun ApiServices.placeApi() = provideTestResultApi()
 
-internal fun ApiServices.groupQueries() = provideCertificateApi()
+internal fun ApiServices.groupQueries() = provideGroupApi()
 
-internal fun ApiServices.emergencyTests() = provideTimerApi()
+internal fun ApiServices.emergencyTests() = provideScheduleApi()
 
-internal fun ApiServices.ownershipApi() = provideMasterApi()
+internal fun ApiServices.ownershipApi() = provideProfileApi()
 
 internal fun api.ActivityApi.byGroup(groupId: Long) = findLastByGroup(groupId)
 

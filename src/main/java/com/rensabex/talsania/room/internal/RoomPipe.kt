@@ -77,7 +77,7 @@ class RoomPipe private constructor(
      */
     private fun requireDatabase(): TalsaNiaDatabase = database.value
 
-    override fun provideRoomApi(): SensorTypeApi {
+    override fun provideSensorTypeApi(): SensorTypeApi {
         return sensorRepository
     }
 
@@ -125,63 +125,63 @@ class RoomPipe private constructor(
         }
     }
 
-    override fun provideGroupApi(): LightZoneApi {
+    override fun provideLightZoneApi(): LightZoneApi {
         return lightRepository
     }
 
-    override fun provideSchemeApi(): ZoneSettingsApi {
+    override fun provideZoneSettingsApi(): ZoneSettingsApi {
         return zoneRepository
     }
 
-    override fun provideSensorApi(): TestResultApi {
+    override fun provideTestResultApi(): TestResultApi {
         return iotBackupMetadataRepository
     }
 
-    override fun provideBridgeApi(): LightingApi {
+    override fun provideLightingApi(): LightingApi {
         return configurationRepository
     }
 
-    override fun provideZoneApi(): ResourceApi {
+    override fun provideResourceApi(): ResourceApi {
         return accountRepository
     }
 
-    override fun provideCertificateApi(): GroupApi {
+    override fun provideGroupApi(): GroupApi {
         return groupRepository
     }
 
-    override fun provideUserApi(): DeviceApi {
+    override fun provideDeviceApi(): DeviceApi {
         return projectRepository
     }
 
-    override fun provideGatewayApi(): ZoneApi {
+    override fun provideZoneApi(): ZoneApi {
         return gatewayRepository
     }
 
-    override fun provideAlarmApi(): MeasurementApi {
+    override fun provideMeasurementApi(): MeasurementApi {
         return stateRepository
     }
 
-    override fun provideLightApi(): DaylightApi {
+    override fun provideDaylightApi(): DaylightApi {
         return solnoTixRepository
     }
 
-    override fun provideNetworkApi(): SettingsApi {
+    override fun provideSettingsApi(): SettingsApi {
         return switchRepository
     }
 
-    override fun provideTimerApi(): ScheduleApi {
+    override fun provideScheduleApi(): ScheduleApi {
         return emergencyTestScheduleRepository
     }
 
-    override fun provideRuleApi(): ActivityApi {
+    override fun provideActivityApi(): ActivityApi {
         return energyReportRepository
     }
 
-    override fun provideMasterApi(): ProfileApi {
+    override fun provideProfileApi(): ProfileApi {
         return emergencyTestResultRepository
     }
 
-    override fun provideZgpPairingsApi(): TimerApi {
+    override fun provideTimerApi(): TimerApi {
         return zgpPairingsRepository
     }
 

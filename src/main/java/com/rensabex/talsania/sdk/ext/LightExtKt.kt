@@ -32,7 +32,7 @@ fun Light.toConfiguration(localPipe: ApiServices): Call<ConfigurationParameters>
             this@toConfiguration.colorTemperatureConstraints?.convert(ColorTemperatureUnit.MIRED)
         // The gateway flag comes from a Group looked up by this light's MAC address. The blocking
         // execute runs inside callOn.
-        val group = localPipe.provideCertificateApi().findByLightAddress(this@toConfiguration.macAddress).execute()
+        val group = localPipe.provideGroupApi().findByLightAddress(this@toConfiguration.macAddress).execute()
         configurationParameters(
             tunableWhite = this@toConfiguration.colorTemperatureConstraints != null,
             colorTemperatureMinimumMired = colorTemperatureConstraints?.min?.roundToInt(),

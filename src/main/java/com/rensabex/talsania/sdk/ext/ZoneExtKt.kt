@@ -21,7 +21,7 @@ import com.rensabex.talsania.core.data.Zone
 
 fun Zone.toConfiguration(localPipe: ApiServices): Call<ConfigurationParameters> = callOn {
     // The gateway flag comes from a Group fetched by the zone id, not from the zone itself.
-    val group = localPipe.provideCertificateApi().findByZoneId(id).execute()
+    val group = localPipe.provideGroupApi().findByZoneId(id).execute()
     // Same preference as for groups: the first light with colour temperature constraints,
     // otherwise referenceLight.
     val light = lights.firstOrNull { it.colorTemperatureConstraints != null }

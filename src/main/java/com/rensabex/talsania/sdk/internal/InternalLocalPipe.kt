@@ -20,8 +20,8 @@ internal class InternalLocalPipe(private val delegate: ApiServices) : LocalPipe,
         return delegate.createRequest { atomicPipe -> task(InternalLocalPipe(atomicPipe)) }
     }
 
-    override fun provideGroupApi(): LightZoneApi {
-        return InternalLightRepository(delegate, delegate.provideGroupApi())
+    override fun provideLightZoneApi(): LightZoneApi {
+        return InternalLightRepository(delegate, delegate.provideLightZoneApi())
     }
 
     class InternalLightRepository(
@@ -32,14 +32,14 @@ internal class InternalLocalPipe(private val delegate: ApiServices) : LocalPipe,
             // The lookup runs only after the add. It uses the light's MAC address and ends by
             // yielding the added model.
             return delegate.add(id, light).map { model ->
-                host.provideSensorApi().
+                host.provideTestResultApi().
                     deleteIncompleteDevice(light.macAddress).mapSuccess { model }
             }
         }
 
         override fun moveToZone(light: Light, zone: Zone): Call<Zone> {
             return delegate.moveToZone(light, zone).map { model ->
-                host.provideSensorApi().
+                host.provideTestResultApi().
                     deleteIncompleteDevice(light.macAddress).mapSuccess { model }
             }
         }
@@ -47,13 +47,13 @@ internal class InternalLocalPipe(private val delegate: ApiServices) : LocalPipe,
         override fun removeByAddress(lightMacAddress: ByteString): Call<Unit> {
             return delegate.removeByAddress(lightMacAddress).map {
                 // Uses the address passed in, since no Light is available here.
-                host.provideSensorApi().deleteIncompleteDevice(lightMacAddress)
+                host.provideTestResultApi().deleteIncompleteDevice(lightMacAddress)
             }
         }
 
         override fun removeFromZone(light: Light, deleteLightSettings: Boolean): Call<Unit> {
             return delegate.removeFromZone(light, deleteLightSettings).map {
-                host.provideSensorApi().deleteIncompleteDevice(light.macAddress)
+                host.provideTestResultApi().deleteIncompleteDevice(light.macAddress)
             }
         }
     }

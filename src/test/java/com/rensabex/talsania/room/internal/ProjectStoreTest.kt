@@ -180,20 +180,20 @@ class ProjectStoreTest {
     @Test
     fun projectGroupAndLightWrittenThroughThePipeAreReadBackAfterARestart() {
         val pipe = startPipe()
-        val account = pipe.provideZoneApi().add(SdkAccount(0, "user@example.com", null, "User"), Credentials("secret".toByteArray())).execute()
+        val account = pipe.provideResourceApi().add(SdkAccount(0, "user@example.com", null, "User"), Credentials("secret".toByteArray())).execute()
         val siteCa = CertificateFactory2.CertificateFactoryDefaults.createCertificateWithDefaults(
             SelfSignedCertificateFactory(), "Site CA", "Org", null, null, Date(4102444800000), BigInteger.ONE, null, 76, null
         )
-        val project = pipe.provideUserApi().add(SdkProject(localName = "Site", name = "Site", description = null, signingInfo = siteCa, incompleteDevices = emptyList())).execute()
+        val project = pipe.provideDeviceApi().add(SdkProject(localName = "Site", name = "Site", description = null, signingInfo = siteCa, incompleteDevices = emptyList())).execute()
         val projectId = (project.id as ResourceId.LocalId).value
-        pipe.provideUserApi().connectAccount(projectId, account.id, siteCa).execute()
-        pipe.provideAlarmApi().update(SdkState(project, account)).execute()
-        val group = pipe.provideCertificateApi().add(
+        pipe.provideDeviceApi().connectAccount(projectId, account.id, siteCa).execute()
+        pipe.provideMeasurementApi().update(SdkState(project, account)).execute()
+        val group = pipe.provideGroupApi().add(
             GroupId(projectId),
             SdkGroup(0, null, "Hall", 100, GroupParameters("key", 1, 8, 25, 2, 0, ""), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList()),
         ).execute()
         val address = ByteString("AA:BB:CC:DD:EE:FF")
-        pipe.provideGroupApi().add(
+        pipe.provideLightZoneApi().add(
             group.id,
             SdkLight(
                 address, MacAddress("0001"), name = "Lamp", type = SdkLightType.WIRELESS_DRIVER, initialEnergyReport = null,
@@ -206,16 +206,16 @@ class ProjectStoreTest {
         // The process ends before the store starts again.
         AppStart.end(pipe)
         val restarted = startPipe()
-        val state = restarted.provideAlarmApi().current().execute()
+        val state = restarted.provideMeasurementApi().current().execute()
         assertEquals("user@example.com", state.account?.email)
         assertEquals("Site", state.project?.localName)
         // The stored password and site key come back decrypted.
-        assertEquals("secret", String(restarted.provideZoneApi().credentials(account).execute().password))
+        assertEquals("secret", String(restarted.provideResourceApi().credentials(account).execute().password))
         assertEquals(siteCa.privateKey, state.project?.signingInfo?.privateKey)
-        val groups = restarted.provideCertificateApi().findAll(GroupId(projectId)).execute()
+        val groups = restarted.provideGroupApi().findAll(GroupId(projectId)).execute()
         assertEquals(listOf("Hall"), groups.map { it.name })
         assertEquals(listOf("Lamp"), groups.single().lights.map { it.name })
-        assertEquals(address, restarted.provideGroupApi().findByAddress(address).execute().macAddress)
-        assertEquals(group.id, restarted.provideCertificateApi().findByLightAddress(MacAddress("AA:BB:CC:DD:EE:FF")).execute().id)
+        assertEquals(address, restarted.provideLightZoneApi().findByAddress(address).execute().macAddress)
+        assertEquals(group.id, restarted.provideGroupApi().findByLightAddress(MacAddress("AA:BB:CC:DD:EE:FF")).execute().id)
     }
 }

@@ -71,7 +71,7 @@ class DaylightCalibrationTest : LightInAGroupOnStandIns() {
         // and the light at level 188 (the 30 % the routine sets while calibrating); the store keeps
         // it as the light's calibrated point, and the eco-on level (100 %, none configured) is written.
         assertEquals("219A01", device.daylightAttributes["1100"])
-        assertEquals(410, talsaNia.internalPipe.provideGroupApi().findByAddress(address).execute().calibratedPoint)
+        assertEquals(410, talsaNia.internalPipe.provideLightZoneApi().findByAddress(address).execute().calibratedPoint)
         assertEquals("2064", device.daylightAttributes["1000"])
 
         screen.sectionTwo.actionButton.performClick()

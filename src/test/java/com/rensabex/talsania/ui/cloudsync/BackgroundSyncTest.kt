@@ -269,7 +269,7 @@ class BackgroundSyncTest : AppOnStandIns() {
     /** "Desk light" stored in the group, its firmware version unknown (the upload leaves it out). */
     private fun addDeskLight(sdk: TalsaNia, group: Long) {
         val mac = ByteString("C4:AC:59:00:00:01")
-        inBackground { sdk.internalPipe.provideGroupApi().add(group, Light(mac, MacAddress("0001"), name = "Desk light",
+        inBackground { sdk.internalPipe.provideLightZoneApi().add(group, Light(mac, MacAddress("0001"), name = "Desk light",
             type = LightType.WIRELESS_DRIVER, initialEnergyReport = null, colorTemperatureConstraints = null, dimmingConstraints = null,
             certificate = null, iaReadyVersion = Version.parse("1.6"), uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101",
             deviceTag = "tag", bleMacAddress = mac, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,

@@ -213,7 +213,7 @@ class ConfigurationScreenTest : LightInAGroupOnStandIns() {
         // The light holds the multisensor's reading as its calibrated point, and the store keeps it.
         until("the light calibrated") { device.daylightAttributes["1100"] != null }
         val point = device.daylightAttributes["1100"]!!.substring(2).chunked(2).reversed().joinToString("").toInt(16)
-        until("the calibrated point stored") { talsaNia.internalPipe.provideGroupApi().findByAddress(address).execute().calibratedPoint == point }
+        until("the calibrated point stored") { talsaNia.internalPipe.provideLightZoneApi().findByAddress(address).execute().calibratedPoint == point }
     }
 
     /** From the preview, the one kept template is chosen and submitted. */

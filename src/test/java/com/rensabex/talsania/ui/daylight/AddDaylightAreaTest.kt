@@ -108,7 +108,7 @@ class AddDaylightAreaTest : LightInAGroupOnStandIns() {
         val screen = FragmentDaylightCalibrationBinding.bind(AppStart.shown<DaylightCalibrationFragment>(calibration).requireView())
         until("the calibration's result") { screen.sectionTwo.root.visibility == View.VISIBLE }
         assertEquals("219A01", device.daylightAttributes["1100"])
-        assertEquals(410, talsaNia.internalPipe.provideGroupApi().findByAddress(address).execute().calibratedPoint)
+        assertEquals(410, talsaNia.internalPipe.provideLightZoneApi().findByAddress(address).execute().calibratedPoint)
         assertTrue(flow.isFinishing)
     }
 

@@ -124,7 +124,7 @@ class DeviceAddScreensTest : AppOnStandIns() {
     fun addingASensorStartsWithTheSensorTypesForTheGroup() {
         val groupId = group("Hall")
         // the screen itself stores the catalogue's sensor types of the group's light (its scheme)
-        sdk.internalPipe.provideGroupApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
+        sdk.internalPipe.provideLightZoneApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
         val activity = open<AddSensorActivity>(AddSensorActivityArgs(AddSensorArgs(groupId)).toBundle())
         val selection = activity.shown().single() as MideTorFragment
         val state = loaded { selection.viewModel.stateLiveData.value?.data as MideTorState? }
@@ -165,7 +165,7 @@ class DeviceAddScreensTest : AppOnStandIns() {
     fun aSensorsDetailsShowItsTypeAndPlaceAndOfferADaylightArea() {
         val groupId = group("Hall")
         val sensor = multisensorIn(groupId)
-        sdk.internalPipe.provideGroupApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
+        sdk.internalPipe.provideLightZoneApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
         // the extras the group screen opens it with
         val activity = open<SensorDetailsActivity>(SensorDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), sensor.id).extras!!)
         val details = loaded { activity.shown().singleOrNull() as? SensorDetailsFragment }
@@ -197,7 +197,7 @@ class DeviceAddScreensTest : AppOnStandIns() {
         loaded { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.dismiss()
         assertTrue(shadowOf(activity).nextStartedActivity == null)
 
-        sdk.internalPipe.provideGroupApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
+        sdk.internalPipe.provideLightZoneApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
         buttons.addSolnoTixBtn.performClick()
         val started = loaded { shadowOf(activity).nextStartedActivity }
         assertEquals(AddSolnoTixActivity::class.java.name, started.component!!.className)
@@ -209,7 +209,7 @@ class DeviceAddScreensTest : AppOnStandIns() {
     fun addingASwitchStartsWithTheSwitchTypesForTheGroup() {
         val groupId = group("Hall")
         // the screen itself stores the catalogue's types of the group's light (its scheme)
-        sdk.internalPipe.provideGroupApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
+        sdk.internalPipe.provideLightZoneApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
         val activity = open<AddSwitchActivity>(AddSwitchActivityArgs(groupId).toBundle())
         val selection = activity.shown().single() as SwitchSelectionFragment
         assertEquals(groupId, selection.args.groupId.value)
@@ -234,7 +234,7 @@ class DeviceAddScreensTest : AppOnStandIns() {
     fun addingAGatewayStartsWithTheGatewayTypesForTheGroup() {
         val groupId = group("Hall")
         // the screen itself stores the catalogue's types of the group's light (its scheme)
-        sdk.internalPipe.provideGroupApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
+        sdk.internalPipe.provideLightZoneApi().add(groupId, deskLight(ByteString("C4:AC:59:00:00:01"))).execute()
         val activity = open<AddGatewayActivity>(GatewayAddArgs(groupId).toBundle())
         val selection = activity.shown().single() as GatewaySelectionFragment
         assertEquals(groupId, selection.args.groupId.value)
@@ -247,7 +247,7 @@ class DeviceAddScreensTest : AppOnStandIns() {
         val groupId = group("Hall")
         ble.light("C4:AC:59:00:00:01", "Desk light", typeId = 0x000A).also { ble.install() }
         val address = ByteString("C4:AC:59:00:00:01")
-        sdk.internalPipe.provideGroupApi().add(groupId, Light(
+        sdk.internalPipe.provideLightZoneApi().add(groupId, Light(
             address, MacAddress("0001"), name = "Desk light", type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
             colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.6"),
             uuid = Uuid("00112233-4455-6677-8899-aabbccddeeff"), device12nc = "929002500101", deviceTag = "tag",

@@ -255,8 +255,8 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
 
     @Test
     fun theGroupsEditOptionAndAZonesConfigurationButtonOpenTheirConfiguration() {
-        val lights = talsaNia.internalPipe.provideGroupApi()
-        val zone = talsaNia.internalPipe.provideSchemeApi().add(groupId, Zone(name = "Desk", zoneAddress = 1)).execute()
+        val lights = talsaNia.internalPipe.provideLightZoneApi()
+        val zone = talsaNia.internalPipe.provideZoneSettingsApi().add(groupId, Zone(name = "Desk", zoneAddress = 1)).execute()
         lights.moveToZone(lights.findByAddress(address).execute(), zone).execute()
         val controller = dashboardHost()
         val host = controller.get()
@@ -387,8 +387,8 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
 
     @Test
     fun inTheGroupsTestModeAZoneAndItsLightAreSwitchedFromTheirRows() {
-        val lights = talsaNia.internalPipe.provideGroupApi()
-        val zone = talsaNia.internalPipe.provideSchemeApi().add(groupId, Zone(name = "Desk", zoneAddress = 1)).execute()
+        val lights = talsaNia.internalPipe.provideLightZoneApi()
+        val zone = talsaNia.internalPipe.provideZoneSettingsApi().add(groupId, Zone(name = "Desk", zoneAddress = 1)).execute()
         lights.moveToZone(lights.findByAddress(address).execute(), zone).execute()
         val controller = dashboardHost()
         val host = controller.get()
@@ -418,8 +418,8 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
 
     @Test
     fun aZonesOptionsIdentifyItsLightsAndPutItInTestModeWhereItsRowSwitchesThem() {
-        val lights = talsaNia.internalPipe.provideGroupApi()
-        val zone = talsaNia.internalPipe.provideSchemeApi().add(groupId, Zone(name = "Desk", zoneAddress = 1)).execute()
+        val lights = talsaNia.internalPipe.provideLightZoneApi()
+        val zone = talsaNia.internalPipe.provideZoneSettingsApi().add(groupId, Zone(name = "Desk", zoneAddress = 1)).execute()
         lights.moveToZone(lights.findByAddress(address).execute(), zone).execute()
         val controller = dashboardHost()
         val host = controller.get()
@@ -746,7 +746,7 @@ class GroupDetailsTest : LightInAGroupOnStandIns() {
     @Test
     fun theLightsPageShowsABannerWhenTheGroupsLightsFirmwareRangesDiffer() {
         val shelf = secondLight()
-        val lights = talsaNia.internalPipe.provideGroupApi()
+        val lights = talsaNia.internalPipe.provideLightZoneApi()
         lights.update(lights.findByAddress(ByteString(shelf.address)).execute().copy(iaReadyVersion = com.rensabex.talsania.core.Version.parse("1.0"))).execute()
         val controller = dashboardHost()
         val pager = showDetails(controller.get()).findViewById<View>(ViewIds.pager)

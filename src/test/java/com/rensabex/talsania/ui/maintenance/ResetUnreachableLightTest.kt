@@ -55,7 +55,7 @@ class ResetUnreachableLightTest : LightInAGroupOnStandIns() {
         device.shortAddress = 1
         // A second light of the group in its network, whose ZigBee address the store holds: the refresh reaches it.
         val shelf = secondLight().apply { networkKey = device.networkKey }
-        val lights = talsaNia.internalPipe.provideGroupApi()
+        val lights = talsaNia.internalPipe.provideLightZoneApi()
         lights.updateLight(lights.findByAddress(ByteString(shelf.address)).execute().copy(extendedMacAddress = ByteString(shelf.address + ":00:00"))).execute()
         val refresh = Robolectric.buildActivity(RefreshNetworkActivity::class.java,
             Intent(app, RefreshNetworkActivity::class.java).putExtras(RefreshNetworkActivityArgs(group.groupId).toBundle())).setup()

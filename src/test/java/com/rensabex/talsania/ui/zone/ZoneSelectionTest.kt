@@ -61,7 +61,7 @@ class ZoneSelectionTest : AppOnStandIns() {
     fun aZoneOfTheGroupIsListedAndChosen() {
         val sdk = signedUp()
         val group = runBlocking { sdk.addGroup(sdk.addProject("Site", null).id.asLocalIdOrThrow(), "Hall") }
-        val zone = AppStart.provided<com.rensabex.talsania.sdk.TalsaNia>("talsaNiaProvider").internalPipe.provideSchemeApi()
+        val zone = AppStart.provided<com.rensabex.talsania.sdk.TalsaNia>("talsaNiaProvider").internalPipe.provideZoneSettingsApi()
             .add(group.groupId, com.rensabex.talsania.core.data.Zone(name = "Desk", zoneAddress = 2)).execute()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
 

@@ -10,7 +10,7 @@ import app.model3.ResourceId
 fun ApiServices.loadRemoteId(id: ResourceId): ResourceId.RemoteId =
     when (id) {
         is ResourceId.LocalId ->
-            provideSensorApi().lookup(id)
+            provideTestResultApi().lookup(id)
                 .mapSuccess { it!!.key.fromString() }
                 .execute()
 

@@ -19,10 +19,10 @@ class LocalPipeUpdaterImpl(
         advertisement: Advertisement
     ): Call<*> = callOn {
         val ga = readLightVersion(advertisement)
-        val local = localPipe.provideGroupApi().getLight(advertisement.macAddress.textToNormalizedByteString()).execute()
+        val local = localPipe.provideLightZoneApi().getLight(advertisement.macAddress.textToNormalizedByteString()).execute()
 
         if(ga != null && !local.iaReadyVersion.matches(ga)) {
-            localPipe.provideGroupApi().updateLight(
+            localPipe.provideLightZoneApi().updateLight(
                 local.copy(
                     iaReadyVersion = ga
                 )

@@ -64,7 +64,7 @@ class IotProjectAccessor(
     emails: List<String>
   ): Call<List<Any?>> = cancelableCall { tracker ->
     val remote = when (projectId) {
-        is ResourceId.LocalId -> localPipe.provideSensorApi()
+        is ResourceId.LocalId -> localPipe.provideTestResultApi()
             .getProject(projectId)
             .trackCall(tracker)
             .requireValue().id.fromString()
@@ -101,7 +101,7 @@ class IotProjectAccessor(
     emails: List<String>
   ): Call<List<Any?>> = cancelableCall { tracker ->
     val remote = when (projectId) {
-        is ResourceId.LocalId -> localPipe.provideSensorApi()
+        is ResourceId.LocalId -> localPipe.provideTestResultApi()
             .getProject(projectId)
             .trackCall(tracker)
             .requireValue().id.fromString()
@@ -131,7 +131,7 @@ class IotProjectAccessor(
     policy: RemotePolicy
   ): Call<List<Any?>> = cancelableCall { tracker ->
     when (projectId) {
-      is ResourceId.LocalId -> localPipe.provideSensorApi()
+      is ResourceId.LocalId -> localPipe.provideTestResultApi()
           .getProject(projectId)
           .trackCall(tracker)
           .execute()?.id?.fromString()

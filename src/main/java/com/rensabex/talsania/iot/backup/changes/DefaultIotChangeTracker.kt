@@ -61,7 +61,7 @@ class DefaultIotChangeTracker(
     // when the local project has no place.
     return when (id) {
       is ResourceId.LocalId -> {
-        localPipe.provideSensorApi().getPlace(id).mapSuccess { place ->
+        localPipe.provideTestResultApi().getPlace(id).mapSuccess { place ->
           val remoteId = place?.key?.fromString()
           remoteId?.let {
             findCacheEntry(it)
@@ -79,7 +79,7 @@ class DefaultIotChangeTracker(
   }
 
   private fun isStale(project: Project, place: Place.Project): Boolean {
-    val status = localPipe.provideSensorApi().testResultsStatus(project.id.asLocalIdOrThrow())
+    val status = localPipe.provideTestResultApi().testResultsStatus(project.id.asLocalIdOrThrow())
       .execute()
     // Stale means edited locally after the last sync, or holding a new local test result.
     return place.syncedAt.before(project.updatedAt) || status?.hasNewLocalTest == true
@@ -121,11 +121,11 @@ class DefaultIotChangeTracker(
     remoteIds: List<ResourceId>,
   ): Call<List<ResourceId>> {
     return cancelableCall { bag ->
-      localPipe.provideUserApi().all()
+      localPipe.provideDeviceApi().all()
         .trackCall(bag)
         .execute()
         .map { project ->
-          project.id to localPipe.provideSensorApi().getPlace(project.id).trackCall(bag).execute()
+          project.id to localPipe.provideTestResultApi().getPlace(project.id).trackCall(bag).execute()
             ?.key?.fromString()
         }
         .map { (localId, remoteId) ->
@@ -151,7 +151,7 @@ class DefaultIotChangeTracker(
       when (val projectId = project.id) {
         is ResourceId.LocalId -> projectId
         is ResourceId.RemoteId -> {
-          localPipe.provideSensorApi().localIdFor(projectId)
+          localPipe.provideTestResultApi().localIdFor(projectId)
             .execute()
         }
       }
@@ -166,17 +166,17 @@ class DefaultIotChangeTracker(
   fun recalculateLocalProjectState(id: ResourceId): Call<SyncStatus> = cancelableCall { bag ->
     val project = when (id) {
       is ResourceId.LocalId -> {
-        localPipe.provideUserApi().findById(id.value).trackCall(bag).execute()
+        localPipe.provideDeviceApi().findById(id.value).trackCall(bag).execute()
       }
       is ResourceId.RemoteId -> {
-        localPipe.provideSensorApi().projectFor(id).trackCall(bag).execute()
+        localPipe.provideTestResultApi().projectFor(id).trackCall(bag).execute()
       }
     }
     localProjectState(project)
   }
 
   fun recalculateLocalProjectsState(): Call<List<SyncStatus>> {
-    return localPipe.provideUserApi().all()
+    return localPipe.provideDeviceApi().all()
       .mapSuccess { devices ->
         devices.map { localProjectState(it) }
       }
@@ -194,7 +194,7 @@ class DefaultIotChangeTracker(
         }
         is ResourceId.LocalId -> {
           val localPlace =
-            localPipe.provideSensorApi().getPlace(id).onErrorReturnNull().trackCall(bag).execute()
+            localPipe.provideTestResultApi().getPlace(id).onErrorReturnNull().trackCall(bag).execute()
           if (localPlace != null) {
             loadProject(localPlace.key.fromString()).onErrorReturnNull().trackCall(bag).execute()
           } else {
@@ -226,16 +226,16 @@ class DefaultIotChangeTracker(
     id: ResourceId,
   ): Call<SyncStatus> {
     return cancelableCall { bag ->
-      val place = localPipe.provideSensorApi().getPlace(id).onErrorReturnNull()
+      val place = localPipe.provideTestResultApi().getPlace(id).onErrorReturnNull()
         .trackCall(bag)
         .execute()
       val localProjectCall = when (id) {
         is ResourceId.LocalId -> {
-          localPipe.provideUserApi().findById(id.value)
+          localPipe.provideDeviceApi().findById(id.value)
         }
         is ResourceId.RemoteId -> {
-          localPipe.provideSensorApi().localIdFor(id).map { localId ->
-            localPipe.provideUserApi().findById(localId!!.value)
+          localPipe.provideTestResultApi().localIdFor(id).map { localId ->
+            localPipe.provideDeviceApi().findById(localId!!.value)
           }
         }
       }
@@ -331,7 +331,7 @@ class DefaultIotChangeTracker(
         }
         is ResourceId.LocalId -> {
           val localPlace =
-            localPipe.provideSensorApi().getPlace(id).onErrorReturnNull().trackCall(bag).execute()
+            localPipe.provideTestResultApi().getPlace(id).onErrorReturnNull().trackCall(bag).execute()
           if (localPlace != null) {
             refreshProject(localPlace.key.fromString()).trackCall(bag).execute()
           } else {
@@ -360,7 +360,7 @@ class DefaultIotChangeTracker(
   }
 
   private fun localProjectState(localProject: Project): SyncStatus {
-    val place = localPipe.provideSensorApi().getPlace(localProject.id).execute()
+    val place = localPipe.provideTestResultApi().getPlace(localProject.id).execute()
     // Order matters: an unplaced project is always LocalProject, and a blocking etag wins over
     // staleness.
     return when {
@@ -441,7 +441,7 @@ class DefaultIotChangeTracker(
     return when (id) {
       is ResourceId.LocalId -> {
         // Recomputes on every settings event or explicit trigger for this id.
-        localPipe.provideUserApi().observe(id.value)
+        localPipe.provideDeviceApi().observe(id.value)
           .mapEvent<Any?, Unit> { }
           .merge<Unit>(eventTrigger.createEventCall(id, EventCallPublishSubject<Unit, Unit>()))
           .mapOutcome<Pair<Unit, SyncStatus>, SyncStatus> { (_, it) -> it }
@@ -455,7 +455,7 @@ class DefaultIotChangeTracker(
           }
       }
       is ResourceId.RemoteId -> {
-        localPipe.provideUserApi().observeAll()
+        localPipe.provideDeviceApi().observeAll()
           .mapEvent<Any?, SyncStatus> {
             if (policy != null) {
               resolveChanges(id, policy).execute()

@@ -32,14 +32,14 @@ class IotCleanup(
             val localProjectId = when (projectId) {
                 is ResourceId.LocalId -> projectId
                 is ResourceId.RemoteId ->
-                    localPipe.provideSensorApi().getProject(projectId).trackCall(bag).execute()
+                    localPipe.provideTestResultApi().getProject(projectId).trackCall(bag).execute()
                         .id.asLocalIdOrThrow()
             }
 
             // For a local id, the remote id is parsed from the place key.
             val remoteProjectId = when (projectId) {
                 is ResourceId.LocalId -> {
-                    val place = localPipe.provideSensorApi().getPlace(projectId).trackCall(bag).requireValue()
+                    val place = localPipe.provideTestResultApi().getPlace(projectId).trackCall(bag).requireValue()
                     place.key.fromString()
                 }
 
@@ -65,7 +65,7 @@ class IotCleanup(
             // Groups, zones and daylight areas are gathered before the local project is deleted,
             // then removed one by one after it.
             val groups =
-                localPipe.provideCertificateApi().getGroups(localProjectId.value).trackCall(bag)
+                localPipe.provideGroupApi().getGroups(localProjectId.value).trackCall(bag)
                     .execute()
             val zones = groups.fold(mutableListOf<Zone>()) { acc, it ->
                 acc += it.zones
@@ -83,24 +83,24 @@ class IotCleanup(
             val daylightAreas: List<SolnoTix> = groupAreas + zoneAreas
 
             // This uses the id as passed in, whether local or remote.
-            localPipe.provideSensorApi().deleteProject(projectId).trackCall(bag).execute()
+            localPipe.provideTestResultApi().deleteProject(projectId).trackCall(bag).execute()
 
             groups.forEach {
-                localPipe.provideSensorApi()
+                localPipe.provideTestResultApi()
                     .removeGroup(it.groupId.toLocalId())
                     .trackCall(bag)
                     .execute()
             }
 
             zones.forEach {
-                localPipe.provideSensorApi()
+                localPipe.provideTestResultApi()
                     .removeZone(it.id.toProjectId())
                     .trackCall(bag)
                     .execute()
             }
 
             daylightAreas.forEach {
-                localPipe.provideSensorApi()
+                localPipe.provideTestResultApi()
                     .removeSolnoTix(it.id.toAlternate())
                     .trackCall(bag)
                     .execute()

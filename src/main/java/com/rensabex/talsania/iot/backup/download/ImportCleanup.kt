@@ -32,7 +32,7 @@ class ImportCleanup(
         daylightAreas.forEach { area ->
 
             val remoteSolnoTix =
-                localPipe.provideSensorApi()
+                localPipe.provideTestResultApi()
                     .findSolnoTix(area.id.toAlternate()).trackCall(this)
                     .execute()
 
@@ -43,7 +43,7 @@ class ImportCleanup(
                 emitter.emit(IotImportEvent.Database.SolnoTix.RemovalStarted(area))
                 // If the delete throws, the Done event is not emitted and the remaining areas are
                 // not visited.
-                localPipe.provideLightApi()
+                localPipe.provideDaylightApi()
                     .deleteSolnoTix(area.id).trackCall(this)
                     .execute()
                 emitter.emit(IotImportEvent.Database.SolnoTix.RemovalDone(area))
@@ -54,7 +54,7 @@ class ImportCleanup(
     private fun CallRegistry.cleanupGroups(groups: List<Group>, children: List<NodeTree>) {
         groups.forEach { group ->
             val remoteApiGroup =
-                localPipe.provideSensorApi()
+                localPipe.provideTestResultApi()
                     .findGroup(group.groupId.toLocalId()).trackCall(this)
                     .execute()
 
@@ -83,7 +83,7 @@ class ImportCleanup(
             } else {
                 // Group is not part of the project tree -> delete it
                 emitter.emit(IotImportEvent.Database.Groups.Group.RemovalStarted(group))
-                localPipe.provideCertificateApi().deleteGroup(group.groupId)
+                localPipe.provideGroupApi().deleteGroup(group.groupId)
                     .trackCall(this)
                     .execute()
                 emitter.emit(IotImportEvent.Database.Groups.Group.RemovalDone(group))
@@ -95,14 +95,14 @@ class ImportCleanup(
         val childKeys = children.map { it.id }
         zones.forEach { zone ->
             val remoteApiZone =
-                localPipe.provideSensorApi()
+                localPipe.provideTestResultApi()
                     .findZone(zone.id.toProjectId()).trackCall(this)
                     .execute()
 
             if (remoteApiZone?.key !in childKeys || remoteApiZone == null) {
                 // Not part of the project tree -> delete own content
                 emitter.emit(IotImportEvent.Database.Zone.RemovalStarted(zone))
-                localPipe.provideSchemeApi().deleteZone(zone.id).trackCall(this).execute()
+                localPipe.provideZoneSettingsApi().deleteZone(zone.id).trackCall(this).execute()
                 emitter.emit(IotImportEvent.Database.Zone.RemovalDone(zone))
             } else {
                 //Cleanup daylight areas
@@ -126,12 +126,12 @@ class ImportCleanup(
         return cancelableCall { bag ->
 
             val project =
-                localPipe.provideSensorApi()
+                localPipe.provideTestResultApi()
                     .findProject(projectTree.id.fromString()).trackCall(bag)
                     .execute()
 
             val projectGroups =
-                localPipe.provideCertificateApi()
+                localPipe.provideGroupApi()
                     .findGroups(project.id.asLocalIdOrThrow().value).trackCall(bag)
                     .execute()
 

@@ -45,7 +45,7 @@ internal class TrustRemoteNodeDefinitionProvider(
         cancelableCall { bag ->
             val remoteId = when (id) {
                 is ResourceId.LocalId -> localPipe
-                    .provideSensorApi()
+                    .provideTestResultApi()
                     .zonePlace(id)
                     .mapSuccess {
                         // A missing place or key leaves remoteId null, so the later tree lookup
@@ -62,7 +62,7 @@ internal class TrustRemoteNodeDefinitionProvider(
             val localId = when (id) {
                 is ResourceId.LocalId -> id
                 is ResourceId.RemoteId -> localPipe
-                    .provideSensorApi()
+                    .provideTestResultApi()
                     .zoneByRemoteId(id)
                     .trackCall(bag)
                     .execute()
@@ -71,13 +71,13 @@ internal class TrustRemoteNodeDefinitionProvider(
             }
 
             val group = localPipe
-                .provideCertificateApi()
+                .provideGroupApi()
                 .groupOfZone(localId.value.toSlaveId())
                 .trackCall(bag)
                 .execute()
 
             val placeGroup = localPipe
-                .provideSensorApi()
+                .provideTestResultApi()
                 .groupPlace(group.groupId.toGroupLocalId())
                 .trackCall(bag)
                 .requireValue()
@@ -102,7 +102,7 @@ internal class TrustRemoteNodeDefinitionProvider(
         cancelableCall { bag ->
             val remoteId = when (id) {
                 is ResourceId.LocalId -> localPipe
-                    .provideSensorApi()
+                    .provideTestResultApi()
                     .solnoTixPlace(id)
                     .mapSuccess {
                         it?.key?.fromString()
@@ -115,7 +115,7 @@ internal class TrustRemoteNodeDefinitionProvider(
             val localId = when (id) {
                 is ResourceId.LocalId -> id
                 is ResourceId.RemoteId -> localPipe
-                    .provideSensorApi()
+                    .provideTestResultApi()
                     .solnoTixByRemoteId(id)
                     .trackCall(bag)
                     .execute()
@@ -126,7 +126,7 @@ internal class TrustRemoteNodeDefinitionProvider(
             // A null result here means the area is not in a zone and sends the lookup to the group
             // branch.
             val zone = localPipe
-                .provideSchemeApi()
+                .provideZoneSettingsApi()
                 .zoneOfSolnoTix(localId.value.toLongValue())
                 .trackCall(bag)
                 .valueOrNull()
@@ -134,7 +134,7 @@ internal class TrustRemoteNodeDefinitionProvider(
             // The daylight area lives either in a zone or directly in a group
             val pair = if (zone != null) {
                 val placeZone = localPipe
-                    .provideSensorApi()
+                    .provideTestResultApi()
                     .zonePlace(zone.id.toZoneLocalId())
                     .trackCall(bag)
                     .requireValue()
@@ -165,13 +165,13 @@ internal class TrustRemoteNodeDefinitionProvider(
                 // This branch is used only when no zone was returned, so the area is looked up
                 // directly under a group.
                 val group = localPipe
-                    .provideCertificateApi()
+                    .provideGroupApi()
                     .groupOfSolnoTix(localId.value.toLongValue())
                     .trackCall(bag)
                     .execute()
 
                 val placeGroup = localPipe
-                    .provideSensorApi()
+                    .provideTestResultApi()
                     .groupPlace(group.groupId.toGroupLocalId())
                     .trackCall(bag)
                     .requireValue()
@@ -208,7 +208,7 @@ internal class TrustRemoteNodeDefinitionProvider(
         cancelableCall { bag ->
             val remoteId = when (id) {
                 is ResourceId.LocalId -> localPipe
-                    .provideSensorApi()
+                    .provideTestResultApi()
                     .groupPlace(id)
                     .mapSuccess {
                         it?.key?.fromString()

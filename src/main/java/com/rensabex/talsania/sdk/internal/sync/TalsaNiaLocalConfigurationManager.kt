@@ -154,7 +154,7 @@ internal class TalsaNiaLocalConfigurationManager(
             configurationLoadingRoutineProvider.create(localPipe)
                 .fetchGroupConfiguration(group)
                 .flatMap { configurationValues ->
-                    localPipe.provideBridgeApi().sendGroup(
+                    localPipe.provideLightingApi().sendGroup(
                         configuration.applyToConfiguration(configurationValues)
                             .mapToInternalConfiguration(null),
                         group
@@ -176,7 +176,7 @@ internal class TalsaNiaLocalConfigurationManager(
         configurationLoadingRoutineProvider.create(localPipe)
             .fetchLightConfigurations(light)
             .flatMap { configurationValues ->
-                localPipe.provideBridgeApi().sendLight(
+                localPipe.provideLightingApi().sendLight(
                     configuration.applyToConfiguration(configurationValues)
                         .mapToInternalConfiguration(null),
                     light
@@ -198,7 +198,7 @@ internal class TalsaNiaLocalConfigurationManager(
             configurationLoadingRoutineProvider.create(localPipe)
                 .fetchZoneConfiguration(zone)
                 .flatMap { configurationValues ->
-                    localPipe.provideBridgeApi().sendZone(
+                    localPipe.provideLightingApi().sendZone(
                         configuration.applyToConfiguration(configurationValues)
                             .mapToInternalConfiguration(null),
                         zone
@@ -212,7 +212,7 @@ internal class TalsaNiaLocalConfigurationManager(
      * @see [LightingApi.update]
      */
     override fun update(localPipe: ApiServices, light: Light) {
-        localPipe.provideGroupApi().updateLight(light).execute()
+        localPipe.provideLightZoneApi().updateLight(light).execute()
     }
 
 }

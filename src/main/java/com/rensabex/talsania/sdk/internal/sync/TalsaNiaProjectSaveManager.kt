@@ -135,7 +135,7 @@ internal class TalsaNiaProjectSaveManager(
 
         // Created through the user API. A null old project is passed next, so every account is
         // updated and attached.
-        val newProject = localPipe.provideUserApi().add(projectToCreate).execute()
+        val newProject = localPipe.provideDeviceApi().add(projectToCreate).execute()
 
         // migrate accounts
         migrateSecurityAndAccounts(null, newProject).execute()

@@ -28,7 +28,7 @@ internal class TalsaNiaTrackerHook(
         callOn {
             // Maps the place id to a local project id. Null means there is no local project, and
             // the account step is skipped.
-            val localId = localPipe.provideSensorApi().findLocalId(definition.key.fromString())
+            val localId = localPipe.provideTestResultApi().findLocalId(definition.key.fromString())
                 .execute()
             if (localId != null) {
                 // attach missing security account

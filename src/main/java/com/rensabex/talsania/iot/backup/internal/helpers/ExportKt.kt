@@ -63,23 +63,23 @@ internal fun createGroupExportCall(
         .applyToGroup(localPipe, group)
 
     val energy = localPipe
-        .provideRuleApi()
+        .provideActivityApi()
         .getEnergy(group.groupId)
         .execute()
 
     val groupSettings = localPipe
-        .provideCertificateApi()
+        .provideGroupApi()
         .getSettings(group.groupId)
         .execute()
 
     // Emergency tests need one schedule per test type, so the function and duration schedules are
     // read separately.
     val functionSchedule = localPipe
-        .provideTimerApi()
+        .provideScheduleApi()
         .findGroupTestSchedule(group.groupId, EmergencyTestType2.EmergencyFunction)
         .execute()
     val durationSchedule = localPipe
-        .provideTimerApi()
+        .provideScheduleApi()
         .findGroupTestSchedule(group.groupId, EmergencyTestType2.EmergencyDuration)
         .execute()
 
@@ -107,38 +107,38 @@ internal fun createZoneExportCall(
         .applyToZone(localPipe, zone)
 
     val energy = localPipe
-        .provideRuleApi()
+        .provideActivityApi()
         .getZoneEnergy(zone.id)
         .execute()
 
     // The group is needed both for its settings and as the fallback source of the emergency
     // schedules.
     val group = localPipe
-        .provideCertificateApi()
+        .provideGroupApi()
         .getGroupOfZone(zone.id)
         .execute()
 
     // The zone's settings come from its group, so the group lookup must run before this.
     val groupSettings = localPipe
-        .provideCertificateApi()
+        .provideGroupApi()
         .getSettings(group.groupId)
         .execute()
 
     // Without a zone-level schedule, the schedule of the zone's group is used
     val functionSchedule = localPipe
-        .provideTimerApi()
+        .provideScheduleApi()
         .replaceSchedule(zone.id, EmergencyTestType2.EmergencyFunction)
         .execute() ?: localPipe
-        .provideTimerApi()
+        .provideScheduleApi()
         .findGroupTestSchedule(group.groupId, EmergencyTestType2.EmergencyFunction)
         .execute()
     // Same fallback as the function schedule: the zone's own duration schedule is used if present,
     // otherwise the group's.
     val durationSchedule = localPipe
-        .provideTimerApi()
+        .provideScheduleApi()
         .replaceSchedule(zone.id, EmergencyTestType2.EmergencyDuration)
         .execute() ?: localPipe
-        .provideTimerApi()
+        .provideScheduleApi()
         .findGroupTestSchedule(group.groupId, EmergencyTestType2.EmergencyDuration)
         .execute()
 

@@ -49,7 +49,7 @@ internal class RefreshLightFirmwareRevisionRoutine(
     override fun createConnection(bleMacAddress: RevisionRef): Call<Light> {
         return callOn {
             val light = localPipe
-                .provideLightApi()
+                .provideDaylightApi()
                 .getLight(bleMacAddress)
                 .execute()
             // The version compared below is parsed from the readFirmwareRevisionString result.
@@ -61,7 +61,7 @@ internal class RefreshLightFirmwareRevisionRoutine(
             if (light.firmwareVersion != nVersion) {
                 // Read iaReadyFirmware
                 val iaReady = readIaReadyVersion(bleMacAddress).execute()
-                return@callOn localPipe.provideLightApi()
+                return@callOn localPipe.provideDaylightApi()
                     .update(
                         light.copy(firmwareVersion = nVersion, iaReadyVersion = iaReady)
                     ).execute()

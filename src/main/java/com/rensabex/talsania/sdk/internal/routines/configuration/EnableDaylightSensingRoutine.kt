@@ -35,7 +35,7 @@ internal class EnableDaylightSensingRoutine(
     ): Call<Unit> =
         callOn {
             setGroupDdrEnabledCall(
-                localPipe.provideCertificateApi().getGroup(id).execute(), enabled,
+                localPipe.provideGroupApi().getGroup(id).execute(), enabled,
                 setSolnoTixLightsEnabled
             ).execute()
         }
@@ -46,18 +46,18 @@ internal class EnableDaylightSensingRoutine(
         setSolnoTixLightsEnabled: Boolean
     ): Call<Unit> = callOn {
         setZoneDdrEnabledCall(
-            localPipe.provideSchemeApi().getZone(id).execute(), enabled,
+            localPipe.provideZoneSettingsApi().getZone(id).execute(), enabled,
             setSolnoTixLightsEnabled
         ).execute()
     }
 
     override fun setAreaDaylightSensingEnabled(id: Long, enabled: Boolean): Call<Unit> = callOn {
-        areaCall(localPipe.provideLightApi().getSolnoTix(id).execute(), enabled).execute()
+        areaCall(localPipe.provideDaylightApi().getSolnoTix(id).execute(), enabled).execute()
     }
 
     override fun setLightDaylightSensingEnabled(lightAddress: DeviceAddress, enabled: Boolean): Call<Unit> =
         callOn {
-            lightCall(localPipe.provideGroupApi().getLight(lightAddress).execute(), enabled).execute()
+            lightCall(localPipe.provideLightZoneApi().getLight(lightAddress).execute(), enabled).execute()
         }
 
     private fun areaCall(area: SolnoTix, enabled: Boolean): Call<Unit> {

@@ -20,7 +20,7 @@ internal class EnableHybridRoutine(
     override fun setGroupHybridEnabledCall(id: Long, enabled: Boolean): Call<Unit> = callOn {
         // A missing group, no hybrid ids, or unsupported hybrid all end without writing anything,
         // and the call still completes.
-        localPipe.provideCertificateApi().getGroup(id).valueOrNull()?.let { group ->
+        localPipe.provideGroupApi().getGroup(id).valueOrNull()?.let { group ->
             group.hybridIds?.let { lightIds ->
                 if (group.isHybridSupported) {
                     val interactor =

@@ -13,7 +13,7 @@ internal class EnableZoneOccupancyRoutine(
     private val configurationRoutine: ConfigurationRoutine
 ) : SensingTarget {
     override fun setZoneOccupancyEnabled(id: Long, enabled: Boolean): Call<Unit> = callOn {
-        localPipe.provideSchemeApi().getZone(id).valueOrNull()?.let { zone ->
+        localPipe.provideZoneSettingsApi().getZone(id).valueOrNull()?.let { zone ->
             if (zone.sensors.isNotEmpty()) {
                 val config =
                     configurationRoutine
@@ -36,8 +36,8 @@ internal class EnableZoneOccupancyRoutine(
     override fun setZoneOccupancyEnabled(lightAddress: DeviceAddress, enabled: Boolean): Call<Unit> = callOn {
         // Unlike the zone lookup below, this light lookup is not null-tolerant. A light that
         // belongs to no zone writes nothing.
-        val light = localPipe.provideGroupApi().getLight(lightAddress).execute()
-        localPipe.provideSchemeApi().getZoneByLight(lightAddress).valueOrNull()?.let { zone ->
+        val light = localPipe.provideLightZoneApi().getLight(lightAddress).execute()
+        localPipe.provideZoneSettingsApi().getZoneByLight(lightAddress).valueOrNull()?.let { zone ->
             if (zone.sensors.isNotEmpty()) {
                 val config =
                     configurationRoutine
@@ -62,7 +62,7 @@ internal class EnableZoneOccupancyRoutine(
      * zones without sensors are skipped.
      */
     override fun disableZoneOccupancy(id: Long): Call<Unit> = callOn {
-        localPipe.provideCertificateApi().getGroup(id).valueOrNull()?.let { group ->
+        localPipe.provideGroupApi().getGroup(id).valueOrNull()?.let { group ->
             group.zones?.forEach {
                 setZoneOccupancyEnabled(it.id, false).execute()
             }

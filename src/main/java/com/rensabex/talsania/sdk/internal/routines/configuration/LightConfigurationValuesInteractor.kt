@@ -39,7 +39,7 @@ internal class LightConfigurationValuesInteractor(
         return callOn {
             // connect needs a light count, so the light's group is looked up by MAC address. The
             // group is used only for that count.
-            val group = localPipe.provideCertificateApi().groupOfLight(light.macAddress).execute<Group>()
+            val group = localPipe.provideGroupApi().groupOfLight(light.macAddress).execute<Group>()
             val connectedLight =
                 deviceCacheRoutine.connect(group.totalLights)
                     .execute<BleLight>()

@@ -32,8 +32,8 @@ internal class SolnoTixConfigurationValuesInteractor(
      * exists, its configuration is used and the group's is not.
      */
     override fun load(): Call<Configuration2> = callOn {
-        val group = localPipe.provideCertificateApi().getGroup(solnoTix.id).execute()
-        val zone = localPipe.provideSchemeApi().getZone(solnoTix.id).onErrorReturnNull().execute()
+        val group = localPipe.provideGroupApi().getGroup(solnoTix.id).execute()
+        val zone = localPipe.provideZoneSettingsApi().getZone(solnoTix.id).onErrorReturnNull().execute()
         if (zone != null)
             configurationRoutine.getZoneConfiguration(zone).execute()
         else
@@ -43,8 +43,8 @@ internal class SolnoTixConfigurationValuesInteractor(
     override fun apply(values: List<ConfigurationValue>): Call<Unit> = callOn {
         // The group is always fetched, even when there is a zone, because its lights are the ones
         // connected below.
-        val group = localPipe.provideCertificateApi().getGroup(solnoTix.id).execute()
-        val zone = localPipe.provideSchemeApi().getZone(solnoTix.id).onErrorReturnNull().execute()
+        val group = localPipe.provideGroupApi().getGroup(solnoTix.id).execute()
+        val zone = localPipe.provideZoneSettingsApi().getZone(solnoTix.id).onErrorReturnNull().execute()
         val attributes = deviceCacheRoutine.connect(group.totalLights).execute()
         val destination = solnoTix.toDaylightAreaWrapper()
         // load() runs the group and zone lookups again, so the current values follow the same

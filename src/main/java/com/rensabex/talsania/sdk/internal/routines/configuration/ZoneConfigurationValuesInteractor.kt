@@ -33,7 +33,7 @@ internal class ZoneConfigurationValuesInteractor(
     override fun apply(values: List<ConfigurationValue<*>>): Call<Unit> {
         return callOn {
             // connect needs a light count, which comes from the group that owns this zone.
-            val group = localPipe.provideCertificateApi().groupOfZone(zone.id).execute<Group>()
+            val group = localPipe.provideGroupApi().groupOfZone(zone.id).execute<Group>()
 
             val connectedLight =
                 deviceCacheRoutine.connect(group.totalLights)

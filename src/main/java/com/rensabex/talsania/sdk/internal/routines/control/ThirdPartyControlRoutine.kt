@@ -30,7 +30,7 @@ internal class ThirdPartyControlRoutine(
 ) : ThirdPartyControl {
 
   override fun enableZoneThirdPartyControl(id: Long): Call<Zone> = callOn {
-    val zone = localPipe.provideSchemeApi().getZone(id).execute()
+    val zone = localPipe.provideZoneSettingsApi().getZone(id).execute()
 
     // The lights are connected and the current configuration is read before anything is changed,
     // because the connection source and parameters feed the configuration step.
@@ -44,11 +44,11 @@ internal class ThirdPartyControlRoutine(
     enableThirdPartyControlCall(params).execute()
     // Fetches the zone again so the caller gets its state after the configuration was applied, not
     // the value read before it.
-    localPipe.provideSchemeApi().getZone(id).execute()
+    localPipe.provideZoneSettingsApi().getZone(id).execute()
   }
 
   override fun enableGroupThirdPartyControl(id: Long): Call<Group> = callOn {
-    val group = localPipe.provideCertificateApi().getGroup(id).execute()
+    val group = localPipe.provideGroupApi().getGroup(id).execute()
 
     val params = ControlParams(
       definition = group.toGroupWrapper(),
@@ -59,7 +59,7 @@ internal class ThirdPartyControlRoutine(
     )
     enableThirdPartyControlCall(params).execute()
     // Fetches the group again after applying, for the same reason as for zones.
-    localPipe.provideCertificateApi().getGroup(id).execute()
+    localPipe.provideGroupApi().getGroup(id).execute()
   }
 
   private fun enableThirdPartyControlCall(

@@ -160,13 +160,13 @@ internal class DaylightCalibrationRoutine(
 
     override fun autoCalibrateDaylightInZone(zone: Zone): Call<*> {
         return enableDaylightSensingForZones(
-            localPipe.provideSchemeApi()
+            localPipe.provideZoneSettingsApi()
                 .getZone(zone.id)
         )
             .map {
                 // The group is paired with the zone so the next step has both. A failure to find
                 // the zone's group ends the call.
-                localPipe.provideCertificateApi().getGroupOfZone(it.id).mapSuccess { group ->
+                localPipe.provideGroupApi().getGroupOfZone(it.id).mapSuccess { group ->
                     group to it
                 }
             }
@@ -232,7 +232,7 @@ internal class DaylightCalibrationRoutine(
                                     ).execute() as Int
                                 }.map { calibratedPoint ->
                                     pairZone.lights.forEach { lightInZone ->
-                                        localPipe.provideGroupApi()
+                                        localPipe.provideLightZoneApi()
                                             .updateLight(
                                                 lightInZone.copy(
                                                     calibratedPoint = calibratedPoint
@@ -242,7 +242,7 @@ internal class DaylightCalibrationRoutine(
                                     // Each light update runs quietly, so one failed write does not
                                     // skip the rest. The zone is re-read afterwards so the result
                                     // carries the stored points.
-                                    localPipe.provideSchemeApi().getZone(zone.id)
+                                    localPipe.provideZoneSettingsApi().getZone(zone.id)
                                 }
                             }
                     }
@@ -255,7 +255,7 @@ internal class DaylightCalibrationRoutine(
     override fun autoCalibrateDaylightInGroup(id: Long): Call<*> {
         return enableDaylightSensingForGroups(
             localPipe
-                .provideCertificateApi()
+                .provideGroupApi()
                 .getGroup(id)
         )
             .map { group ->
@@ -308,7 +308,7 @@ internal class DaylightCalibrationRoutine(
                                 }
                             }.map { calibratedPoint ->
                                 group.totalLights.forEach { lightInGroup ->
-                                    localPipe.provideGroupApi()
+                                    localPipe.provideLightZoneApi()
                                         .updateLight(
                                             lightInGroup.copy(calibratedPoint = calibratedPoint)
                                         )
@@ -316,7 +316,7 @@ internal class DaylightCalibrationRoutine(
                                 }
                                 // The group is re-read after the quiet per-light updates so it
                                 // reflects the new calibratedPoint values.
-                                localPipe.provideCertificateApi().getGroup(id)
+                                localPipe.provideGroupApi().getGroup(id)
                             }
                     }
             }
@@ -329,13 +329,13 @@ internal class DaylightCalibrationRoutine(
     override fun autoCalibrateDaylightInLight(light: Light): Call<*> {
         return enableDaylightSensingForGroups(
             localPipe
-                .provideCertificateApi()
+                .provideGroupApi()
                 .getGroupOfLight(light.macAddress)
         )
             .map {
                 // A light without a zone still calibrates; a failed zone lookup becomes null
                 // instead of ending the call.
-                localPipe.provideSchemeApi().getZoneOfLight(light.macAddress).onErrorReturnNull()
+                localPipe.provideZoneSettingsApi().getZoneOfLight(light.macAddress).onErrorReturnNull()
                     .mapSuccess { zone ->
                         it to zone
                     }
@@ -397,7 +397,7 @@ internal class DaylightCalibrationRoutine(
                         }
                     }.map { calibrationPoint ->
                         localPipe
-                            .provideGroupApi()
+                            .provideLightZoneApi()
                             .updateLight(
                                 light.copy(
                                     calibratedPoint = calibrationPoint
@@ -412,19 +412,19 @@ internal class DaylightCalibrationRoutine(
      */
     override fun autoCalibrateDaylightInSolnoTix(area: SolnoTix): Call<*> = callOn {
         val solnoTix = localPipe
-            .provideLightApi()
+            .provideDaylightApi()
             .getSolnoTix(area.id)
             .execute()
 
         val group = localPipe
-            .provideCertificateApi()
+            .provideGroupApi()
             .getGroupOfArea(area.id)
             .execute()
 
         // An area outside any zone is allowed; the zone is then null and group values are used
         // instead.
         val zone = localPipe
-            .provideSchemeApi()
+            .provideZoneSettingsApi()
             .getZoneOfArea(area.id)
             .onErrorReturnNull()
             .execute()
@@ -485,7 +485,7 @@ internal class DaylightCalibrationRoutine(
         }.map { calibratedPoint ->
             solnoTix.lights.loop { lightInArea ->
                 localPipe
-                    .provideGroupApi()
+                    .provideLightZoneApi()
                     .updateLight(
                         lightInArea.copy(
                             calibratedPoint = calibratedPoint
@@ -498,7 +498,7 @@ internal class DaylightCalibrationRoutine(
         // The area is re-read only after every light update, so the result carries the new
         // calibratedPoint values.
         localPipe
-            .provideLightApi()
+            .provideDaylightApi()
             .getSolnoTix(area.id)
             .execute()
     }

@@ -43,7 +43,7 @@ class EmergencyTestSchedulingRoutine(
     ) = callOn {
         // A failed or empty lookup falls back to a freshly created default, so this call always
         // yields a schedule.
-        localPipe.provideTimerApi()
+        localPipe.provideScheduleApi()
             .findGroupTestSchedule(groupId, testType)
             .valueOrNull
             ?: EmergencyTestSchedule.create(testType)
@@ -55,10 +55,10 @@ class EmergencyTestSchedulingRoutine(
         synchronizeTimeMode: EmergencySynchronizeTimeMode,
     ) = callOn {
         // Get targets for applying test schedules.
-        val group = localPipe.provideCertificateApi()
+        val group = localPipe.provideGroupApi()
             .getGroupOfZone(zoneId)
             .executeOrThrow()
-        val zone = localPipe.provideSchemeApi()
+        val zone = localPipe.provideZoneSettingsApi()
             .getZone(zoneId)
             .executeOrThrow()
 
@@ -79,7 +79,7 @@ class EmergencyTestSchedulingRoutine(
         }
 
         // Still persist the schedule even if not all lights have it.
-        val savedSchedule = localPipe.provideTimerApi()
+        val savedSchedule = localPipe.provideScheduleApi()
             .updateSchedule(zoneId, testSchedule)
             .executeOrThrow()
 
@@ -97,7 +97,7 @@ class EmergencyTestSchedulingRoutine(
         synchronizeTimeMode: EmergencySynchronizeTimeMode,
     ): Call<Unit> = callOn {
         // Get light target for applying the test schedule.
-        val group = localPipe.provideCertificateApi().getGroupOfLight(light.macAddress).executeOrThrow()
+        val group = localPipe.provideGroupApi().getGroupOfLight(light.macAddress).executeOrThrow()
         val devices = deviceCacheRoutine.connect(group.totalLights)
 
         setTestSchedulesToLightsCall(
@@ -114,11 +114,11 @@ class EmergencyTestSchedulingRoutine(
         testType: EmergencyTestType,
     ): Call<EmergencyTestSchedule> = callOn {
         // Fall back to the schedule of the zone's group.
-        val schedule = localPipe.provideTimerApi()
+        val schedule = localPipe.provideScheduleApi()
             .replaceSchedule(zoneId, testType)
             .valueOrNull
             ?: run {
-                val g = localPipe.provideCertificateApi().getGroupOfZone(zoneId).executeOrThrow()
+                val g = localPipe.provideGroupApi().getGroupOfZone(zoneId).executeOrThrow()
                 // The group routine falls back to a default, so a zone always gets a schedule.
                 createLocalRoutine(g.groupId, testType).executeOrThrow()
             }
@@ -131,10 +131,10 @@ class EmergencyTestSchedulingRoutine(
         macAddresses: List<*>,
     ): Call<Unit> = callOn {
         /* 1. Load both stored schedules, falling back to default ones. */
-        val functionSchedule: EmergencyTestSchedule? = localPipe.provideTimerApi()
+        val functionSchedule: EmergencyTestSchedule? = localPipe.provideScheduleApi()
             .findGroupTestSchedule(groupId, EmergencyTestType.EmergencyFunction)
             .executeOrThrow()
-        val durationSchedule: EmergencyTestSchedule? = localPipe.provideTimerApi()
+        val durationSchedule: EmergencyTestSchedule? = localPipe.provideScheduleApi()
             .findGroupTestSchedule(groupId, EmergencyTestType.EmergencyDuration)
             .executeOrThrow()
 
@@ -145,7 +145,7 @@ class EmergencyTestSchedulingRoutine(
 
         /* 2. Load all the lights. */
         val lights = macAddresses
-            .map { mac -> localPipe.provideGroupApi().findLight(mac).executeOrThrow() }
+            .map { mac -> localPipe.provideLightZoneApi().findLight(mac).executeOrThrow() }
 
         /* 3. Send both schedules to the lights. */
         val failure: FailedToApplyConfigurationException? = try {
@@ -163,10 +163,10 @@ class EmergencyTestSchedulingRoutine(
 
         /* 4. Persist the default schedules that were not stored yet. */
         if (functionSchedule != actualFunctionSchedule) {
-            localPipe.provideTimerApi().setGroupTestSchedule(groupId, actualFunctionSchedule).executeOrThrow()
+            localPipe.provideScheduleApi().setGroupTestSchedule(groupId, actualFunctionSchedule).executeOrThrow()
         }
         if (durationSchedule != actualDurationSchedule) {
-            localPipe.provideTimerApi().setGroupTestSchedule(groupId, actualDurationSchedule).executeOrThrow()
+            localPipe.provideScheduleApi().setGroupTestSchedule(groupId, actualDurationSchedule).executeOrThrow()
         }
 
         // Raise the error only after persisting, if previously raised.
@@ -180,7 +180,7 @@ class EmergencyTestSchedulingRoutine(
         status: Boolean,
     ): Light {
         // Reload the stored light before updating its commissioning status.
-        val lightRepository = localPipe.provideGroupApi()
+        val lightRepository = localPipe.provideLightZoneApi()
         // The stored light is reloaded so that the status flag of the other test type is kept and
         // not overwritten.
         val storedLight = lightRepository.findLight(macAddress).executeOrThrow()
@@ -209,7 +209,7 @@ class EmergencyTestSchedulingRoutine(
         groupId: Long,
         affectedSchedules: List<EmergencyTestSchedule>,
     ) {
-        val group = localPipe.provideCertificateApi().getGroup(groupId).executeOrThrow()
+        val group = localPipe.provideGroupApi().getGroup(groupId).executeOrThrow()
         val groupTargets = deviceCacheRoutine.connect(group.totalLights)
 
         // Comparing sets ignores order and duplicates; a family send is used only when the

@@ -30,26 +30,26 @@ internal class EnergyRoutine(
     private val deviceCache: LightConnector
 ) : RequestFactory {
 
-    override fun createGroupRequest(groupId: Long) = localPipe.provideRuleApi().latestReport(groupId)
+    override fun createGroupRequest(groupId: Long) = localPipe.provideActivityApi().latestReport(groupId)
     override fun createHistoryRequest(groupId: Long, fromDate: Date, toDate: Date) =
-        localPipe.provideRuleApi().reportsBetween(groupId, fromDate, toDate)
-    override fun createZoneRequest(groupId: Long) = localPipe.provideRuleApi().zoneReport(groupId)
+        localPipe.provideActivityApi().reportsBetween(groupId, fromDate, toDate)
+    override fun createZoneRequest(groupId: Long) = localPipe.provideActivityApi().zoneReport(groupId)
     override fun createPagedRequest(groupId: Long, page: Int, pageSize: Int) =
-        localPipe.provideRuleApi().pagedReports(groupId, page, pageSize)
-    override fun createDeviceRequest(reportId: Long) = localPipe.provideCertificateApi().groupOfReport(reportId)
-    override fun createSceneRequest(reportId: Long) = localPipe.provideRuleApi().reportById(reportId)
+        localPipe.provideActivityApi().pagedReports(groupId, page, pageSize)
+    override fun createDeviceRequest(reportId: Long) = localPipe.provideGroupApi().groupOfReport(reportId)
+    override fun createSceneRequest(reportId: Long) = localPipe.provideActivityApi().reportById(reportId)
 
     override fun newGenerateGroupEnergyReportCall(groupId: Long) = callOn {
         // Establishing readouts
         val group = localPipe
-            .provideCertificateApi()
+            .provideGroupApi()
             .groupById(groupId)
             .execute()
         val bleLight = deviceCache.connect(group.totalLights).execute()
         val readouts = readEnergyReport(bleLight, group.totalLights).execute()
 
         // Get present energy report
-        val report = localPipe.provideRuleApi().latestReport(groupId).execute()
+        val report = localPipe.provideActivityApi().latestReport(groupId).execute()
 
         // Determine time intervals
         val fromTime = DateFactory.now()
@@ -70,12 +70,12 @@ internal class EnergyRoutine(
         val newGroupReport = buildGroupReport(bleLight, baselined, fromTime, toTime)
 
         // Apply
-        localPipe.provideRuleApi().saveReport(groupId, newGroupReport).execute()
+        localPipe.provideActivityApi().saveReport(groupId, newGroupReport).execute()
     }
 
     override fun newGenerateInitialEnergyReport(lights: List<Light>) = callOn {
         val group = localPipe
-            .provideCertificateApi()
+            .provideGroupApi()
             .groupOfLight(lights.first().macAddress)
             .execute()
         val bleLight = deviceCache.connect(group.totalLights).execute()
@@ -87,7 +87,7 @@ internal class EnergyRoutine(
             // whose read failed are skipped and keep no initial report.
             val readout = readouts.getValue(light) ?: continue
             localPipe
-                .provideGroupApi()
+                .provideLightZoneApi()
                 .update(light.copy(initialEnergyReport = DeviceSettings(readout.energy, readout.burningHours)))
                 .execute()
         }
@@ -224,7 +224,7 @@ internal class EnergyRoutine(
             val energyReport = resolveEnergyReport(light, readout, report)
 
             localPipe
-                .provideGroupApi()
+                .provideLightZoneApi()
                 .update(light.copy(initialEnergyReport = energyReport))
                 .executeQuietly()
         }

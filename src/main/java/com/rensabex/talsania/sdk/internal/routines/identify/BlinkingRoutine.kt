@@ -23,16 +23,16 @@ internal class BlinkingRoutine(
      * connection is opened with the lights of the zone's gateway.
      */
     override fun stopZoneBlinkingCall(zoneId: Long): Call<Unit> = callOn {
-        val toBeBlinkedZone = localPipe.provideSchemeApi().byId(zoneId).execute()
+        val toBeBlinkedZone = localPipe.provideZoneSettingsApi().byId(zoneId).execute()
 
-        val gateway = localPipe.provideCertificateApi().forZone(zoneId).execute()
+        val gateway = localPipe.provideGroupApi().forZone(zoneId).execute()
         deviceCache.connect(gateway.totalLights).bleLight.let {
             blePipe.stopBlinking(it, toBeBlinkedZone.toBleZone()).execute()
         }
     }
 
     override fun startGroupBlinkingCall(groupId: Long): Call<Unit> = callOn {
-        val toBeBlinkedGroup = localPipe.provideCertificateApi().byId(groupId).execute()
+        val toBeBlinkedGroup = localPipe.provideGroupApi().byId(groupId).execute()
 
         // A group connects with its own totalLights and needs no gateway lookup.
         deviceCache.connect(toBeBlinkedGroup.totalLights).bleLight.let {
@@ -41,9 +41,9 @@ internal class BlinkingRoutine(
     }
 
     override fun startZoneBlinkingCall(zoneId: Long): Call<Unit> = callOn {
-        val toBeBlinkedZone = localPipe.provideSchemeApi().byId(zoneId).execute()
+        val toBeBlinkedZone = localPipe.provideZoneSettingsApi().byId(zoneId).execute()
 
-        val gateway = localPipe.provideCertificateApi().forZone(zoneId).execute()
+        val gateway = localPipe.provideGroupApi().forZone(zoneId).execute()
 
         deviceCache.connect(gateway.totalLights).bleLight.let {
             blePipe.startBlinking(it, toBeBlinkedZone.toBleZone()).execute()
@@ -51,7 +51,7 @@ internal class BlinkingRoutine(
     }
 
     override fun stopGroupBlinkingCall(groupId: Long): Call<Unit> = callOn {
-        val toBeBlinkedGroup = localPipe.provideCertificateApi().byId(groupId).execute()
+        val toBeBlinkedGroup = localPipe.provideGroupApi().byId(groupId).execute()
 
         deviceCache.connect(toBeBlinkedGroup.totalLights).bleLight.let {
             blePipe.stopBlinking(it, toBeBlinkedGroup.toBleGroup()).execute()
@@ -62,13 +62,13 @@ internal class BlinkingRoutine(
         return callOn {
             // valueOrNull turns a failed lookup into null. An unknown MAC address then takes the
             // run branch instead of failing the call.
-            val light = localPipe.provideGroupApi().byMacAddress(lightMacAddress).valueOrNull()
+            val light = localPipe.provideLightZoneApi().byMacAddress(lightMacAddress).valueOrNull()
 
             // The trailing execute() applies only to the run branch, because the let branch has
             // already executed its calls. The let block returns Unit, so the elvis operator is
             // reached only when light is null.
             light?.let { toBeIdentifiedLight ->
-                val gateway = localPipe.provideCertificateApi().forLight(lightMacAddress).execute()
+                val gateway = localPipe.provideGroupApi().forLight(lightMacAddress).execute()
 
                 deviceCache.connect(gateway.totalLights).bleLight.let {
                     blePipe.startBlinking(it, toBeIdentifiedLight.toBleLight()).execute()
@@ -82,10 +82,10 @@ internal class BlinkingRoutine(
 
     override fun stopBlinkingCall(lightMacAddress: MacAddress): Call<Unit> = callOn {
         // Same fallback as startBlinkingCall, with stopBlinking instead of startBlinking.
-        val light = localPipe.provideGroupApi().byMacAddress(lightMacAddress).valueOrNull()
+        val light = localPipe.provideLightZoneApi().byMacAddress(lightMacAddress).valueOrNull()
 
         light?.let { toBeIdentifiedLight ->
-            val gateway = localPipe.provideCertificateApi().forLight(lightMacAddress).execute()
+            val gateway = localPipe.provideGroupApi().forLight(lightMacAddress).execute()
 
             deviceCache.connect(gateway.totalLights).bleLight.let {
                 blePipe.stopBlinking(it, toBeIdentifiedLight.toBleLight()).execute()

@@ -25,8 +25,8 @@ internal class TurnOnOffRoutine(
      * left as it was.
      */
     override fun turnZoneOnOffCall(zoneId: Long, turnOn: Boolean): Call<Zone> = callOn {
-        val zoneToBeSwitched = localPipe.provideSchemeApi().byId(zoneId).execute()
-        val gateway = localPipe.provideCertificateApi().forZone(zoneId).execute()
+        val zoneToBeSwitched = localPipe.provideZoneSettingsApi().byId(zoneId).execute()
+        val gateway = localPipe.provideGroupApi().forZone(zoneId).execute()
 
         deviceCache.connect(gateway.totalLights).bleLight.run {
             // Turning on writes the cluster and stores taskLevel with the on flag. Turning off
@@ -35,7 +35,7 @@ internal class TurnOnOffRoutine(
                 blePipe.turnOn(this, zoneToBeSwitched.toBleZone()).execute()
 
                 // The value of this update is the result of the call.
-                localPipe.provideSchemeApi().updateOnStateWithLevel(
+                localPipe.provideZoneSettingsApi().updateOnStateWithLevel(
                     zoneId,
                     zoneToBeSwitched.taskLevel,
                     turnOn
@@ -43,19 +43,19 @@ internal class TurnOnOffRoutine(
             } else {
                 blePipe.turnOff(this, zoneToBeSwitched.toBleZone()).execute()
 
-                localPipe.provideSchemeApi().updateOnState(zoneId, turnOn).execute()
+                localPipe.provideZoneSettingsApi().updateOnState(zoneId, turnOn).execute()
             }
         }
     }
 
     override fun turnGroupOnOffCall(groupId: Long, turnOn: Boolean): Call<Group> = callOn {
-        val groupToBeSwitched = localPipe.provideCertificateApi().byId(groupId).execute()
+        val groupToBeSwitched = localPipe.provideGroupApi().byId(groupId).execute()
 
         deviceCache.connect(groupToBeSwitched.totalLights).bleLight.run {
             if (turnOn) {
                 blePipe.turnOn(this, groupToBeSwitched.toBleGroup()).execute()
 
-                localPipe.provideCertificateApi().updateOnStateWithLevel(
+                localPipe.provideGroupApi().updateOnStateWithLevel(
                     groupId,
                     groupToBeSwitched.taskLevel,
                     turnOn
@@ -63,7 +63,7 @@ internal class TurnOnOffRoutine(
             } else {
                 blePipe.turnOff(this, groupToBeSwitched.toBleGroup()).execute()
 
-                localPipe.provideCertificateApi().updateOnState(groupId, turnOn).execute()
+                localPipe.provideGroupApi().updateOnState(groupId, turnOn).execute()
             }
         }
     }
@@ -72,8 +72,8 @@ internal class TurnOnOffRoutine(
         callOn {
             // execute() is used here rather than valueOrNull, so an unknown MAC address fails the
             // call with no fallback.
-            val toBeSwitchedLight = localPipe.provideGroupApi().byMacAddress(lightMacAddress).execute()
-            val gateway = localPipe.provideCertificateApi().forLight(lightMacAddress).execute()
+            val toBeSwitchedLight = localPipe.provideLightZoneApi().byMacAddress(lightMacAddress).execute()
+            val gateway = localPipe.provideGroupApi().forLight(lightMacAddress).execute()
 
             deviceCache.connect(gateway.totalLights).bleLight.run {
                 if (turnOn) {
@@ -81,12 +81,12 @@ internal class TurnOnOffRoutine(
 
                     // Only the level is stored on this branch; no on flag is written, unlike the
                     // off branch, which stores false.
-                    localPipe.provideGroupApi()
+                    localPipe.provideLightZoneApi()
                         .updateLevel(toBeSwitchedLight.macAddress, toBeSwitchedLight.taskLevel).execute()
                 } else {
                     blePipe.turnOff(this, toBeSwitchedLight.toBleLight()).execute()
 
-                    localPipe.provideGroupApi().updateOnState(toBeSwitchedLight.macAddress, false).execute()
+                    localPipe.provideLightZoneApi().updateOnState(toBeSwitchedLight.macAddress, false).execute()
                 }
             }
         }

@@ -44,10 +44,10 @@ internal fun ZoneSettingsApi.delete(id: DeviceId): Call<Unit> = remove(id.value)
  * lost its hybrid pair keeps no hybrid ids.
  */
 internal class GroupCleanup(private val localPipe: ApiServices) : CallFactory {
-    override fun deleteGroup(id: Long): Call<Unit> = localPipe.provideCertificateApi().remove(LocalIdValue(id))
+    override fun deleteGroup(id: Long): Call<Unit> = localPipe.provideGroupApi().remove(LocalIdValue(id))
 
-    override fun createCall(id: Long): Call<Group> = localPipe.provideCertificateApi().findById(LocalIdValue(id))
-        .map { localPipe.provideCertificateApi().update(it.copy(hybridIds = null)) }
+    override fun createCall(id: Long): Call<Group> = localPipe.provideGroupApi().findById(LocalIdValue(id))
+        .map { localPipe.provideGroupApi().update(it.copy(hybridIds = null)) }
 }
 
 /** Dims one light, found by its address, to the level in percent. */

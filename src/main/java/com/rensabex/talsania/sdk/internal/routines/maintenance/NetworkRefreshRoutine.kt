@@ -48,7 +48,7 @@ class NetworkRefreshRoutine(
     }
 
     override fun findDevice(groupId: Long) = localPipe
-        .provideCertificateApi()
+        .provideGroupApi()
         .findGroup(groupId)
         .mapCall { gp ->
             deviceCache
@@ -117,7 +117,7 @@ class NetworkRefreshRoutine(
 
                 if (mac != null) {
                     val updatedLight =
-                        localPipe.provideGroupApi()
+                        localPipe.provideLightZoneApi()
                             .updateLight(light.macAddress) { it.copy(extendedMacAddress = mac) }
                             .execute()
                     emitter.accept(LightRefreshEvent.LightOnline(updatedLight))
@@ -162,7 +162,7 @@ class NetworkRefreshRoutine(
             .entries
             .mapNotNull { entry -> entry.value?.let { it to lightMap.getValue(entry.key) } }
             .map { (address, light) ->
-                localPipe.provideGroupApi()
+                localPipe.provideLightZoneApi()
                     .updateLight(light.macAddress) {
                         it.copy(
                             shortAddress = address.shortAddress,

@@ -42,15 +42,15 @@ internal class ResetRoutine(
         return callOn {
             // Looked up before the delete below so the device's group is still found; a failed
             // lookup becomes null and skips the group cleanup.
-            val remoteGroup = localPipe.provideCertificateApi()
+            val remoteGroup = localPipe.provideGroupApi()
                 .findByDevice(device.address.normalizeBytes()).valueOrNull
             blePipe.readState(device.address).execute()
-            localPipe.provideGroupApi().delete(mac = device.address.normalizeBytes()).execute()
+            localPipe.provideLightZoneApi().delete(mac = device.address.normalizeBytes()).execute()
             val groupId = remoteGroup?.groupId
             if (remoteGroup != null && groupId != null) {
                 // Re-read by id after the delete, so cleanUp and the hybrid check see the group's
                 // current state, not the copy found by device.
-                val localGroup = localPipe.provideCertificateApi().findById(groupId).valueOrNull
+                val localGroup = localPipe.provideGroupApi().findById(groupId).valueOrNull
                 if (localGroup != null) {
                     // Run quietly so a failed cleanup does not stop the reset or the hybrid check
                     // that follows.
@@ -69,23 +69,23 @@ internal class ResetRoutine(
         // Members are removed before the group itself, which is deleted last.
         if (group.isEmpty) {
             // The whole group goes away, so everything that belongs to it is removed as well
-            group.totalGateways.forEach { localPipe.provideGatewayApi().deleteByName(it.name).execute() }
-            group.totalSensors.forEach { localPipe.provideRoomApi().delete(it.id).execute() }
-            group.totalSwitches.forEach { localPipe.provideNetworkApi().delete(it.id).execute() }
-            group.totalDaylightAreas.forEach { localPipe.provideLightApi().delete(it.id).execute() }
-            group.zones.forEach { localPipe.provideSchemeApi().delete(it.id).execute() }
+            group.totalGateways.forEach { localPipe.provideZoneApi().deleteByName(it.name).execute() }
+            group.totalSensors.forEach { localPipe.provideSensorTypeApi().delete(it.id).execute() }
+            group.totalSwitches.forEach { localPipe.provideSettingsApi().delete(it.id).execute() }
+            group.totalDaylightAreas.forEach { localPipe.provideDaylightApi().delete(it.id).execute() }
+            group.zones.forEach { localPipe.provideZoneSettingsApi().delete(it.id).execute() }
             cleanup.deleteGroup(group.groupId).execute()
         } else {
             // Only daylight areas and zones left without lights are removed
             group.daylightAreas.filter { it.lights.isEmpty() }.forEach {
-                localPipe.provideLightApi().delete(it.id).execute()
+                localPipe.provideDaylightApi().delete(it.id).execute()
             }
             // A zone's sensors, switches and gateways are removed before the zone.
             group.zones.filter { it.lightsCount == 0 }.forEach { zone ->
-                zone.sensors.forEach { localPipe.provideRoomApi().delete(it.id).execute() }
-                zone.switches.forEach { localPipe.provideNetworkApi().delete(it.id).execute() }
-                zone.gateways.forEach { localPipe.provideGatewayApi().deleteByName(it.name).execute() }
-                localPipe.provideSchemeApi().delete(zone.id).execute()
+                zone.sensors.forEach { localPipe.provideSensorTypeApi().delete(it.id).execute() }
+                zone.switches.forEach { localPipe.provideSettingsApi().delete(it.id).execute() }
+                zone.gateways.forEach { localPipe.provideZoneApi().deleteByName(it.name).execute() }
+                localPipe.provideZoneSettingsApi().delete(zone.id).execute()
             }
         }
     }

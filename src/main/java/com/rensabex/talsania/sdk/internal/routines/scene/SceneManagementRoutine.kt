@@ -54,7 +54,7 @@ internal class SceneManagementRoutine(
         // call and leaves the stored settings untouched.
         sendGroupOrZoneScene(group, zone, bleLight, index, sceneLevels)
 
-        localPipe.provideNetworkApi().addScene(
+        localPipe.provideSettingsApi().addScene(
             switchId, Scene(index = index,
                 brightnessLevel = sceneLevels.brightnessLevel,
                 colorTemperature = sceneLevels.colorTemperature,
@@ -99,7 +99,7 @@ internal class SceneManagementRoutine(
                 colorTemperature = defaultSceneLevels.colorTemperature)
         }.execute()
 
-        val res = localPipe.provideNetworkApi().addScene(
+        val res = localPipe.provideSettingsApi().addScene(
             switchId, Scene(index = index,
                 brightnessLevel = defaultSceneLevels.brightnessLevel,
                 colorTemperature = defaultSceneLevels.colorTemperature,
@@ -110,7 +110,7 @@ internal class SceneManagementRoutine(
 
         // Every light scene that was sent successfully is stored under the switch scene with this index.
         result.successResults.forEach { (_, lightScene) ->
-            val networkApi = localPipe.provideNetworkApi()
+            val networkApi = localPipe.provideSettingsApi()
             // Throws if the stored switch has no scene with this index. It is only reached when at
             // least one light succeeded.
             val scene = res.scenes.first { it.index == index }
@@ -119,12 +119,12 @@ internal class SceneManagementRoutine(
 
         // Re-reads the settings so the returned switch includes the values written by the loop
         // above.
-        localPipe.provideNetworkApi().getSettings(switchId).execute()
+        localPipe.provideSettingsApi().getSettings(switchId).execute()
     }
 
     override fun restoreDefaultScenesInLight(lightAddress: ByteString): Call<Unit> = callOn {
-        val light = localPipe.provideGroupApi().findByAddress(lightAddress).execute()
-        val group = localPipe.provideCertificateApi().findByLightAddress(lightAddress).execute()
+        val light = localPipe.provideLightZoneApi().findByAddress(lightAddress).execute()
+        val group = localPipe.provideGroupApi().findByLightAddress(lightAddress).execute()
         val bleLight = deviceCacheRoutine.connect(group.totalLights).bleLight
 
         // Reachable lights get the kelvin table. All others get the mired table.
@@ -142,7 +142,7 @@ internal class SceneManagementRoutine(
     }
 
     override fun restoreDefaultScenesInGroup(groupId: Long): Call<Unit> = callOn {
-        val group = localPipe.provideCertificateApi().findById(groupId).execute()
+        val group = localPipe.provideGroupApi().findById(groupId).execute()
         val bleLight = deviceCacheRoutine.connect(group.totalLights).bleLight
 
         // One reachable light is enough to send the kelvin table to the whole group.
@@ -255,10 +255,10 @@ internal class SceneManagementRoutine(
 
     // Looks up the zone bound to the switch and falls back to its group when that fails.
     private fun findGroupOrZoneBySwitchId(switchId: Long) =
-        localPipe.provideSchemeApi().findBySwitchId(switchId)
+        localPipe.provideZoneSettingsApi().findBySwitchId(switchId)
             .mapSuccess { Pair<Zone?, Group?>(it, null) }
             .flatMap {
-                localPipe.provideCertificateApi().findBySwitchId(switchId)
+                localPipe.provideGroupApi().findBySwitchId(switchId)
                     .mapSuccess { Pair<Zone?, Group?>(null, it) }
             }
 

@@ -49,7 +49,7 @@ internal class OccupancyZoneRemoveSubroutine(
         )
 
     fun removeZone(zone: Zone) {
-        val group = localPipe.provideCertificateApi().getGroupByZoneId(zone.id)
+        val group = localPipe.provideGroupApi().getGroupByZoneId(zone.id)
             .execute()
 
         deviceCache.findOnlineDevice(group.totalLights)

@@ -40,11 +40,11 @@ internal class ZoneCreateRoutine(
      * Fails with [MaxZoneNumberReachedError] when the group already holds 40 zones.
      */
     private fun createZoneCall(id: Long, name: String): Call<Zone> =
-        localPipe.provideCertificateApi().getGroupById(id).map { group ->
+        localPipe.provideGroupApi().getGroupById(id).map { group ->
             if (group.zones.size >= 40) throw MaxZoneNumberReachedError()
 
             // The zone address is derived from the group. The zone type is the group's taskLevel.
-            localPipe.provideSchemeApi().add(
+            localPipe.provideZoneSettingsApi().add(
                 id,
                 Zone(
                     name = name,
@@ -61,7 +61,7 @@ internal class ZoneCreateRoutine(
         createZoneCall(id, name)
             .map { zone ->
                 callOn {
-                    val light = localPipe.provideGroupApi().getLightById(lights.first().value)
+                    val light = localPipe.provideLightZoneApi().getLightById(lights.first().value)
                         .execute()
 
                     when {
@@ -76,15 +76,15 @@ internal class ZoneCreateRoutine(
 
                     // The zone is read back so the returned value includes the subroutine's
                     // changes.
-                    localPipe.provideSchemeApi().getZoneById(zone.id).execute()
+                    localPipe.provideZoneSettingsApi().getZoneById(zone.id).execute()
                 }.doOnError { err ->
-                    val shift = localPipe.provideSchemeApi()
+                    val shift = localPipe.provideZoneSettingsApi()
                         .getZoneById(zone.id).execute()
 
                     // When the zone read back is empty, it is removed. The original
                     // error is then passed on.
                     if (shift.empty) {
-                        localPipe.provideSchemeApi().remove(zone).execute()
+                        localPipe.provideZoneSettingsApi().remove(zone).execute()
                     }
                 }
             }

@@ -16,7 +16,7 @@ import com.rensabex.talsania.sdk.utils.ZoneCreationPartial
  * error is thrown instead of this one.
  */
 internal fun Throwable.toZoneCreationPartial(id: ZoneId, localPipe: ApiServices): ZoneCreationPartial {
-    val metadata = localPipe.provideSchemeApi().getZoneById(id).execute()
+    val metadata = localPipe.provideZoneSettingsApi().getZoneById(id).execute()
     return ZoneCreationPartial(metadata, this)
 }
 

@@ -75,7 +75,7 @@ internal class ZoneRemoveRoutine(
      * steps and is only removed locally.
      */
     override fun removeZone(id: Long): Call<Unit> = callOn {
-        val zone = localPipe.provideSchemeApi().getZoneById(id).execute()
+        val zone = localPipe.provideZoneSettingsApi().getZoneById(id).execute()
         zone.checkNoContributors()
 
         // Only FailedToApplyConfigurationException from emergency removal is deferred. Any other
@@ -101,7 +101,7 @@ internal class ZoneRemoveRoutine(
             }
         }
         // The zone is removed locally even when applying the emergency configuration failed
-        localPipe.provideSchemeApi().remove(zone).execute()
+        localPipe.provideZoneSettingsApi().remove(zone).execute()
         // This is rethrown after the local removal, so the caller sees a failure even though the
         // zone is already gone locally.
         gracefulError?.let { throw it }

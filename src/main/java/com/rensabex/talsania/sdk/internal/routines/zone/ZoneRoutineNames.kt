@@ -119,14 +119,14 @@ internal fun ZoneStateFactory.zoneForLight(lightMacAddress: ByteString): Call<Zo
 
 internal fun ZoneStateFactory.decommission(lightMacAddress: ByteString): Call<Zone> = removeLightFromZone(lightMacAddress, false)
 
-internal fun ApiServices.zones(): ZoneSettingsApi = provideSchemeApi()
+internal fun ApiServices.zones(): ZoneSettingsApi = provideZoneSettingsApi()
 
-internal fun ApiServices.lights(): LightZoneApi = provideGroupApi()
+internal fun ApiServices.lights(): LightZoneApi = provideLightZoneApi()
 
-internal fun ApiServices.groups(): GroupApi = provideCertificateApi()
+internal fun ApiServices.groups(): GroupApi = provideGroupApi()
 
 /** The devices known only from the backup (a contributor's lights not synced yet). */
-internal fun ApiServices.devices(): TestResultApi = provideSensorApi()
+internal fun ApiServices.devices(): TestResultApi = provideTestResultApi()
 
 internal fun ZoneSettingsApi.zoneOfLight(lightMacAddress: ByteString): Call<Zone> = findByLightAddress(lightMacAddress)
 

@@ -213,7 +213,7 @@ internal class SensorCommissioningRoutine(
     ): Call<Unit> = callOn {
         // Commissioning into a zone still needs the owning group, because the handler check in
         // newApplyFiltersCall counts group.allSensors.
-        val group = localPipe.provideCertificateApi().getGroupByZone(zone.id).execute()
+        val group = localPipe.provideGroupApi().getGroupByZone(zone.id).execute()
 
         // Should apply filters first (setting handler)
         newApplyFiltersCall(
@@ -280,11 +280,11 @@ internal class SensorCommissioningRoutine(
             light, BleModelMappers.toWrapper(zone), commissioningNotification, toGpdType(type)
         ).execute()
         // create sensor
-        val sensor = localPipe.provideRoomApi().createSensorInZone(zone.id, Sensor(0L, params, type)).execute()
+        val sensor = localPipe.provideSensorTypeApi().createSensorInZone(zone.id, Sensor(0L, params, type)).execute()
         // link sensor
-        localPipe.provideZgpPairingsApi().linkSensorToZone(sensor.id, zone.id).execute()
+        localPipe.provideTimerApi().linkSensorToZone(sensor.id, zone.id).execute()
         // refresh zone
-        sensor to localPipe.provideSchemeApi().getZone(zone.id).execute()
+        sensor to localPipe.provideZoneSettingsApi().getZone(zone.id).execute()
     }
 
     private fun newSubmitSensorIntoGroupCall(
@@ -301,11 +301,11 @@ internal class SensorCommissioningRoutine(
             light, BleModelMappers.toWrapper(group), commissioningNotification, toGpdType(type)
         ).execute()
         // create sensor
-        val sensor = localPipe.provideRoomApi().createSensorInGroup(group.groupId, Sensor(0L, params, type)).execute()
+        val sensor = localPipe.provideSensorTypeApi().createSensorInGroup(group.groupId, Sensor(0L, params, type)).execute()
         // link sensor
-        localPipe.provideZgpPairingsApi().linkSensorToGroup(sensor.id, group.groupId).execute()
+        localPipe.provideTimerApi().linkSensorToGroup(sensor.id, group.groupId).execute()
         // refresh group
-        sensor to localPipe.provideCertificateApi().getGroup(group.groupId).execute()
+        sensor to localPipe.provideGroupApi().getGroup(group.groupId).execute()
     }
 
     private fun newSubmitSensorBleCall(
@@ -451,7 +451,7 @@ internal class SensorCommissioningRoutine(
 
     //region [common]
     private fun fetchDeviceCall(id: Long): Call<Boolean> {
-        return localPipe.provideRoomApi().containsSensor(id)
+        return localPipe.provideSensorTypeApi().containsSensor(id)
     }
 
     private fun newBleConnectCall(bleLight: BleLight): Call<Unit> {
@@ -504,11 +504,11 @@ internal class SensorCommissioningRoutine(
         sensorId: Long,
         firstSensor: Boolean
     ): Call<Unit> = callOn {
-        val light = localPipe.provideGroupApi().getLight(address).execute()
-        val group = localPipe.provideCertificateApi().findBySensorId(sensorId).execute()
+        val light = localPipe.provideLightZoneApi().getLight(address).execute()
+        val group = localPipe.provideGroupApi().findBySensorId(sensorId).execute()
         // A failed zone lookup becomes null, and the sensor is then handled through the group.
-        val maybeZone = localPipe.provideSchemeApi().findBySensorId(sensorId).onErrorReturnNull().execute()
-        val sensor = localPipe.provideRoomApi().getSensor(sensorId).execute()
+        val maybeZone = localPipe.provideZoneSettingsApi().findBySensorId(sensorId).onErrorReturnNull().execute()
+        val sensor = localPipe.provideSensorTypeApi().getSensor(sensorId).execute()
 
         // The BLE connection is made through the zone's lights if a zone was found, otherwise
         // through all of the group's lights.
@@ -568,7 +568,7 @@ internal class SensorCommissioningRoutine(
             }
         }
         // The relink runs only after every BLE step above has succeeded.
-        localPipe.provideZgpPairingsApi().relinkSensor(address, sensor.id).execute()
+        localPipe.provideTimerApi().relinkSensor(address, sensor.id).execute()
     }
 
     override fun createGroupRequest(
@@ -592,7 +592,7 @@ internal class SensorCommissioningRoutine(
         sensorType: SensorType
     ): CancellableTask {
         return callOn {
-            val group = localPipe.provideCertificateApi().getGroup(groupId).execute()
+            val group = localPipe.provideGroupApi().getGroup(groupId).execute()
             // The connected light is chosen from the group's total lights and serves as the BLE
             // proxy for the commissioning that follows.
             group to deviceCacheRoutine.connect(group.totalLights)
@@ -606,7 +606,7 @@ internal class SensorCommissioningRoutine(
         sensorType: SensorType
     ): CancellableTask {
         return callOn {
-            val zone = localPipe.provideSchemeApi().getZone(zoneId).execute()
+            val zone = localPipe.provideZoneSettingsApi().getZone(zoneId).execute()
             zone to deviceCacheRoutine.connect(zone.lights)
         }.mapCall { (zone, light) ->
             sensorZoneCommissioning(zone, sensorType, light)

@@ -66,7 +66,7 @@ internal class SwitchCommissioningRoutine(
     // region Private API
 
     private fun checkCommissioned(gpdSourceId: Long) = localPipe
-        .provideNetworkApi().isCommissioned(gpdSourceId)
+        .provideSettingsApi().isCommissioned(gpdSourceId)
 
     private fun newApplySwitchConfigurationCall(
         connectableLight: ConnectableLight,
@@ -78,7 +78,7 @@ internal class SwitchCommissioningRoutine(
         updateEndpoint: Boolean,
     ) = callOn {
         val certificate = localPipe
-            .provideCertificateApi()
+            .provideGroupApi()
             .groupOfLight(connectableLight.address)
             .execute()
         val specMapper = SwitchSpecMapper(config)
@@ -203,14 +203,14 @@ internal class SwitchCommissioningRoutine(
             group.toGroupWrapper(),
             gpCommissioningNotification,
         ).execute()
-        val switch = localPipe.provideNetworkApi().addToGroup(
+        val switch = localPipe.provideSettingsApi().addToGroup(
             group.groupId,
             Switch2(0L, params, switchType, emptyList())
         ).execute()
-        localPipe.provideZgpPairingsApi().linkToGroup(switch.id, group.groupId).execute()
+        localPipe.provideTimerApi().linkToGroup(switch.id, group.groupId).execute()
         // The group is read again after the insert, so the configuration step sees it with the new
         // switch.
-        pairOf(switch, localPipe.provideCertificateApi().groupById(group.groupId).execute())
+        pairOf(switch, localPipe.provideGroupApi().groupById(group.groupId).execute())
     }
 
     private fun newSubmitSwitchIntoZoneCall(
@@ -228,13 +228,13 @@ internal class SwitchCommissioningRoutine(
             zone.toZoneWrapper(),
             gpCommissioningNotification
         ).execute()
-        val switch = localPipe.provideNetworkApi().addToZone(
+        val switch = localPipe.provideSettingsApi().addToZone(
             zone.id,
             Switch2(0L, params, switchType, emptyList())
         ).execute()
-        localPipe.provideZgpPairingsApi().linkToZone(switch.id, zone.id).execute()
+        localPipe.provideTimerApi().linkToZone(switch.id, zone.id).execute()
         // The zone is reread after the insert for the same reason as the group path.
-        pairOf(switch, localPipe.provideSchemeApi().zoneById(zone.id).execute())
+        pairOf(switch, localPipe.provideZoneSettingsApi().zoneById(zone.id).execute())
     }
 
     private fun resubmitSwitchToLightCall(
@@ -243,7 +243,7 @@ internal class SwitchCommissioningRoutine(
         duplicateQueries: Boolean,
         updateEndpoint: Boolean
     ) = callOn {
-        val light = localPipe.provideGroupApi().lightByAddress(lightAddress).execute()
+        val light = localPipe.provideLightZoneApi().lightByAddress(lightAddress).execute()
         val lightBle = light.lightBle
 
         // Resubmission goes on only for IaReady.Default lights. For any other readiness it returns
@@ -252,11 +252,11 @@ internal class SwitchCommissioningRoutine(
             return@callOn
         }
 
-        val group = localPipe.provideCertificateApi().groupOfSwitch(switchId).execute()
+        val group = localPipe.provideGroupApi().groupOfSwitch(switchId).execute()
         // If the zone lookup fails, the switch is treated as group-only. The connection,
         // configuration and scheme then all come from the group.
-        val zone = localPipe.provideSchemeApi().zoneOfSwitch(switchId).onErrorReturnNull().execute()
-        val switch = localPipe.provideNetworkApi().switchById(switchId).execute()
+        val zone = localPipe.provideZoneSettingsApi().zoneOfSwitch(switchId).onErrorReturnNull().execute()
+        val switch = localPipe.provideSettingsApi().switchById(switchId).execute()
         val connectableLight = deviceCacheRoutine.connect(zone?.lights ?: group.totalLights)
         val params = switch.params
         val gpCommissioningNotification = params.gpCommissioningNotification
@@ -301,7 +301,7 @@ internal class SwitchCommissioningRoutine(
                 updateEndpoint
             ).execute()
         }
-        localPipe.provideZgpPairingsApi().linkToLight(lightAddress, switch.id).execute()
+        localPipe.provideTimerApi().linkToLight(lightAddress, switch.id).execute()
     }
 
     private fun switchGroupCommissioning(
@@ -531,7 +531,7 @@ internal class SwitchCommissioningRoutine(
      */
     override fun newSwitchZoneCommissioningCall(switchId: Long, switchType: SwitchType): CancellableTask = callOn {
         val zone = localPipe
-            .provideSchemeApi()
+            .provideZoneSettingsApi()
             .zoneById(switchId)
             .execute()
         zone to deviceCacheRoutine.connect(zone.lights)
@@ -548,7 +548,7 @@ internal class SwitchCommissioningRoutine(
      */
     override fun newSwitchGroupCommissioningCall(switchId: Long, switchType: SwitchType): CancellableTask = callOn {
         val group = localPipe
-            .provideCertificateApi()
+            .provideGroupApi()
             .groupById(switchId)
             .execute()
         group to deviceCacheRoutine.connect(group.totalLights)

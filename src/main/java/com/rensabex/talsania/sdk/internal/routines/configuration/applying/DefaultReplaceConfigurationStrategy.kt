@@ -27,7 +27,7 @@ class DefaultReplaceConfigurationStrategy(
      */
     override fun createLightCommand(light: Light, newConfiguration: Configuration2, template: Template?): Call<Configuration2> = callOn {
         localPipe
-            .provideBridgeApi()
+            .provideLightingApi()
             .writeLightConfiguration(newConfiguration.toInternalConfiguration(template), light)
             .execute()
 
@@ -41,7 +41,7 @@ class DefaultReplaceConfigurationStrategy(
         template: Template?
     ): Call<Configuration2> = callOn {
         localPipe
-            .provideBridgeApi()
+            .provideLightingApi()
             .writeGroupConfiguration(newConfiguration.toInternalConfiguration(template), group)
             .execute()
 
@@ -54,7 +54,7 @@ class DefaultReplaceConfigurationStrategy(
         template: Template?
     ): Call<Configuration2> = callOn {
         localPipe
-            .provideBridgeApi()
+            .provideLightingApi()
             .writeZoneConfiguration(newConfiguration.toInternalConfiguration(template), zone)
             .execute()
 

@@ -40,7 +40,7 @@ internal class DefaultConfigurationLoadingRoutine(
             // Only the bridge fetch and mapping are guarded here. A failure loading
             // defaultConfiguration happens in the caller and is not replaced by this fallback.
             try {
-                val internalConfiguration = localPipe.provideBridgeApi()
+                val internalConfiguration = localPipe.provideLightingApi()
                     .lightConfiguration(light)
                     .execute()
                 ConfigurationMapper.fromInternalConfiguration(
@@ -83,7 +83,7 @@ internal class DefaultConfigurationLoadingRoutine(
         callOn {
             // The schema is loaded again for every template. An empty template list returns an
             // empty list and never calls the schema loader.
-            localPipe.provideBridgeApi().templates().execute().map { template ->
+            localPipe.provideLightingApi().templates().execute().map { template ->
                 ConfigurationMapper.fromInternalTemplate(
                     template,
                     schemaConfigurationLoader.loadWithOptions(
@@ -194,7 +194,7 @@ internal class DefaultConfigurationLoadingRoutine(
                 group.toConfiguration(localPipe).execute()
             ).execute()
             try {
-                val internalConfiguration = localPipe.provideBridgeApi()
+                val internalConfiguration = localPipe.provideLightingApi()
                     .groupConfiguration(group)
                     .execute()
                 ConfigurationMapper.fromInternalConfiguration(
@@ -218,7 +218,7 @@ internal class DefaultConfigurationLoadingRoutine(
             // below.
             val defaultConfiguration = loadDefaultConfigurationForZone(zone).execute()
             try {
-                val internalConfiguration = localPipe.provideBridgeApi()
+                val internalConfiguration = localPipe.provideLightingApi()
                     .zoneConfiguration(zone)
                     .execute()
                 ConfigurationMapper.fromInternalConfiguration(

@@ -151,7 +151,7 @@ internal class DefaultHybridLoading(
         val allValues = mergeByKey(localValues, remoteValues)
 
         return@callOn try {
-            val source = localPipe.provideBridgeApi().groupConfiguration(group).execute()
+            val source = localPipe.provideLightingApi().groupConfiguration(group).execute()
             ConfigurationMapper.fromInternalConfiguration(source, allValues).let {
                 ConfigurationDefaults.applyToConfiguration(it)
             }

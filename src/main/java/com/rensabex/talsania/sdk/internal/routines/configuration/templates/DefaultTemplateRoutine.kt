@@ -72,7 +72,7 @@ internal class DefaultTemplateRoutine(
     )
 
     // Returns the template as the bridge answered it, not the one that was sent.
-    localPipe.provideBridgeApi().sendRequest(internalTemplate).execute()
+    localPipe.provideLightingApi().sendRequest(internalTemplate).execute()
       .let { ConfigurationMapper.fromInternalTemplate(it, schemeValues) }
   }
 }

@@ -19,7 +19,7 @@ internal class GatewayDecommissioningRoutine(
   private val configurationRoutine: ConfigurationRoutine
 ) : SessionProvider {
   override fun getSessionById(id: Long): Call<Unit> =
-    localPipe.provideGatewayApi()
+    localPipe.provideZoneApi()
       .getGateways(id)
       .mapSuccess { gateways ->
         // every gateway is attempted; the last failure is rethrown afterwards
@@ -44,13 +44,13 @@ internal class GatewayDecommissioningRoutine(
    */
   override fun getSessionByName(gatewayName: String): Call<Unit> =
     callOn {
-      val commissioningGroup: Group = localPipe.provideCertificateApi()
+      val commissioningGroup: Group = localPipe.provideGroupApi()
         .getGroupByName(gatewayName).execute()
 
-      localPipe.provideGatewayApi().deleteGateway(gatewayName).execute()
+      localPipe.provideZoneApi().deleteGateway(gatewayName).execute()
 
       // check whether the group still has gateways
-      val updatedGroup: Group = localPipe.provideCertificateApi()
+      val updatedGroup: Group = localPipe.provideGroupApi()
         .getGroupById(commissioningGroup.groupId).execute()
 
       // Only removing the group's last gateway turns circadian rhythm off; while gateways remain,

@@ -37,7 +37,7 @@ internal class GroupDecommissioningRoutine(
    */
   override fun decommission(id: Long, decommissioningType: DecommissioningType): Call<Unit> =
     callOn {
-        val group = localPipe.provideCertificateApi().getGroupById(id).execute()
+        val group = localPipe.provideGroupApi().getGroupById(id).execute()
         var gatewayError: Throwable? = null
         for (gateway in group.totalGateways) {
             try {
@@ -56,7 +56,7 @@ internal class GroupDecommissioningRoutine(
         if (gatewayError != null) {
             throw gatewayError
         }
-        localPipe.provideCertificateApi().deleteGroup(id).execute()
+        localPipe.provideGroupApi().deleteGroup(id).execute()
     }
 
   private fun checkIfResetWasSuccessful(lights: List<Light>): Call<Unit> =

@@ -44,16 +44,16 @@ internal class LightDecommissioningRoutine(
 ) : LightDecommissioner {
 
     private fun findDeviceGroup(mac: ByteString) =
-        localPipe.provideCertificateApi().findByLightAddress(mac)
+        localPipe.provideGroupApi().findByLightAddress(mac)
             .flatMap {
-                localPipe.provideSensorApi().findGroupOfIncompleteDevice(mac)
+                localPipe.provideTestResultApi().findGroupOfIncompleteDevice(mac)
             }
 
     private fun isContributorOnly(mac: ByteString) =
-        localPipe.provideGroupApi().getLightByMac(mac)
+        localPipe.provideLightZoneApi().getLightByMac(mac)
             .mapSuccess { false }
             .flatMap {
-                localPipe.provideSensorApi().findIncompleteDevice(mac).mapSuccess { true }
+                localPipe.provideTestResultApi().findIncompleteDevice(mac).mapSuccess { true }
             }
 
     /**
@@ -86,7 +86,7 @@ internal class LightDecommissioningRoutine(
             decommissionLight(mac, device, alreadyDeletedZgpDevices).execute()
         }
         val updatedGroup = localPipe
-            .provideCertificateApi()
+            .provideGroupApi()
             .getGroupById(device.groupId)
             .execute()
         // Hybrid is disabled only when this removal turned a hybrid group into a non-hybrid one.
@@ -94,13 +94,13 @@ internal class LightDecommissioningRoutine(
         cleanUp(device.groupId, toBeDisabledHybrid).execute()
         // The group is reloaded after cleanup so callers get its final state.
         localPipe
-            .provideCertificateApi()
+            .provideGroupApi()
             .getGroupById(device.groupId)
             .execute()
     }
 
     private fun removeZgpDevicesAndDaylightAreasIfNeeded(groupId: Long) = callOn {
-        val group = localPipe.provideCertificateApi().getGroupById(groupId).execute()
+        val group = localPipe.provideGroupApi().getGroupById(groupId).execute()
         // An empty group gets the off command. A non-empty one loses only its incomplete daylight
         // areas.
         if (group.isEmpty) {
@@ -112,7 +112,7 @@ internal class LightDecommissioningRoutine(
                     solnoTixManagement.deleteGroup(it.id).execute()
                 }
             localPipe
-                .provideCertificateApi()
+                .provideGroupApi()
                 .getGroupById(groupId)
                 .execute()
         }
@@ -131,7 +131,7 @@ internal class LightDecommissioningRoutine(
     }
 
     private fun cleanUpGroupIfNeeded(groupId: Long) {
-        localPipe.provideCertificateApi().getGroupById(groupId)
+        localPipe.provideGroupApi().getGroupById(groupId)
             .execute()
             .let { group ->
                 if (group.isEmpty) {
@@ -151,7 +151,7 @@ internal class LightDecommissioningRoutine(
             } else {
                 blePipe.readState(mac)
             }.execute()
-            localPipe.provideGroupApi()
+            localPipe.provideLightZoneApi()
                 .removeLight(mac)
                 .execute()
         }
@@ -159,7 +159,7 @@ internal class LightDecommissioningRoutine(
     private fun decommissionLight(mac: ByteString, group: Group, shouldLeaveSession: Boolean) =
         callOn {
             val selected = localPipe
-                .provideGroupApi()
+                .provideLightZoneApi()
                 .getLightByMac(mac)
                 .execute()
             // When this is the group's last light, the session call runs before the light is
@@ -191,7 +191,7 @@ internal class LightDecommissioningRoutine(
             BleModelMappers.toBleLight(selected)
         )
             .execute()
-        localPipe.provideGroupApi().removeLight(selected.macAddress).execute()
+        localPipe.provideLightZoneApi().removeLight(selected.macAddress).execute()
     }
 
     private fun disableHybrid(groupId: Long) = cleanup.createCall(groupId).mapError {
@@ -226,15 +226,15 @@ internal class LightDecommissioningRoutine(
      */
     override fun unlinkDevice(lightMacAddress: ByteString) = callOn {
         val device = findDeviceGroup(lightMacAddress).execute()
-        localPipe.provideGroupApi().removeLight(lightMacAddress).execute()
+        localPipe.provideLightZoneApi().removeLight(lightMacAddress).execute()
         val updatedGroup = localPipe
-            .provideCertificateApi()
+            .provideGroupApi()
             .getGroupById(device.groupId)
             .execute()
         val toBeDisabledHybrid = device.isHybrid && !updatedGroup.isHybrid
         cleanUp(device.groupId, toBeDisabledHybrid).execute()
         localPipe
-            .provideCertificateApi()
+            .provideGroupApi()
             .getGroupById(device.groupId)
             .execute()
     }

@@ -121,12 +121,12 @@ internal class LightEmergencyZoneDecommissioningSubroutine(
 
     fun decommissionLight(light: Light) {
         val group = localPipe
-            .provideCertificateApi()
+            .provideGroupApi()
             .getGroupByMac(light.macAddress)
             .execute()
 
         val zone = localPipe
-            .provideSchemeApi()
+            .provideZoneSettingsApi()
             .getZoneByMac(light.macAddress)
             .execute()
 
@@ -144,7 +144,7 @@ internal class LightEmergencyZoneDecommissioningSubroutine(
             .execute()
 
         localPipe
-            .provideGroupApi()
+            .provideLightZoneApi()
             .defaultsForRemoveFromZone(
                 light = light
             ).execute()

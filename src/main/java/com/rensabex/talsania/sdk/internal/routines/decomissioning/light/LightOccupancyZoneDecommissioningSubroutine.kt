@@ -60,12 +60,12 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
     private fun applyGroupConfiguration(mac: ByteString) = callOn {
         val light =
             localPipe
-                .provideGroupApi()
+                .provideLightZoneApi()
                 .getLightByMac(mac)
                 .execute()
         val zone =
             localPipe
-                .provideSchemeApi()
+                .provideZoneSettingsApi()
                 .getZoneByMac(mac)
                 .execute()
         val zoneConfiguration =
@@ -91,7 +91,7 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
             ).execute()
         val group =
             localPipe
-                .provideCertificateApi()
+                .provideGroupApi()
                 .getGroupByMac(mac)
                 .execute()
         configurationRoutine
@@ -109,13 +109,13 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
         // zone id is kept so the zone can be re-read afterwards.
         val group =
             localPipe
-                .provideCertificateApi()
+                .provideGroupApi()
                 .getGroupByMac(light.macAddress)
                 .execute()
         val lightCache = deviceCache.connect(totalLights = group.totalLights)
         val zone =
             localPipe
-                .provideSchemeApi()
+                .provideZoneSettingsApi()
                 .getZoneByMac(light.macAddress)
                 .execute()
         blePipe
@@ -160,13 +160,13 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
         } finally {
             // Local data of the light is removed even if updating the zone devices failed
             localPipe
-                .provideNetworkApi()
+                .provideSettingsApi()
                 .removeByMac(light.macAddress)
                 .executeQuietly()
             // Both removals run quietly, so a failure here neither skips the other removal nor
             // replaces an exception from the zone-device update.
             localPipe
-                .provideGroupApi()
+                .provideLightZoneApi()
                 .removeFromZone(
                     light = light,
                     includeNetwork = true
@@ -176,7 +176,7 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
         // when the count reaches 0, and its failure does not fail the removal.
         val previousZone1 =
             localPipe
-                .provideSchemeApi()
+                .provideZoneSettingsApi()
                 .getZoneById(zone.id)
                 .execute()
         // The zone has no lights left
@@ -195,7 +195,7 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
     ) {
         val group =
             localPipe
-                .provideCertificateApi()
+                .provideGroupApi()
                 .getGroupByMac(light.macAddress)
                 .execute()
 

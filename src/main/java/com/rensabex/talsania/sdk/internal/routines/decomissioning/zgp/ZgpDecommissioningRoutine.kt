@@ -61,17 +61,17 @@ internal class ZgpDecommissioningRoutine(
     // Deletes the group's sensors and switches that are no longer paired with any light.
     private fun cleanUpUnpairedZgpDevices(groupId: Long): Call<Unit> = callOn {
         // A device counts as unpaired only when its pairing lookup returns an empty light list.
-        val group = localPipe.provideCertificateApi().getGroup(groupId).execute()
+        val group = localPipe.provideGroupApi().getGroup(groupId).execute()
         group.totalSensors.forEach { sensor ->
-            val lightPairings = localPipe.provideZgpPairingsApi().getSensorPairings(sensor.id).execute().lights
+            val lightPairings = localPipe.provideTimerApi().getSensorPairings(sensor.id).execute().lights
             if (lightPairings.isEmpty()) {
-                localPipe.provideRoomApi().deleteSensor(sensor.id).execute()
+                localPipe.provideSensorTypeApi().deleteSensor(sensor.id).execute()
             }
         }
         group.totalSwitches.forEach { switch ->
-            val lightPairings = localPipe.provideZgpPairingsApi().getSwitchPairings(switch.id).execute().lights
+            val lightPairings = localPipe.provideTimerApi().getSwitchPairings(switch.id).execute().lights
             if (lightPairings.isEmpty()) {
-                localPipe.provideNetworkApi().deleteSwitch(switch.id).execute()
+                localPipe.provideSettingsApi().deleteSwitch(switch.id).execute()
             }
         }
     }
@@ -90,8 +90,8 @@ internal class ZgpDecommissioningRoutine(
         callOn {
             // A sensor without a zone falls back to the group-wide lights and sensors. The sensor
             // is null when its id is not in that list.
-            val zone = localPipe.provideSchemeApi().getZoneOfSensor(sensorId).valueOrNull
-            val group = localPipe.provideCertificateApi().getGroupOfSensor(sensorId).execute()
+            val zone = localPipe.provideZoneSettingsApi().getZoneOfSensor(sensorId).valueOrNull
+            val group = localPipe.provideGroupApi().getGroupOfSensor(sensorId).execute()
             val lights = zone?.lights ?: group.totalLights
             val sensors = zone?.sensors ?: group.totalSensors
             val sensor = sensors.firstOrNull { it.id == sensorId }
@@ -100,8 +100,8 @@ internal class ZgpDecommissioningRoutine(
 
     private fun getIndividualSwitchRemovalParams(switchId: Long): Call<Tuple4<Group, Zone?, List<Light>, Switch2?>> =
         callOn {
-            val zone = localPipe.provideSchemeApi().getZoneOfSwitch(switchId).valueOrNull
-            val group = localPipe.provideCertificateApi().getGroupOfSwitch(switchId).execute()
+            val zone = localPipe.provideZoneSettingsApi().getZoneOfSwitch(switchId).valueOrNull
+            val group = localPipe.provideGroupApi().getGroupOfSwitch(switchId).execute()
             val lights = zone?.lights ?: group.totalLights
             val switches = zone?.switches ?: group.totalSwitches
             val switch = switches.firstOrNull { it.id == switchId }
@@ -217,7 +217,7 @@ internal class ZgpDecommissioningRoutine(
         val hasAssociatedLights = zone?.hasBleLight() ?: group.hasBleLight()
 
         if (hasAssociatedLights) {
-            localPipe.provideRoomApi().deleteSensor(sensorId).execute()
+            localPipe.provideSensorTypeApi().deleteSensor(sensorId).execute()
         } else {
             // With no sensor record or no lights, BLE cleanup is skipped, but the local record is
             // still deleted below.
@@ -234,7 +234,7 @@ internal class ZgpDecommissioningRoutine(
 
                 solnoTixManagementRoutine.deleteZone(sensorId).execute()
             }
-            localPipe.provideRoomApi().deleteSensor(sensorId).execute()
+            localPipe.provideSensorTypeApi().deleteSensor(sensorId).execute()
         }
     }
 
@@ -248,7 +248,7 @@ internal class ZgpDecommissioningRoutine(
         val hasAssociatedLights = zone?.hasBleLight() ?: group.hasBleLight()
 
         if (hasAssociatedLights) {
-            localPipe.provideNetworkApi().deleteSwitch(switchId).execute()
+            localPipe.provideSettingsApi().deleteSwitch(switchId).execute()
         } else {
             if (switch != null && associatedLights.isNotEmpty()) {
                 val light = deviceCache.connect(associatedLights).bleLight
@@ -260,13 +260,13 @@ internal class ZgpDecommissioningRoutine(
                     blePipe.writeEndpoint(light, group.toBleGroup()).execute()
                 }
             }
-            localPipe.provideNetworkApi().deleteSwitch(switchId).execute()
+            localPipe.provideSettingsApi().deleteSwitch(switchId).execute()
         }
     }
 
     override fun createOnCommand(zoneId: Long): Call<Zone> = callOn {
-        val group = localPipe.provideCertificateApi().getGroupOfZone(zoneId).execute()
-        val zone = localPipe.provideSchemeApi().getZone(zoneId).execute()
+        val group = localPipe.provideGroupApi().getGroupOfZone(zoneId).execute()
+        val zone = localPipe.provideZoneSettingsApi().getZone(zoneId).execute()
 
         solnoTixManagementRoutine.updateZone(zone).execute()
 
@@ -287,10 +287,10 @@ internal class ZgpDecommissioningRoutine(
                 enableZoneOccupancy.disableZoneSensing(zone.id).execute()
                 // executeQuietly lets the remaining deletes run when one fails.
                 zone.switches.forEach { switch ->
-                    localPipe.provideNetworkApi().deleteSwitch(switch.id).executeQuietly()
+                    localPipe.provideSettingsApi().deleteSwitch(switch.id).executeQuietly()
                 }
                 zone.sensors.forEach { sensor ->
-                    localPipe.provideRoomApi().deleteSensor(sensor.id).executeQuietly()
+                    localPipe.provideSensorTypeApi().deleteSensor(sensor.id).executeQuietly()
                 }
             } else if (zone.switchAndSensorCount == group.totalSwitchesAndSensors) {
                 // When the zone holds every switch and sensor of the group, the whole group is
@@ -307,11 +307,11 @@ internal class ZgpDecommissioningRoutine(
             }
         }
         // Returns a fresh read so the caller sees the zone after the deletions.
-        localPipe.provideSchemeApi().getZone(zoneId).execute()
+        localPipe.provideZoneSettingsApi().getZone(zoneId).execute()
     }
 
     override fun createOffCommand(groupId: Long): Call<Group> = callOn {
-        val group = localPipe.provideCertificateApi().getGroup(groupId).execute()
+        val group = localPipe.provideGroupApi().getGroup(groupId).execute()
         // Attributes are cleared only when at least one zone has sensors.
         val zones = group.zones.filter { zone -> zone.sensors.isNotEmpty() }
 
@@ -329,19 +329,19 @@ internal class ZgpDecommissioningRoutine(
         }
         // The local deletes run even when the BLE step was skipped.
         group.totalSwitches.forEach { switch ->
-            localPipe.provideNetworkApi().deleteSwitch(switch.id).executeQuietly()
+            localPipe.provideSettingsApi().deleteSwitch(switch.id).executeQuietly()
         }
         group.totalSensors.forEach { sensor ->
-            localPipe.provideRoomApi().deleteSensor(sensor.id).executeQuietly()
+            localPipe.provideSensorTypeApi().deleteSensor(sensor.id).executeQuietly()
         }
 
-        localPipe.provideCertificateApi().getGroup(groupId).execute()
+        localPipe.provideGroupApi().getGroup(groupId).execute()
     }
 
     override fun createStatusCommand(lightAddress: ByteString): Call<Unit> = callOn {
-        val light = localPipe.provideGroupApi().getLight(lightAddress).execute()
-        val group = localPipe.provideCertificateApi().getGroupOfLight(lightAddress).execute()
-        val zone = localPipe.provideSchemeApi().getZoneOfLight(lightAddress).valueOrNull
+        val light = localPipe.provideLightZoneApi().getLight(lightAddress).execute()
+        val group = localPipe.provideGroupApi().getGroupOfLight(lightAddress).execute()
+        val zone = localPipe.provideZoneSettingsApi().getZoneOfLight(lightAddress).valueOrNull
         val hasSensorsAssigned = zone?.sensors?.isNotEmpty() ?: false
         // Adds zone devices to group devices, for example 2 + 3 = 5. A total of 0 skips all work
         // for this light.
@@ -353,8 +353,8 @@ internal class ZgpDecommissioningRoutine(
             // Positional flags: unbind is always true, attributes are cleared when the zone has
             // sensors, and endpoints are cleared when the group has switches.
             removeAllZgpDevicesCall(light.toLightWrapper(), true, hasSensorsAssigned, group.totalSwitches.isNotEmpty()).execute()
-            localPipe.provideZgpPairingsApi().removeSensorPairings(lightAddress).execute()
-            localPipe.provideZgpPairingsApi().removeSwitchPairings(lightAddress).execute()
+            localPipe.provideTimerApi().removeSensorPairings(lightAddress).execute()
+            localPipe.provideTimerApi().removeSwitchPairings(lightAddress).execute()
 
             // Must follow the pairing removals so that devices left with no paired light are found
             // and deleted.

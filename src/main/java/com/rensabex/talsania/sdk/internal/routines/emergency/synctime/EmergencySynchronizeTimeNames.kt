@@ -12,7 +12,7 @@ import com.rensabex.talsania.core.data.Group
 // The names the time synchronisation calls the store and the light's BLE destination by, each on
 // the member that does the work.
 
-internal fun ApiServices.groups(): GroupApi = provideCertificateApi()
+internal fun ApiServices.groups(): GroupApi = provideGroupApi()
 
 internal fun GroupApi.groupOfLight(lightMacAddress: ByteString): Call<Group> = findByLightAddress(lightMacAddress)
 

@@ -82,7 +82,7 @@ internal class LightFinishCommissioningSubroutine(
         groupId: Long,
         lightIds: List<RevisionRef>
     ) = callOn {
-        val group = localPipe.provideCertificateApi().fetchGroup(groupId).execute()
+        val group = localPipe.provideGroupApi().fetchGroup(groupId).execute()
         // True only for a hybrid group that has no hybrid IDs yet. It is captured here because
         // assignHybridIds stores the IDs, so the refetched group no longer shows this state.
         val groupHadIdsBeforeConfiguring = group.isHybrid && group.hybridIds == null
@@ -114,7 +114,7 @@ internal class LightFinishCommissioningSubroutine(
         }
         // Refetched so that hybrid IDs stored during assignHybridIds are visible to the
         // configuration and dim-up steps.
-        val updatedGroup = localPipe.provideCertificateApi().fetchGroup(groupId).execute()
+        val updatedGroup = localPipe.provideGroupApi().fetchGroup(groupId).execute()
         applyCompatibleConfiguration(updatedGroup, configurationAssignedLights, groupHadIdsBeforeConfiguring)
         // Enabled only after configuration is applied. A failure here is reported against every
         // requested light.
@@ -202,8 +202,8 @@ internal class LightFinishCommissioningSubroutine(
         macAddress: ByteString,
         update: (CommissioningStatus) -> CommissioningStatus
     ): Call<Light> {
-        return localPipe.provideGroupApi().findLight(macAddress).map { light ->
-            localPipe.provideGroupApi().updateLight(
+        return localPipe.provideLightZoneApi().findLight(macAddress).map { light ->
+            localPipe.provideLightZoneApi().updateLight(
                 light.copy(commissioningStatus = update(light.commissioningStatus))
             )
         }
@@ -300,7 +300,7 @@ internal class LightFinishCommissioningSubroutine(
                     slave = slaveId
                 ).execute()
                     .also {
-                        localPipe.provideCertificateApi().updateGroup(
+                        localPipe.provideGroupApi().updateGroup(
                             group.copy(hybridIds = HybridIds(masterId, slaveId))
                         ).execute()
                     }
@@ -447,7 +447,7 @@ internal class LightFinishCommissioningSubroutine(
      * Checks whether the group's configuration is compatible with the hybrid configuration.
      */
     fun checkConfigurationCompatibility(groupId: Long): Call<Unit> = callOn {
-        val group = localPipe.provideCertificateApi().fetchGroup(groupId).execute()
+        val group = localPipe.provideGroupApi().fetchGroup(groupId).execute()
         val compatibility = configurationCompatibilityRoutine.forGroup(group).execute()
         // If updatedProperties is null the hidden check is false. If it is empty, all() is true
         // and no intervention is required.
@@ -469,7 +469,7 @@ internal class LightFinishCommissioningSubroutine(
     ): Call<Group> = callOn {
         // An empty list skips commissioning and just returns the group.
         if (macAddresses.isNotEmpty()) {
-            when (val light = localPipe.provideGroupApi().findLight(macAddresses.first().value).execute()) {
+            when (val light = localPipe.provideLightZoneApi().findLight(macAddresses.first().value).execute()) {
                 else -> when {
                     // Only the first light's capabilities choose the routine for the whole list.
                     // Dimmable is checked before emergency.
@@ -480,6 +480,6 @@ internal class LightFinishCommissioningSubroutine(
             }
         }
 
-        localPipe.provideCertificateApi().fetchGroup(groupId).execute()
+        localPipe.provideGroupApi().fetchGroup(groupId).execute()
     }
 }
