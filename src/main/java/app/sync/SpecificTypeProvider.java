@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each getter queries typeProvider afresh with the same pipe and scheme, so nothing is cached.
- * getTypes asks for gateway types, getCustomTypes for sensor types and getDefaultTypes for switch
+ * getGatewayTypes asks for gateway types, getSensorTypes for sensor types and getSwitchTypes for switch
  * types.
  */
 public final class SpecificTypeProvider {
@@ -28,15 +28,15 @@ public final class SpecificTypeProvider {
 		this.schemeDefinition = schemeDefinition;
 	}
 
-	public final List<app.model3.GatewayType> getTypes() {
+	public final List<app.model3.GatewayType> getGatewayTypes() {
 		return this.typeProvider.gatewayTypes(this.localPipe, this.schemeDefinition);
 	}
 
-	public final List<com.rensabex.talsania.core.data.SensorType> getCustomTypes() {
+	public final List<com.rensabex.talsania.core.data.SensorType> getSensorTypes() {
 		return this.typeProvider.sensorTypes(this.localPipe, this.schemeDefinition);
 	}
 
-	public final List<app.model3.SwitchType> getDefaultTypes() {
+	public final List<app.model3.SwitchType> getSwitchTypes() {
 		return this.typeProvider.switchTypes(this.localPipe, this.schemeDefinition);
 	}
 

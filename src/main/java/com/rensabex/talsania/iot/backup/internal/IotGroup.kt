@@ -68,12 +68,12 @@ internal data class IotGroup(
     }
 
     fun toSpecificLights(specificTypeProvider: SpecificTypeProvider) =
-        data.node.getGatewaysOfTypes(specificTypeProvider.types)
+        data.node.getGatewaysOfTypes(specificTypeProvider.gatewayTypes)
 
     fun toSpecificDevices(specificTypeProvider: SpecificTypeProvider) =
-        data.node.getSensorsOfTypes(specificTypeProvider.customTypes) +
+        data.node.getSensorsOfTypes(specificTypeProvider.sensorTypes) +
                 daylightAreas.flatMap { it.getLightsOfType(specificTypeProvider) }
 
     fun toSpecificSensors(specificTypeProvider: SpecificTypeProvider) =
-        data.node.getSwitchesOfTypes(specificTypeProvider.defaultTypes)
+        data.node.getSwitchesOfTypes(specificTypeProvider.switchTypes)
 }

@@ -49,7 +49,7 @@ public final class IotSolnoTix implements SyncSnapshot {
      * passed in.
      */
     public final List getLightsOfType(SpecificTypeProvider specificTypeProvider) {
-        return SolnoTixKt.findSensorTypes(data.getNode(), specificTypeProvider.getCustomTypes());
+        return SolnoTixKt.findSensorTypes(data.getNode(), specificTypeProvider.getSensorTypes());
     }
 
     @Override

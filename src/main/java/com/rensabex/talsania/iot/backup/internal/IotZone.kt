@@ -62,16 +62,16 @@ data class IotZone(
     )
 
     fun groupsForType(specificTypeProvider: SpecificTypeProvider) =
-        data.node.filterGateways(specificTypeProvider.types)
+        data.node.filterGateways(specificTypeProvider.gatewayTypes)
 
     fun lightsForType(specificTypeProvider: SpecificTypeProvider) =
         data.node
-            .filterSensors(specificTypeProvider.customTypes) + daylightAreas.flatMap {
+            .filterSensors(specificTypeProvider.sensorTypes) + daylightAreas.flatMap {
             it.getLightsOfType(
                 specificTypeProvider
             )
         }
 
     fun sensorsForType(specificTypeProvider: SpecificTypeProvider) =
-        data.node.filterSwitches(specificTypeProvider.defaultTypes)
+        data.node.filterSwitches(specificTypeProvider.switchTypes)
 }
