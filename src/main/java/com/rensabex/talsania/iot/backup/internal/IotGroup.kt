@@ -67,13 +67,13 @@ internal data class IotGroup(
         }
     }
 
-    fun toSpecificLights(specificTypeProvider: SpecificTypeProvider) =
+    fun toSpecificGateways(specificTypeProvider: SpecificTypeProvider) =
         data.node.getGatewaysOfTypes(specificTypeProvider.gatewayTypes)
 
-    fun toSpecificDevices(specificTypeProvider: SpecificTypeProvider) =
-        data.node.getSensorsOfTypes(specificTypeProvider.sensorTypes) +
-                daylightAreas.flatMap { it.getLightsOfType(specificTypeProvider) }
-
     fun toSpecificSensors(specificTypeProvider: SpecificTypeProvider) =
+        data.node.getSensorsOfTypes(specificTypeProvider.sensorTypes) +
+                daylightAreas.flatMap { it.getSensorsOfType(specificTypeProvider) }
+
+    fun toSpecificSwitches(specificTypeProvider: SpecificTypeProvider) =
         data.node.getSwitchesOfTypes(specificTypeProvider.switchTypes)
 }

@@ -48,7 +48,7 @@ public final class IotSolnoTix implements SyncSnapshot {
      * Filters the node metadata by the provider's specific types. It does not use the lights list
      * passed in.
      */
-    public final List getLightsOfType(SpecificTypeProvider specificTypeProvider) {
+    public final List getSensorsOfType(SpecificTypeProvider specificTypeProvider) {
         return SolnoTixKt.findSensorTypes(data.getNode(), specificTypeProvider.getSensorTypes());
     }
 

@@ -61,17 +61,17 @@ data class IotZone(
         ).configurations.flatMap { it.properties }
     )
 
-    fun groupsForType(specificTypeProvider: SpecificTypeProvider) =
+    fun gatewaysForType(specificTypeProvider: SpecificTypeProvider) =
         data.node.filterGateways(specificTypeProvider.gatewayTypes)
 
-    fun lightsForType(specificTypeProvider: SpecificTypeProvider) =
+    fun sensorsForType(specificTypeProvider: SpecificTypeProvider) =
         data.node
             .filterSensors(specificTypeProvider.sensorTypes) + daylightAreas.flatMap {
-            it.getLightsOfType(
+            it.getSensorsOfType(
                 specificTypeProvider
             )
         }
 
-    fun sensorsForType(specificTypeProvider: SpecificTypeProvider) =
+    fun switchesForType(specificTypeProvider: SpecificTypeProvider) =
         data.node.filterSwitches(specificTypeProvider.switchTypes)
 }
