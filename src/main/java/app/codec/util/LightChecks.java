@@ -9,7 +9,7 @@ import com.rensabex.talsania.core.data.Light;
 import yi.k_2;
 
 public abstract class LightChecks {
-    public static final boolean isUuidEmpty(Light light) {
+    public static final boolean hasInvalidFirmware(Light light) {
         k_2.g(light, "<this>");
         return k_2.b(light.getFirmwareVersion(), Version.FACTORY.parse("", null));
     }

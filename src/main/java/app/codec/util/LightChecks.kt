@@ -9,7 +9,7 @@ import com.rensabex.talsania.core.data.Light
 /**
  * A light whose firmware version could not be read: parsing the empty text gives no version.
  */
-fun Light.isUuidEmpty(): Boolean = firmwareVersion == null
+fun Light.hasInvalidFirmware(): Boolean = firmwareVersion == null
 
 /**
  * Returns true only when validate throws CorruptUuidException. Every other throwable, including

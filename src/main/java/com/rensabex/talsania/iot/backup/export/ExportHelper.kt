@@ -1,6 +1,6 @@
 package com.rensabex.talsania.iot.backup.export
 
-import app.codec.util.isUuidEmpty as hasInvalidFirmware
+import app.codec.util.hasInvalidFirmware
 import app.codec.util.hasCorruptUuid as isFaulty
 import app.codec.util.format as typeName
 import app.lookup.ProductResolver as IaReadyVersionProvider
