@@ -9,7 +9,7 @@ import com.rensabex.talsania.utils.ObservableNode
  * is the older form, with getData/loadData, that nothing implements).
  */
 interface CachedCalibrationSource : ObservableNode {
-    val cache: Cached<String>
+    val targetName: Cached<String>
 
     suspend fun startCalibration()
 }

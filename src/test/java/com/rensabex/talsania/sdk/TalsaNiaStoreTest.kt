@@ -87,7 +87,7 @@ class TalsaNiaStoreTest {
         val address = ByteString("AA:BB:CC:DD:EE:01")
         sdk.internalPipe.lights().add(group().groupId, light(address, "Desk lamp")).execute()
 
-        assertEquals("Desk lamp", LightAutoCalibration(repository, address).cache.await())
+        assertEquals("Desk lamp", LightAutoCalibration(repository, address).targetName.await())
     }
 
     @Test

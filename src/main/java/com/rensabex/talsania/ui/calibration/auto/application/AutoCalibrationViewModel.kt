@@ -16,11 +16,11 @@ class AutoCalibrationViewModel(
     override fun onLoad() {
         launch {
             // Show progress with the cached name, then run the calibration
-            val s = composition.cache.await()
+            val targetName = composition.targetName.await()
             setData(
                 currentState2.copy(
                     process = CalibrationUiState.CalibrationTarget.NoTarget,
-                    subtitle = s
+                    subtitle = targetName
                 )
             )
             // A failed fetch is only logged. NamedTarget is still set afterwards, so the UI moves
@@ -32,7 +32,7 @@ class AutoCalibrationViewModel(
                 currentState2.copy(
                     process =
                     CalibrationUiState.CalibrationTarget.NamedTarget(
-                        s
+                        targetName
                     )
                 )
             )

@@ -30,7 +30,7 @@ class GroupAutoCalibration(
     /**
      * The subtitle is this source's cached value.
      */
-    override val cache: Cached<String>
+    override val targetName: Cached<String>
         get() = subtitle
 
 

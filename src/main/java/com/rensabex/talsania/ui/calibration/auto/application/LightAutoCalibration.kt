@@ -33,7 +33,7 @@ class LightAutoCalibration(
     /**
      * The subtitle is this source's cached value.
      */
-    override val cache: Cached<String>
+    override val targetName: Cached<String>
         get() = subtitle
 
 }

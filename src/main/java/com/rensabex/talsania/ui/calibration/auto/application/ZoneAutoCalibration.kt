@@ -28,7 +28,7 @@ class ZoneAutoCalibration(
     /**
      * The subtitle is this source's cached value.
      */
-    override val cache: Cached<String>
+    override val targetName: Cached<String>
         get() = subtitle
 
 }
