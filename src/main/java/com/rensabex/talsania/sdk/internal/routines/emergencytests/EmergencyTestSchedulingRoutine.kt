@@ -37,7 +37,7 @@ class EmergencyTestSchedulingRoutine(
     private val emergencySynchronizeTimeRoutine: RoutineFactory,
 ) : EmergencySyncFactory {
 
-    override fun createLocalRoutine(
+    override fun loadGroupTestSchedule(
         groupId: Long,
         testType: EmergencyTestType
     ) = callOn {
@@ -49,7 +49,7 @@ class EmergencyTestSchedulingRoutine(
             ?: EmergencyTestSchedule.create(testType)
     }
 
-    override fun createBleRoutine(
+    override fun applyZoneTestSchedule(
         zoneId: Long,
         testSchedule: EmergencyTestSchedule,
         synchronizeTimeMode: EmergencySynchronizeTimeMode,
@@ -91,7 +91,7 @@ class EmergencyTestSchedulingRoutine(
         savedSchedule
     }
 
-    override fun createLightRoutine(
+    override fun applyLightTestSchedule(
         light: Light,
         emergencyTestSchedule: EmergencyTestSchedule,
         synchronizeTimeMode: EmergencySynchronizeTimeMode,
@@ -109,7 +109,7 @@ class EmergencyTestSchedulingRoutine(
         ).executeOrThrow()
     }
 
-    override fun createRemoteRoutine(
+    override fun loadZoneTestSchedule(
         zoneId: Long,
         testType: EmergencyTestType,
     ): Call<EmergencyTestSchedule> = callOn {
@@ -120,13 +120,13 @@ class EmergencyTestSchedulingRoutine(
             ?: run {
                 val g = localPipe.provideGroupApi().getGroupOfZone(zoneId).executeOrThrow()
                 // The group routine falls back to a default, so a zone always gets a schedule.
-                createLocalRoutine(g.groupId, testType).executeOrThrow()
+                loadGroupTestSchedule(g.groupId, testType).executeOrThrow()
             }
 
         schedule
     }
 
-    override fun createGroupRoutine(
+    override fun applyGroupTestSchedules(
         groupId: Long,
         macAddresses: List<*>,
     ): Call<Unit> = callOn {

@@ -58,11 +58,11 @@ internal class EmergencyZoneRemoveSubroutine(
         flagTimeSynced: () -> Unit,
     ) {
         val zoneSchedule = emergencyTestSchedulingRoutine
-            .createRemoteRoutine(zone.id, testType)
+            .loadZoneTestSchedule(zone.id, testType)
             .execute()
 
         val localSchedule = emergencyTestSchedulingRoutine
-            .createLocalRoutine(groupId, testType)
+            .loadGroupTestSchedule(groupId, testType)
             .execute()
 
         val lights = filterLights(zoneSchedule, localSchedule, zone, testType)
@@ -76,7 +76,7 @@ internal class EmergencyZoneRemoveSubroutine(
                 flagTimeSynced.invoke()
                 EmergencySynchronizeTimeMode.ALWAYS
             }
-            emergencyTestSchedulingRoutine.createBleRoutine(zone.id, localSchedule, mode)
+            emergencyTestSchedulingRoutine.applyZoneTestSchedule(zone.id, localSchedule, mode)
                 .execute()
         }
     }

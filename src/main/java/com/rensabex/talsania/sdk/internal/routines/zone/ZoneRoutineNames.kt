@@ -111,8 +111,8 @@ internal fun CommissioningStatus.hasFunctionTestSchedule() = hasFunctionTestSche
 
 internal fun CommissioningStatus.hasDurationTestSchedule() = hasDurationTestScheduleBeenConfigured
 
-internal fun EmergencySyncFactory.createBleRoutine(zoneId: ZoneId, schedule: EmergencyTestSchedule, mode: EmergencySynchronizeTimeMode): Call<*> =
-    createBleRoutine(zoneId.value, schedule, mode)
+internal fun EmergencySyncFactory.applyZoneTestSchedule(zoneId: ZoneId, schedule: EmergencyTestSchedule, mode: EmergencySynchronizeTimeMode): Call<*> =
+    applyZoneTestSchedule(zoneId.value, schedule, mode)
 
 /** Each light of a removed zone leaves it on the devices; the group's configuration is already written to the zone. */
 internal fun ZoneStateFactory.zoneForLight(lightMacAddress: ByteString): Call<Zone> = removeLightFromZone(lightMacAddress, false)

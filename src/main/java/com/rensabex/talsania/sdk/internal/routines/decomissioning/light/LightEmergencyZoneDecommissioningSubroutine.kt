@@ -66,9 +66,9 @@ internal class LightEmergencyZoneDecommissioningSubroutine(
         markApplied: () -> Unit
     ) {
         val schedule = emergencyTestSchedulingRoutine
-            .createRemoteRoutine(zone.id, testType)
+            .loadZoneTestSchedule(zone.id, testType)
             .execute()
-        val localSchedule = emergencyTestSchedulingRoutine.createLocalRoutine(groupId, testType).execute()
+        val localSchedule = emergencyTestSchedulingRoutine.loadGroupTestSchedule(groupId, testType).execute()
 
         // Skip when the schedule is unchanged and the test is already enabled on the light.
         if (shouldApplyTestSchedule(testType, light, schedule, localSchedule)) {
@@ -81,7 +81,7 @@ internal class LightEmergencyZoneDecommissioningSubroutine(
                 EmergencySynchronizeTimeMode.ALWAYS
             }
             try {
-                emergencyTestSchedulingRoutine.createLightRoutine(light, localSchedule, syncTimeMode).execute()
+                emergencyTestSchedulingRoutine.applyLightTestSchedule(light, localSchedule, syncTimeMode).execute()
             } finally {
                 // Spaces out consecutive light writes and is skipped after the last registered
                 // type. It sits in finally so it also runs after a failed write. Skipped schedules

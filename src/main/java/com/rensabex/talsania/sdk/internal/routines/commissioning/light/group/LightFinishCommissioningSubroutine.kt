@@ -139,7 +139,7 @@ internal class LightFinishCommissioningSubroutine(
     private fun emergencyGroupRoutine(
         groupId: Long,
         lightIds: List<RevisionRef>
-    ) = emergencyTestScheduling.createGroupRoutine(groupId, lightIds)
+    ) = emergencyTestScheduling.applyGroupTestSchedules(groupId, lightIds)
 
     /**
      * Marks HoldTime and ProlongTime as pending, so they are written even when unchanged. The

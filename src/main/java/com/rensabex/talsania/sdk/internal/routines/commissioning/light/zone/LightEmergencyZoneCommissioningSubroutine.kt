@@ -34,8 +34,8 @@ internal class LightEmergencyZoneCommissioningSubroutine(
      * Without a previous zone, the group's local schedule stands in as the old one.
      */
     private fun getTestSchedule(group: Group, zone: Zone?, type: EmergencyTestType) =
-        zone?.let { emergencyTestSchedulingRoutine.createRemoteRoutine(it.id, type).execute() }
-            ?: run { emergencyTestSchedulingRoutine.createLocalRoutine(group.groupId, type).execute() }
+        zone?.let { emergencyTestSchedulingRoutine.loadZoneTestSchedule(it.id, type).execute() }
+            ?: run { emergencyTestSchedulingRoutine.loadGroupTestSchedule(group.groupId, type).execute() }
 
     /**
      * True when the schedule changes, or when it is unchanged but the light still needs this test.
@@ -55,7 +55,7 @@ internal class LightEmergencyZoneCommissioningSubroutine(
         first: Boolean,
         synchronized: () -> Unit
     ) {
-        val new = emergencyTestSchedulingRoutine.createRemoteRoutine(toZone.id, this).execute()
+        val new = emergencyTestSchedulingRoutine.loadZoneTestSchedule(toZone.id, this).execute()
         val old = getTestSchedule(group, fromZone, this)
         if (old.needsUpdate(new, this, light)) {
             // The first type applied syncs time ALWAYS and sets the caller's flag, so later types
@@ -66,7 +66,7 @@ internal class LightEmergencyZoneCommissioningSubroutine(
                 EmergencySynchronizeTimeMode.ALWAYS
             } ?: EmergencySynchronizeTimeMode.IF_NEEDED
             try {
-                emergencyTestSchedulingRoutine.createLightRoutine(light, new, mode).execute()
+                emergencyTestSchedulingRoutine.applyLightTestSchedule(light, new, mode).execute()
             } finally {
                 // Runs even when applying fails. Every type except the first enum value waits a
                 // burst delay.
