@@ -13,8 +13,8 @@ public interface BackupService {
     Call<Unit> compose();
 
     /* The names the upload's node removal (CleanupKt) calls them by. */
-    default Call<?> createBackup(String value, UuidCase uuidCase) {
-        return plus(value, uuidCase);
+    default Call<?> removeDevice(String containerId, UuidCase deviceUuid) {
+        return plus(containerId, deviceUuid);
     }
 
     default Call<Unit> getOperation() {

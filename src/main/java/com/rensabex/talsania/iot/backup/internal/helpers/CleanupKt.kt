@@ -80,7 +80,7 @@ private fun composeRemoveSolnoTixDevicesBatch(
     emitter: ((IotExportEvent) -> Unit)?
 ) {
     solnoTix.devices.forEach { device ->
-        backupService.createBackup(solnoTix.settings.id, UuidCase.deviceKey(device.id))
+        backupService.removeDevice(solnoTix.settings.id, UuidCase.deviceKey(device.id))
             .doOnStart {
                 emitter?.invoke(IotExportEvent.Lights.Light.Removal.Started(device.id))
             }
@@ -147,7 +147,7 @@ private fun composeRemoveGroupDevicesBatch(
     emitter: ((IotExportEvent) -> Unit)?
 ) {
     group.devices.map { it.id }.forEach { deviceId ->
-        backupService.createBackup(group.settings.id, UuidCase.deviceKey(deviceId))
+        backupService.removeDevice(group.settings.id, UuidCase.deviceKey(deviceId))
             .doOnStart {
                 emitter?.invoke(
                     IotExportEvent.Lights.Light.Removal.Started(deviceId)
@@ -245,7 +245,7 @@ private fun composeRemoveZoneDevicesBatch(
     emitter: ((IotExportEvent) -> Unit)?
 ) {
     zone.devices.forEach { device ->
-        backupService.createBackup(zone.settings.id, UuidCase.deviceKey(device.id))
+        backupService.removeDevice(zone.settings.id, UuidCase.deviceKey(device.id))
             .doOnStart {
                 emitter?.invoke(
                     IotExportEvent.Lights.Light.Removal.Started(device.id))
