@@ -10,31 +10,31 @@ import app.model3.InternalConfiguration;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Equality, hash and text depend only on data. The light, configuration and device list are read
+ * Equality, hash and text depend only on data. The light, configuration and emergency test results are read
  * once from data at construction.
  */
 public final class IotLightSnapshot {
 
 	private final LightData data;
 	private final Light light;
-	private final InternalConfiguration connection;
-	private final List devices;
+	private final InternalConfiguration configuration;
+	private final List emergencyTestResults;
 
 	public IotLightSnapshot(LightData data) {
 		Intrinsics.checkNotNullParameter(data, "data");
 		this.data = data;
 		this.light = data.getLight();
-		this.connection = data.getConfiguration();
+		this.configuration = data.getConfiguration();
 		// Holds the emergency test results taken from data.
-		this.devices = data.getEmergencyTestResults();
+		this.emergencyTestResults = data.getEmergencyTestResults();
 	}
 
-	public final InternalConfiguration getConnection() {
-		return this.connection;
+	public final InternalConfiguration getConfiguration() {
+		return this.configuration;
 	}
 
-	public final List getDevices() {
-		return this.devices;
+	public final List getEmergencyTestResults() {
+		return this.emergencyTestResults;
 	}
 
 	public final Light getLight() {
