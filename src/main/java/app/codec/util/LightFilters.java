@@ -46,7 +46,7 @@ public abstract class LightFilters {
      * The same filter applied to sensors. Every element of the list must be a Sensor, or the cast
      * throws.
      */
-    public static final List excludeDaylightItems(List list, List daylightAreas) {
+    public static final List excludeDaylightSensors(List list, List daylightAreas) {
         Intrinsics.checkNotNullParameter(list, "<this>");
         Intrinsics.checkNotNullParameter(daylightAreas, "daylightAreas");
         Iterable iterable = list;
@@ -83,7 +83,7 @@ public abstract class LightFilters {
      * Filters the group's total lights by type capability, preserving order. The result is a new
      * list.
      */
-    public static final List<Light> getFirstCapabilityLights(Group group) {
+    public static final List<Light> getMasterLights(Group group) {
         Intrinsics.checkNotNullParameter(group, "<this>");
         Iterable iterable = (Iterable) group.getTotalLights();
         Collection arrayList = new ArrayList();
@@ -95,7 +95,7 @@ public abstract class LightFilters {
         return (List) arrayList;
     }
 
-    public static final List<Light> getSecondCapabilityLights(Group group) {
+    public static final List<Light> getSlaveLights(Group group) {
         Intrinsics.checkNotNullParameter(group, "<this>");
         Iterable iterable = (Iterable) group.getTotalLights();
         Collection arrayList = new ArrayList();

@@ -55,9 +55,9 @@ public final class DiffProcessorFactoryImpl implements DiffProcessorFactory {
     public DiffProcessor createGroupLightsDiffProcessor(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
-        // Only the lights from getFirstCapabilityLights are used. createGroupTargetsDiffProcessor
-        // differs only in using getSecondCapabilityLights.
-        for (Light light : LightFilters.getFirstCapabilityLights(group)) {
+        // Only the lights from getMasterLights are used. createGroupTargetsDiffProcessor
+        // differs only in using getSlaveLights.
+        for (Light light : LightFilters.getMasterLights(group)) {
             builder.add((Configuration2) this.loadingSubroutine.lightRequestWithOptions(light, LightFilters.defaultStatus(group)).execute());
         }
         return builder.build();
@@ -67,7 +67,7 @@ public final class DiffProcessorFactoryImpl implements DiffProcessorFactory {
     public DiffProcessor createGroupTargetsDiffProcessor(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
-        for (Light light : LightFilters.getSecondCapabilityLights(group)) {
+        for (Light light : LightFilters.getSlaveLights(group)) {
             builder.add((Configuration2) this.loadingSubroutine.lightRequestWithOptions(light, LightFilters.defaultStatus(group)).execute());
         }
         return builder.build();

@@ -102,8 +102,8 @@ data class Group(
      * group's own areas.
      */
     val nonSolnoTixLights by lazy { LightFilters.excludeDaylightLights(lights, totalDaylightAreas) as List<Light> }
-    val totalNonSolnoTixSensors by lazy { LightFilters.excludeDaylightItems(totalSensors, totalDaylightAreas) as List<Sensor> }
-    val nonSolnoTixSensors by lazy { LightFilters.excludeDaylightItems(sensors, totalDaylightAreas) as List<Sensor> }
+    val totalNonSolnoTixSensors by lazy { LightFilters.excludeDaylightSensors(totalSensors, totalDaylightAreas) as List<Sensor> }
+    val nonSolnoTixSensors by lazy { LightFilters.excludeDaylightSensors(sensors, totalDaylightAreas) as List<Sensor> }
     /**
      * Null when there are no lights.
      */

@@ -82,7 +82,7 @@ data class Zone(
     val nonSolnoTixLights: List<Light> by lazy { LightFilters.excludeDaylightLights(lights, daylightAreas) as List<Light> }
     @Suppress("UNCHECKED_CAST")
     val nonSolnoTixSensors: List<Sensor> by lazy {
-        LightFilters.excludeDaylightItems(sensors, daylightAreas) as List<Sensor>
+        LightFilters.excludeDaylightSensors(sensors, daylightAreas) as List<Sensor>
     }
 
     /**
