@@ -46,7 +46,7 @@ public final class AllValuesConfigDiffing implements DiffProcessorFactory {
     }
 
     @Override
-    public DiffProcessor createGroupLightsDiffProcessor(Group group) {
+    public DiffProcessor createGroupMasterLightsDiffProcessor(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
         // Values come from the reference light, filtered by the group's default status, and are
@@ -56,10 +56,10 @@ public final class AllValuesConfigDiffing implements DiffProcessorFactory {
     }
 
     @Override
-    public DiffProcessor createGroupTargetsDiffProcessor(Group group) {
+    public DiffProcessor createGroupSlaveLightsDiffProcessor(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
-        // Same as the group-lights case, but the values come from the target light.
+        // Same as the master-lights case, but the values come from the slave reference light.
         builder.add(ConfigurationMapper.INSTANCE.createDefaultConfiguration((List)this.loadingSubroutine.loadDefaultConfigurationForTarget(group.getSlaveReferenceLight(), LightFilters.defaultStatus(group)).execute()));
         return builder.build();
     }

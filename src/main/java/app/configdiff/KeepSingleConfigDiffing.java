@@ -53,7 +53,7 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
     }
 
     @Override
-    public DiffProcessor createGroupLightsDiffProcessor(Group group) {
+    public DiffProcessor createGroupMasterLightsDiffProcessor(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
         // A reference light that differs from the group on any group key gets the fallback
@@ -61,20 +61,20 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
         if (this.matchesLight(group, group.getMasterReferenceLight())) {
             builder.add(ConfigurationMapper.INSTANCE.createConfiguration(this.changedValues(group), null, null));
         } else {
-            return this.defaultRoutine.createGroupLightsDiffProcessor(group);
+            return this.defaultRoutine.createGroupMasterLightsDiffProcessor(group);
         }
 
         return builder.build();
     }
 
     @Override
-    public DiffProcessor createGroupTargetsDiffProcessor(Group group) {
+    public DiffProcessor createGroupSlaveLightsDiffProcessor(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
         if (this.matchesLight(group, group.getSlaveReferenceLight())) {
             builder.add(ConfigurationMapper.INSTANCE.createConfiguration(this.changedValues(group), null, null));
         } else {
-            return this.defaultRoutine.createGroupTargetsDiffProcessor(group);
+            return this.defaultRoutine.createGroupSlaveLightsDiffProcessor(group);
         }
 
         return builder.build();

@@ -54,15 +54,15 @@ public final class SwitchingConfigDiffing implements DiffProcessorFactory {
     }
 
     @Override
-    public DiffProcessor createGroupLightsDiffProcessor(Group group) {
+    public DiffProcessor createGroupMasterLightsDiffProcessor(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
-        return this.selectRoutine(group).createGroupLightsDiffProcessor(group);
+        return this.selectRoutine(group).createGroupMasterLightsDiffProcessor(group);
     }
 
     @Override
-    public DiffProcessor createGroupTargetsDiffProcessor(Group group) {
+    public DiffProcessor createGroupSlaveLightsDiffProcessor(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
-        return this.selectRoutine(group).createGroupTargetsDiffProcessor(group);
+        return this.selectRoutine(group).createGroupSlaveLightsDiffProcessor(group);
     }
 
     @Override

@@ -17,9 +17,9 @@ public interface DiffProcessorFactory {
 
     DiffProcessor createZoneDiffProcessor(Zone zone, ConfigurationTarget target);
 
-    DiffProcessor createGroupLightsDiffProcessor(Group group);
+    DiffProcessor createGroupMasterLightsDiffProcessor(Group group);
 
-    DiffProcessor createGroupTargetsDiffProcessor(Group group);
+    DiffProcessor createGroupSlaveLightsDiffProcessor(Group group);
 
     DiffProcessor createLightDiffProcessor(Light light, ConfigurationTarget target);
 

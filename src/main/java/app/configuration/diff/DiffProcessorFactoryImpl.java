@@ -52,10 +52,10 @@ public final class DiffProcessorFactoryImpl implements DiffProcessorFactory {
     }
 
     @Override // app.configuration.diff.DiffProcessorFactory
-    public DiffProcessor createGroupLightsDiffProcessor(Group group) {
+    public DiffProcessor createGroupMasterLightsDiffProcessor(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
-        // Only the lights from getMasterLights are used. createGroupTargetsDiffProcessor
+        // Only the lights from getMasterLights are used. createGroupSlaveLightsDiffProcessor
         // differs only in using getSlaveLights.
         for (Light light : LightFilters.getMasterLights(group)) {
             builder.add((Configuration2) this.loadingSubroutine.lightRequestWithOptions(light, LightFilters.defaultStatus(group)).execute());
@@ -64,7 +64,7 @@ public final class DiffProcessorFactoryImpl implements DiffProcessorFactory {
     }
 
     @Override // app.configuration.diff.DiffProcessorFactory
-    public DiffProcessor createGroupTargetsDiffProcessor(Group group) {
+    public DiffProcessor createGroupSlaveLightsDiffProcessor(Group group) {
         Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
         for (Light light : LightFilters.getSlaveLights(group)) {

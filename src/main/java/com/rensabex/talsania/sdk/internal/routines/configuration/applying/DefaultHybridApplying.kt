@@ -108,11 +108,11 @@ class DefaultHybridApplying(
                 destination,
                 ConfigurationSource.FACTORY.fromValues(
                     values.masterOnlyValues,
-                    diffing.createGroupLightsDiffProcessor(destination.group)
+                    diffing.createGroupMasterLightsDiffProcessor(destination.group)
                 ),
                 ConfigurationSource.FACTORY.fromValues(
                     values.slaveOnlyValues,
-                    diffing.createGroupTargetsDiffProcessor(destination.group)
+                    diffing.createGroupSlaveLightsDiffProcessor(destination.group)
                 ),
                 configurationParameters
             )
