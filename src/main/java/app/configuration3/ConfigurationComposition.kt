@@ -36,8 +36,6 @@ interface ConfigurationComposition : LightTypeProvider {
 
     val cache: Cached<String> get() = subtitle
     suspend fun refreshConfiguration(): Configuration2 = loadConfiguration()
-    suspend fun fetchConfiguration(): List<Template> = templates()
-    suspend fun loadConfiguration(reload: Boolean) = applyConfiguration(reload)
     suspend fun applyConfiguration(template: Template, overwrite: Boolean) = applyTemplate(template, overwrite)
     suspend fun saveConfiguration(identification: IdentificationUseCase, values: List<ConfigurationValue>) =
         saveTemplate(identification, values)

@@ -85,7 +85,7 @@ class ConfigurationShareViewModel(
 
   fun onApplyConfigurationAction(reload: Boolean = true) {
     launchWithBlockingLoading {
-      composition.loadConfiguration(reload)
+      composition.applyConfiguration(reload)
       emitApplied()
     }
   }

@@ -21,7 +21,7 @@ class ConfigurationPreviewViewModel(
             // Template lookup runs concurrently with building the configuration and is awaited
             // only when the state is written.
             val hasTemplates = async {
-                configurationComposition.fetchConfiguration().isNotEmpty()
+                configurationComposition.templates().isNotEmpty()
             }
 
             // Existing state is updated in place; a new SettingsRow is used only when no data is

@@ -19,7 +19,7 @@ class CreateTemplateViewModel(
     // Cached list of existing templates, used to detect duplicate names.
     private val templateStream =
         create(this) {
-            composition.fetchConfiguration()
+            composition.templates()
         }
 
     /**

@@ -17,7 +17,7 @@ class SelectTemplateViewModel(
      * Fetched once and awaited on every use, so init and each selection share one list of
      * templates.
      */
-    private val templates = create { composition.fetchConfiguration() }
+    private val templates = create { composition.templates() }
 
     private var selectedTemplate: Template? = null
 
