@@ -25,7 +25,7 @@ public final class DefinitionChangeListener implements EventNotifier {
     }
 
     @Override
-    public void notify(Project project, Place.Project place, String bytes) {
+    public void notify(Project project, Place.Project place, String appVersion) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(place, "definition");
 
@@ -35,7 +35,7 @@ public final class DefinitionChangeListener implements EventNotifier {
                 key,
                 project,
                 place,
-                bytes
+                appVersion
         );
     }
 }

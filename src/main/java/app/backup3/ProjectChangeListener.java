@@ -21,7 +21,7 @@ public final class ProjectChangeListener implements ExportListener {
     }
 
     @Override
-    public void onExportStarted(Project project, Place.Project place, String bytes) {
+    public void onExportStarted(Project project, Place.Project place, String appVersion) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(place, "definition");
 
@@ -31,7 +31,7 @@ public final class ProjectChangeListener implements ExportListener {
                 key,
                 project,
                 place,
-                bytes
+                appVersion
         );
 
         // Only the start also invalidates remotes for the project id and the place key, which is
@@ -40,7 +40,7 @@ public final class ProjectChangeListener implements ExportListener {
     }
 
     @Override
-    public void onExportFinished(Project project, Place.Project place, String bytes) {
+    public void onExportFinished(Project project, Place.Project place, String appVersion) {
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(place, "definition");
 
@@ -50,7 +50,7 @@ public final class ProjectChangeListener implements ExportListener {
                 key,
                 project,
                 place,
-                bytes
+                appVersion
         );
     }
 }

@@ -32,5 +32,5 @@ public interface BackupStore {
     /**
      * The last argument is the only one DirtyTrackingStore passes on without a null check.
      */
-    void applyDefinition(ResourceId.RemoteId remoteId, Project project, Place.Project definition, String str);
+    void applyDefinition(ResourceId.RemoteId remoteId, Project project, Place.Project definition, String appVersion);
 }

@@ -88,11 +88,11 @@ public final class DirtyTrackingStore implements BackupStore {
     }
 
     @Override
-    public void applyDefinition(ResourceId.RemoteId remoteId, Project project, Place.Project definition, String etag) {
+    public void applyDefinition(ResourceId.RemoteId remoteId, Project project, Place.Project definition, String appVersion) {
         Intrinsics.checkNotNullParameter(remoteId, "remoteId");
         Intrinsics.checkNotNullParameter(project, "project");
         Intrinsics.checkNotNullParameter(definition, "definition");
-        this.delegate.applyDefinition(remoteId, project, definition, etag);
+        this.delegate.applyDefinition(remoteId, project, definition, appVersion);
     }
 
     /**

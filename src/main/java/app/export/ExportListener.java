@@ -7,7 +7,7 @@ import app.model3.Project;
  * Start and finish callbacks for exporting one named place entry of a project.
  */
 public interface ExportListener {
-   void onExportFinished(Project project, Place.Project entry, String name);
+   void onExportFinished(Project project, Place.Project entry, String appVersion);
 
-   void onExportStarted(Project project, Place.Project entry, String name);
+   void onExportStarted(Project project, Place.Project entry, String appVersion);
 }
