@@ -31,7 +31,7 @@ public final class AccessChangeHandler implements IotProjectAccessor.ContainerSt
     }
 
     @Override
-    public void store(ResourceId.RemoteId projectId, List accounts) {
+    public void onAccessChanged(ResourceId.RemoteId projectId, List accounts) {
         Intrinsics.checkNotNullParameter(projectId, "projectId");
         Intrinsics.checkNotNullParameter(accounts, "accountsThatHaveAccess");
 

@@ -24,7 +24,7 @@ class IotProjectAccessor(
   private val hook: ContainerStore
 ) : RemoteCommands {
   interface ContainerStore {
-    fun store(resourceId: ResourceId.RemoteId, value: List<Any?>)
+    fun onAccessChanged(projectId: ResourceId.RemoteId, accountsThatHaveAccess: List<Any?>)
   }
 
   private val cache = mutableMapOf<String, MutableList<Any?>>()
@@ -89,7 +89,7 @@ class IotProjectAccessor(
         // before the read below.
         cache[remote.value]?.removeAll(emails)
         cache[remote.value]?.toList()
-      }?.let { hook.store(remote, it) }
+      }?.let { hook.onAccessChanged(remote, it) }
       // With IF_NEEDED, the list just edited comes back without a network call whenever an entry
       // exists.
       all(projectId, RemotePolicy.IF_NEEDED).trackCall(tracker).execute()

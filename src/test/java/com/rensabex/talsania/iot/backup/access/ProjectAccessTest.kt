@@ -75,8 +75,8 @@ class ProjectAccessTest {
             RoomPipe(context, keys, DeviceIaReadyVersionProvider(AssetSourceImpl(context))),
             owner,
             object : IotProjectAccessor.ContainerStore {
-                override fun store(resourceId: ResourceId.RemoteId, value: List<Any?>) {
-                    stored += value
+                override fun onAccessChanged(projectId: ResourceId.RemoteId, accountsThatHaveAccess: List<Any?>) {
+                    stored += accountsThatHaveAccess
                 }
             }
         )
