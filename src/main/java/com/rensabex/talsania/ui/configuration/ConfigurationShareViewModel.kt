@@ -83,9 +83,9 @@ class ConfigurationShareViewModel(
     saveParamsEvents.postValue(params)
   }
 
-  fun onApplyConfigurationAction(reload: Boolean = true) {
+  fun onApplyConfigurationAction(overwrite: Boolean = true) {
     launchWithBlockingLoading {
-      composition.applyConfiguration(reload)
+      composition.applyConfiguration(overwrite)
       emitApplied()
     }
   }
@@ -117,7 +117,7 @@ class ConfigurationShareViewModel(
   }
 
   /** The names the activity's dialogs and the screens call. */
-  fun applyConfiguration(reload: Boolean) = onApplyConfigurationAction(reload)
+  fun applyConfiguration(overwrite: Boolean) = onApplyConfigurationAction(overwrite)
   fun reload() = onApplyConfigurationAction()
   fun reloadConfiguration() = onApplyConfigurationAction()
   fun updateTemplate(params: IdentificationUseCase) = saveAsTemplate(params)
