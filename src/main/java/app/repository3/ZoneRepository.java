@@ -12,15 +12,15 @@ import app.model3.ByteString;
  * Group and zone changes, each returned as a Call instead of a direct result; ids are plain longs.
  */
 public interface ZoneRepository {
-  Call createGroup(long data, String key, List keyFobs, List sensors);
-  Call addDevices(long groupId, ByteString deviceIds);
+  Call createSolnoTixInZone(long zoneId, String name, List lights, List sensors);
+  Call addLightToSolnoTix(long solnoTixId, ByteString lightAddress);
 
-  Call updateGroup(long groupId, String name, List lights, List keyFobs);
-  Call deleteGroup(long groupId);
-  Call createZone(ByteString data);
-  Call deleteZone(long zoneId);
-  Call updateZone(Zone zone);
-  Call updateGroupData(Group group);
+  Call createSolnoTixInGroup(long groupId, String name, List lights, List sensors);
+  Call deleteSolnoTix(long solnoTixId);
+  Call removeLightFromSolnoTix(ByteString lightAddress);
+  Call removeSensorFromSolnoTix(long sensorId);
+  Call deleteSolnoTixInZone(Zone zone);
+  Call deleteSolnoTixInGroup(Group group);
 
-  Call removeDevices(long groupId, ByteString deviceIds);
+  Call removeLightFromSolnoTix(long solnoTixId, ByteString lightAddress);
 }

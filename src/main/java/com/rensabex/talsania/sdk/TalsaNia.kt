@@ -949,14 +949,14 @@ class TalsaNia internal constructor(
      * (the first step of the ZGP removal use case's zone removal).
      */
     fun removeZgpDevicesFromZone(id: Long): Call<Unit> = zgpDecommissioning.createOnCommand(id).mapUnit()
-    fun removeLightFromSolnoTix(id: Long, address: ByteString): Call<Unit> = daylightAreas.removeDevices(id, address).mapUnit()
+    fun removeLightFromSolnoTix(id: Long, address: ByteString): Call<Unit> = daylightAreas.removeLightFromSolnoTix(id, address).mapUnit()
     fun deleteLightById(id: Long): Call<Unit> = missing("deleteLightById")
     fun loadLightSensors(deviceAddress: ByteString): Call<Unit> = missing("loadLightSensors")
     fun loadSceneLevels(id: Long): Call<Levels> = missing("loadSceneLevels")
     fun loadGatewayByMac(address: ByteString): Call<Gateway> = missing("loadGatewayByMac")
     fun loadSensorLevel(id: Long): Call<Int> = missing("loadSensorLevel")
     fun loadTemplates(): Call<List<Template>> = missing("loadTemplates")
-    fun addLightToSolnoTix(id: Long, address: ByteString): Call<Unit> = daylightAreas.addDevices(id, address).mapUnit()
+    fun addLightToSolnoTix(id: Long, address: ByteString): Call<Unit> = daylightAreas.addLightToSolnoTix(id, address).mapUnit()
     fun createSolnoTixInGroup(group: Group, name: String, lights: List<RevisionRef>, sensors: List<Long>): Call<SolnoTix> =
         daylightAreas.createInGroup(group.groupId, name, lights, sensors)
     fun deleteZoneById(id: Long): Call<Unit> = missing("deleteZoneById")

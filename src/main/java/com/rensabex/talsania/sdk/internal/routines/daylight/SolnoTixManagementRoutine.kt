@@ -545,7 +545,7 @@ internal class SolnoTixManagementRoutine(
     /**
      * This delegates to removeLightsFromSolnoTix for the single light.
      */
-    override fun removeDevices(id: Long, lightAddress: MacAddress): Call<SolnoTix?> =
+    override fun removeLightFromSolnoTix(id: Long, lightAddress: MacAddress): Call<SolnoTix?> =
         removeLightsFromSolnoTix(id, listOf(RevisionRef(lightAddress)))
 
     fun createInGroup(
@@ -598,7 +598,7 @@ internal class SolnoTixManagementRoutine(
     /**
      * A light in no area is a no-op.
      */
-    fun removeLightFromSolnoTix(lightAddress: MacAddress) = callOn {
+    override fun removeLightFromSolnoTix(lightAddress: MacAddress) = callOn {
         val solnoTix =
             localPipe.daylightAreas().byLightAddress(lightAddress).onErrorReturnNull()
                 .execute()
@@ -611,7 +611,7 @@ internal class SolnoTixManagementRoutine(
     /**
      * A sensor in no area is a no-op.
      */
-    fun removeSensorFromSolnoTix(id: Long) = callOn {
+    override fun removeSensorFromSolnoTix(id: Long) = callOn {
         val solnoTix =
             localPipe.daylightAreas().bySensorId(id).onErrorReturnNull().execute()
         if (solnoTix != null) {
@@ -660,7 +660,7 @@ internal class SolnoTixManagementRoutine(
     /**
      * This delegates to moveLightsToSolnoTix for the single light.
      */
-    override fun addDevices(id: Long, lightAddress: MacAddress) =
+    override fun addLightToSolnoTix(id: Long, lightAddress: MacAddress) =
         moveLightsToSolnoTix(id, listOf(RevisionRef(lightAddress)))
 
     // The area ids of the store's areas, as the steps above pass them.
@@ -678,20 +678,16 @@ internal class SolnoTixManagementRoutine(
 
     // The area steps under the names the other routines call them by.
     @Suppress("UNCHECKED_CAST")
-    override fun createGroup(data: Long, key: String, keyFobs: List<*>, sensors: List<*>) =
-        createInZone(data, key, keyFobs as List<RevisionRef>, sensors as List<Long>)
+    override fun createSolnoTixInZone(zoneId: Long, name: String, lights: List<*>, sensors: List<*>) =
+        createInZone(zoneId, name, lights as List<RevisionRef>, sensors as List<Long>)
 
     @Suppress("UNCHECKED_CAST")
-    override fun updateGroup(groupId: Long, name: String, lights: List<*>, keyFobs: List<*>) =
-        createInGroup(groupId, name, lights as List<RevisionRef>, keyFobs as List<Long>)
+    override fun createSolnoTixInGroup(groupId: Long, name: String, lights: List<*>, sensors: List<*>) =
+        createInGroup(groupId, name, lights as List<RevisionRef>, sensors as List<Long>)
 
-    override fun deleteGroup(groupId: Long) = delete(groupId)
+    override fun deleteSolnoTix(solnoTixId: Long) = delete(solnoTixId)
 
-    override fun createZone(data: MacAddress) = removeLightFromSolnoTix(data)
+    override fun deleteSolnoTixInZone(zone: Zone) = deleteAll(zone)
 
-    override fun deleteZone(zoneId: Long) = removeSensorFromSolnoTix(zoneId)
-
-    override fun updateZone(zone: Zone) = deleteAll(zone)
-
-    override fun updateGroupData(group: Group) = deleteAll(group)
+    override fun deleteSolnoTixInGroup(group: Group) = deleteAll(group)
 }

@@ -88,7 +88,7 @@ internal class OccupancyZoneRemoveSubroutine(
                     ).execute()
 
                     configurationRoutine.replaceGroupZoneConfiguration(group, zone).execute()
-                    solnoTixManagement.updateZone(zone).execute()
+                    solnoTixManagement.deleteSolnoTixInZone(zone).execute()
 
                     // This command is sent only when the zone has at least one switch or sensor.
                     if (zone.switchAndSensorCount > 0) {

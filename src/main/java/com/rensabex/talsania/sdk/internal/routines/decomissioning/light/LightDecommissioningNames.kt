@@ -30,4 +30,4 @@ internal fun LightDecommissioner.removeDeviceFromGroup(mac: ByteString): Call<*>
     removeDeviceFromGroup(mac, DecommissioningType.REGULAR)
 
 /** An incomplete daylight area of the group is deleted by its id. */
-internal fun ZoneRepository.deleteGroup(solnoTixId: LongValue): Call<*> = deleteGroup(solnoTixId.value)
+internal fun ZoneRepository.deleteSolnoTix(solnoTixId: LongValue): Call<*> = deleteSolnoTix(solnoTixId.value)

@@ -109,7 +109,7 @@ internal class LightDecommissioningRoutine(
             group.totalDaylightAreas
                 .filter { it.isIncomplete }
                 .forEach {
-                    solnoTixManagement.deleteGroup(it.id).execute()
+                    solnoTixManagement.deleteSolnoTix(it.id).execute()
                 }
             localPipe
                 .provideGroupApi()

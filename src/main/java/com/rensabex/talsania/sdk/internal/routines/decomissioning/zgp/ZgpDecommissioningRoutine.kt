@@ -232,7 +232,7 @@ internal class ZgpDecommissioningRoutine(
                     enableZoneOccupancy.disableZoneSensing(zone.id).execute()
                 }
 
-                solnoTixManagementRoutine.deleteZone(sensorId).execute()
+                solnoTixManagementRoutine.removeSensorFromSolnoTix(sensorId).execute()
             }
             localPipe.provideSensorTypeApi().deleteSensor(sensorId).execute()
         }
@@ -268,7 +268,7 @@ internal class ZgpDecommissioningRoutine(
         val group = localPipe.provideGroupApi().getGroupOfZone(zoneId).execute()
         val zone = localPipe.provideZoneSettingsApi().getZone(zoneId).execute()
 
-        solnoTixManagementRoutine.updateZone(zone).execute()
+        solnoTixManagementRoutine.deleteSolnoTixInZone(zone).execute()
 
         val light = deviceCache.connect(group.totalLights).bleLight
         val lightBle = LightBleUtils.zoneBle(zone)
@@ -315,7 +315,7 @@ internal class ZgpDecommissioningRoutine(
         // Attributes are cleared only when at least one zone has sensors.
         val zones = group.zones.filter { zone -> zone.sensors.isNotEmpty() }
 
-        solnoTixManagementRoutine.updateGroupData(group).execute()
+        solnoTixManagementRoutine.deleteSolnoTixInGroup(group).execute()
 
         if (group.totalLightsCount > 0 && group.totalSwitchesAndSensors > 0) {
             removeAllZgpDevicesCall(
@@ -348,7 +348,7 @@ internal class ZgpDecommissioningRoutine(
         val totalZgpDevices = (zone?.switchAndSensorCount ?: 0) + group.switchAndSensorCount
 
         if (totalZgpDevices > 0) {
-            solnoTixManagementRoutine.createZone(light.macAddress).execute()
+            solnoTixManagementRoutine.removeLightFromSolnoTix(light.macAddress).execute()
 
             // Positional flags: unbind is always true, attributes are cleared when the zone has
             // sensors, and endpoints are cleared when the group has switches.

@@ -164,7 +164,7 @@ internal class LightOccupancyZoneCommissioningSubroutine(
         group: Group,
         light: Light,
     ) = loop(group.daylightAreas) { area ->
-        solnoTixRoutine.removeDevices(
+        solnoTixRoutine.removeLightFromSolnoTix(
             area.id,
             light.macAddress,
         ).execute()

@@ -75,5 +75,5 @@ internal fun Configuration2.copy(properties: List<ConfigurationProperty>): Confi
     Configuration2(id, timestamp, template, properties, isDefault)
 
 /** Takes the light out of the daylight area with this id. */
-internal fun ZoneRepository.removeDevices(areaId: LongValue, lightMacAddress: ByteString): Call<*> =
-    removeDevices(areaId.value, lightMacAddress)
+internal fun ZoneRepository.removeLightFromSolnoTix(areaId: LongValue, lightMacAddress: ByteString): Call<*> =
+    removeLightFromSolnoTix(areaId.value, lightMacAddress)
