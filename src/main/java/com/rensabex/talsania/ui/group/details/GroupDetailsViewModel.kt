@@ -346,10 +346,10 @@ class GroupDetailsViewModel(
 
   fun onLightZoneOptionsAction(zone: ZoneSummary) {
     launchWithBlockingLoading {
-      val lights = talsaNia.getZoneById(zone.id.value)
+      val zoneInfo = talsaNia.getZoneById(zone.id.value)
     action(
         GroupDetailsAction.Options.ZoneOptions(
-          options = buildZoneOptions(lights, Page.LIGHTS, pendingZones.isPendingZoneByAddress(zone))
+          options = buildZoneOptions(zoneInfo, Page.LIGHTS, pendingZones.isPendingZoneByAddress(zone))
       )
     )
   }
@@ -358,18 +358,18 @@ class GroupDetailsViewModel(
   /** A zone row's options on the sensors page: those the page's flag admits (identify, the Green Power devices' removal). */
   fun onSensorZoneOptionsAction(zone: ZoneSummary) {
     launchWithBlockingLoading {
-      val group = talsaNia.getZoneById(zone.id.value)
+      val zoneInfo = talsaNia.getZoneById(zone.id.value)
       // The pending flag lets the options reflect zone changes not yet applied; the switches
       // handler differs only in the page.
-      val options = buildZoneOptions(group, Page.SENSORS, pendingZones.isPendingZoneByAddress(zone))
+      val options = buildZoneOptions(zoneInfo, Page.SENSORS, pendingZones.isPendingZoneByAddress(zone))
       dispatchAction(GroupDetailsAction.Options.ZoneOptions(options))
     }
   }
 
   fun onSwitchZoneOptionsAction(zone: ZoneSummary) {
     launchWithBlockingLoading {
-      val group = talsaNia.getZoneById(zone.id.value)
-      val options = buildZoneOptions(group, Page.SWITCHES, pendingZones.isPendingZoneByAddress(zone))
+      val zoneInfo = talsaNia.getZoneById(zone.id.value)
+      val options = buildZoneOptions(zoneInfo, Page.SWITCHES, pendingZones.isPendingZoneByAddress(zone))
       dispatchAction(GroupDetailsAction.Options.ZoneOptions(options))
     }
   }
@@ -387,7 +387,7 @@ class GroupDetailsViewModel(
     fun onRemoveZoneAction(zone: ZoneSummary) {
         launchWithBlockingLoading {
             val zoneInfo = talsaNia.getZoneById(zone.id.value)
-            val bannersInfo = talsaNia.loadGroupById(args.groupId)
+            val group = talsaNia.loadGroupById(args.groupId)
             val action = when {
                 // Any contributor light that failed to sync takes precedence, and no removal
                 // dialog is shown.
@@ -395,7 +395,7 @@ class GroupDetailsViewModel(
                 else -> {
                     GroupDetailsAction.Dialog2.RemoveZone(
                         zone,
-                        zoneInfo.hasBleLight() && bannersInfo.totalLightsCount > 0
+                        zoneInfo.hasBleLight() && group.totalLightsCount > 0
                     )
                 }
             }
@@ -730,8 +730,8 @@ class GroupDetailsViewModel(
     // before state is updated.
     private suspend fun moveLightToSolnoTix(macAddress: ByteString, zoneId: Long) {
         solnoTixMover.addLight(zoneId, macAddress)
-        val lightSettings = talsaNia.getGroupById(args.groupId)
-        state = state.copy(zones = lightZones(lightSettings))
+        val group = talsaNia.getGroupById(args.groupId)
+        state = state.copy(zones = lightZones(group))
     }
 
   fun onMoveLightToZoneAction(lightAddress: ByteString, zoneId: Long) {
