@@ -199,7 +199,7 @@ class GroupDetailsViewModel(
         switches: List<Switch2>,
         sensors: List<Sensor>,
         gateways: List<Gateway>,
-        lightGroups: List<SolnoTix>,
+        daylightAreas: List<SolnoTix>,
         model: Zone? = null,
         banner: BannerType? = null
     ): ZoneContainer {
@@ -209,7 +209,7 @@ class GroupDetailsViewModel(
         return ZoneContainer(
             ZoneListItem.ZoneItem(TestableZone(zone, testMode, model?.let { buildZoneOptions(it, highlighted = zoneInTestMode) } ?: emptyList<Any>())),
             // Devices that belong to a daylight area are listed under that area instead
-            lights.filter { light -> lightGroups.none { area -> area.lights.any { it.macAddress == light.macAddress } } }
+            lights.filter { light -> daylightAreas.none { area -> area.lights.any { it.macAddress == light.macAddress } } }
                 .map { ZoneListItem.ZoneLight(TestableDevice(lightToViewModel(it), false, testMode)) },
             // A switch shows its options control only when buildSwitchOptions returns at least one
             // option for this group.
@@ -217,15 +217,15 @@ class GroupDetailsViewModel(
             sensors.map { sensor ->
                 // A sensor listed in several areas is attached to the first one. A sensor in no area
                 // gets a null area.
-                val area = lightGroups.firstOrNull { lightGroup ->
-                    lightGroup.sensors.contains(sensor)
+                val area = daylightAreas.firstOrNull { solnoTix ->
+                    solnoTix.sensors.contains(sensor)
                 }
                 ZoneListItem.ZoneSensor(sensorToViewModel(sensor), area?.let { solnoTixToModel(it) })
             },
             gateways.map {
                 ZoneListItem.ZoneGateway(gatewayToModel(it))
             },
-            lightGroups.map {
+            daylightAreas.map {
                 ZoneListItem.SolnoTixItem(solnoTixToModel(it), it.lights.map { lite -> TestableDevice(lightToViewModel(lite), false, testMode) }, it.sensors.map { sensorToViewModel(it) })
             }, null,
             zone.id in expandedZones, banner?.let { ZoneListItem.GroupDetailsBanner(it) }
