@@ -44,12 +44,12 @@ class GroupConfigurationComposition(
 
     override suspend fun saveTemplate(
         identification: IdentificationUseCase,
-        lights: List<ConfigurationValue>
+        values: List<ConfigurationValue>
     ) = talsaNia.saveGroupTemplate(
         baseItem.await(),
         identification.name,
         identification.description,
-        lights
+        values
     )
 
     override suspend fun templates() = talsaNia.loadGroupTemplates(baseItem.await())

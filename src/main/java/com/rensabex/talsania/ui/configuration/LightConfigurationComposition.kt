@@ -39,14 +39,14 @@ class LightConfigurationComposition(private val talsaNia: TalsaNiaRepository, pr
             baseItem.await().type
         }
 
-    override suspend fun saveTemplate(templateDetails: IdentificationUseCase, lightIds: List<ConfigurationValue>) =
-        talsaNia.saveLightTemplate(baseItem.await(), templateDetails.name, templateDetails.description, lightIds)
+    override suspend fun saveTemplate(identification: IdentificationUseCase, values: List<ConfigurationValue>) =
+        talsaNia.saveLightTemplate(baseItem.await(), identification.name, identification.description, values)
 
     override suspend fun templates() =
         talsaNia.loadLightTemplates(baseItem.await())
 
-    override suspend fun applyTemplate(group: Template, force: Boolean) =
-        talsaNia.applyTemplateToLight(group, baseItem.await())
+    override suspend fun applyTemplate(template: Template, overwrite: Boolean) =
+        talsaNia.applyTemplateToLight(template, baseItem.await())
 
     override suspend fun loadConfiguration() =
         mapConfiguration(talsaNia.loadLightSettings(baseItem.await()))

@@ -40,13 +40,13 @@ class ZoneConfigurationComposition(
         talsaNia.updateZoneValues(configurationValues.await(), baseItem.await(), overwrite)
 
     override suspend fun saveTemplate(
-        useCase: IdentificationUseCase,
-        items: List<ConfigurationValue>
+        identification: IdentificationUseCase,
+        values: List<ConfigurationValue>
     ) = talsaNia.saveZoneTemplate(
         baseItem.await(),
-        useCase.name,
-        useCase.description,
-        items
+        identification.name,
+        identification.description,
+        values
     )
 
     override suspend fun templates() =
