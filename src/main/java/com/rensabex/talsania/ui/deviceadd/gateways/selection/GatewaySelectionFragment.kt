@@ -67,13 +67,13 @@ class GatewaySelectionFragment :
     }
 
     override fun onState(state: GatewaySelectionState) {
-        state.gateways.observe { switches ->
+        state.gateways.observe { gateways ->
             val adapter = binding.listSwitchTypes.adapter
 
             // Relies on the adapter set in onViewCreated; any other adapter, or none, throws
             // instead of silently dropping the list.
             if (adapter is GatewayAdapter) {
-                adapter.items = switches
+                adapter.items = gateways
             } else {
                 throw IllegalArgumentException("Adapter is not of type ${GatewayAdapter::class.java}, but ${adapter?.javaClass}")
             }
