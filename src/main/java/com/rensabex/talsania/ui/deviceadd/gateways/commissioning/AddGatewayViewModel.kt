@@ -63,7 +63,7 @@ class AddGatewayViewModel(
     }
 
     launch {
-      val gateway = talsaNia.loadGatewayType(args.zoneId)
+      val gateway = talsaNia.loadGatewayType(args.typeId)
 
       talsaNia.observeNearbyGateways(gateway.gatewaySpecification)
         .onStart { emit(listOf()) }
@@ -139,13 +139,13 @@ class AddGatewayViewModel(
 
   fun onAddEvent(gateway: Commissionable) {
     launchWithBlockingLoading {
-      val gatewayDao = talsaNia.loadGatewayType(args.zoneId)
+      val gatewayType = talsaNia.loadGatewayType(args.typeId)
       withTimeoutOrThrow(Timeouts.longTimeout()) {
         talsaNia.commissionGatewayToGroup(
           args.groupId,
           requireNotNull(listFlow.value).first {
             it.macAddress == (gateway.device as RemoteGateway).macAddress
-          }, gatewayDao
+          }, gatewayType
         )
           .collect {
             when (it) {
