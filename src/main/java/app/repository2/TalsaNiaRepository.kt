@@ -136,7 +136,7 @@ interface TalsaNiaRepository {
     fun setGroupOnOff(id: Long, active: Boolean): Single<Group>
     suspend fun deleteSensorById(id: Long): Unit
     suspend fun loadDeviceByAddress(address: ByteString): IncompleteDevice?
-    suspend fun loadGroupSwitches(group: Group): List<SwitchType>
+    suspend fun loadSwitchTypes(group: Group): List<SwitchType>
     suspend fun loadSwitchType(id: Long): SwitchType
     suspend fun loadGroupGateways(group: Group): List<GatewayType>
     fun commissionSensorType(id: Long, type: SensorType): Flow<Outcome<Sensor>>

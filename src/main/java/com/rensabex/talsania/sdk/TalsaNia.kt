@@ -702,7 +702,7 @@ class TalsaNia internal constructor(
     fun loadSwitchState(id: Long): Call<Switch2> = internalPipe.switches().findById(id)
 
     /** The catalogue's switch types for the group's lights (their scheme), stored where missing (TalsaNiaFacade2.switchTypes). */
-    fun loadGroupSwitches(group: Group): Call<List<SwitchType>> = callOn { lightingApi.switchTypes(internalPipe, group.toKey()).filterIsInstance<SwitchType>() }
+    fun loadSwitchTypes(group: Group): Call<List<SwitchType>> = callOn { lightingApi.switchTypes(internalPipe, group.toKey()).filterIsInstance<SwitchType>() }
     fun loadSwitchType(id: Long): Call<SwitchType> = internalPipe.switches().findTypeById(id)
 
     /** The catalogue's gateway types for the group's lights (their scheme), stored where missing (TalsaNiaFacade2.gatewayTypes). */

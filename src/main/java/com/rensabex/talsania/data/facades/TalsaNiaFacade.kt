@@ -285,7 +285,7 @@ class TalsaNiaFacade(private val sdk: TalsaNia, private val featureFlags: PerAcc
 
     override suspend fun loadDeviceByAddress(address: ByteString) = sdk.loadDeviceByAddress(address).await()
 
-    override suspend fun loadGroupSwitches(group: Group) = sdk.loadGroupSwitches(group).await()
+    override suspend fun loadSwitchTypes(group: Group) = sdk.loadSwitchTypes(group).await()
     override suspend fun loadGroupGateways(group: Group) = sdk.loadGroupGateways(group).await()
     override suspend fun loadSwitchType(id: Long) = sdk.loadSwitchType(id).await()
 

@@ -16,7 +16,7 @@ class SwitchSelectionViewModel(
         viewModelLoader {
             // Switch types are queried per group, so the group is loaded first.
             val group = talsaNia.loadGroupById(args.groupId.value)
-            val types = talsaNia.loadGroupSwitches(group)
+            val types = talsaNia.loadSwitchTypes(group)
                 .map { it.switchTypeToModel() }
             // Reuses any posted state so its other fields survive a reload; the first load starts
             // from an empty collection.
