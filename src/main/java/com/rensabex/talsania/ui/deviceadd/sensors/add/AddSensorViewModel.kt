@@ -84,13 +84,13 @@ class AddSensorViewModel(
             )
             .asExceptionHandler()
             .launchWithBlockingLoading {
-                val sensor = talsaNia.loadSensorType(args.typeId)
-                val withType = state.copy(sensorType = sensor)
+                val sensorType = talsaNia.loadSensorType(args.typeId)
+                val withType = state.copy(sensorType = sensorType)
                 val withTitle = withType.copy(
                     subtitle = composition.cache.await()
                 )
                 setData(withTitle)
-                composition.getReadingsFor(sensor).collect { outcome ->
+                composition.getReadingsFor(sensorType).collect { outcome ->
                     when (outcome) {
                         is Outcome.Success<*> -> when (outcome.value as ZgpCommissioningStep) {
                             ZgpCommissioningStep.STARTING ->
