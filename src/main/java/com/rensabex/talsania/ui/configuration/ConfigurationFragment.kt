@@ -189,11 +189,11 @@ class ConfigurationFragment() :
 
         toolbar.setTitle(AppResourceIds.configurationTitle)
         // The keyboard is hidden and focus cleared first, so no field keeps focus through the
-        // reload.
+        // apply.
         titleText.setOnClickListener {
             requireActivity().hideKeyboard()
             contentLayout.clearFocus()
-            viewModel.reloadConfiguration()
+            viewModel.applyConfiguration()
         }
         // The save-as-template path clears focus in the same way before asking the view model.
         subtitleText.setOnClickListener {

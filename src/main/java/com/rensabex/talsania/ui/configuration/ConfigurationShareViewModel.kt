@@ -118,7 +118,5 @@ class ConfigurationShareViewModel(
 
   /** The names the activity's dialogs and the screens call. */
   fun applyConfiguration(overwrite: Boolean) = onApplyConfigurationAction(overwrite)
-  fun reload() = onApplyConfigurationAction()
-  fun reloadConfiguration() = onApplyConfigurationAction()
   fun updateTemplate(params: IdentificationUseCase) = saveAsTemplate(params)
 }

@@ -45,7 +45,7 @@ class ConfigurationViewModel(
     private fun currentState(): ComponentsState =
         currentData as ComponentsState? ?: ComponentsState()
 
-    fun reloadConfiguration(){
-        shared.reload()
+    fun applyConfiguration(){
+        shared.onApplyConfigurationAction()
     }
 }

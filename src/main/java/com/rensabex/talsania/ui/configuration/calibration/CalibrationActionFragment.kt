@@ -22,12 +22,12 @@ class CalibrationActionFragment : BaseFragment<CalibrationActionState, Calibrati
     override fun provideViewModel(): com.rensabex.talsania.arch.BaseViewModel = viewModel
 
     /**
-     * textOne finishes the flow and textTwo reloads the configuration. viewModel is read only when
+     * textOne finishes the flow and textTwo applies the configuration. viewModel is read only when
      * a click happens.
      */
     private fun initViews() = with(binding) {
         textOne.setOnClickListener { viewModel.onDone() }
-        textTwo.setOnClickListener { viewModel.reloadConfiguration() }
+        textTwo.setOnClickListener { viewModel.applyConfiguration() }
         setCloseButton(toolbar)
     }
 

@@ -39,7 +39,7 @@ class CalibrationActionViewModel(
         postEvent(CalibrationActionEvent.DoneEvent)
     }
 
-    fun reloadConfiguration() {
-        shared.reloadConfiguration()
+    fun applyConfiguration() {
+        shared.onApplyConfigurationAction()
     }
 }
