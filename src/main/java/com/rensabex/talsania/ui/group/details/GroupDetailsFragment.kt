@@ -139,11 +139,11 @@ class GroupDetailsFragment :
 
 
     private val sliderListener = object : SpecialSeekBarListener() {
-        // The fromUser flag (z) is not checked, so programmatic progress changes would reach the
+        // The fromUser flag is not checked, so programmatic progress changes would reach the
         // view model too. Code that sets progress from state detaches this listener first.
-        override fun onProgressChanged(bar: SeekBar?, i: Int, z: Boolean) {
-            viewModel.onBrightnessChanged(i)
-            binding.lblPercentage.text = getString(R.string.itemPercentage, i.toString())
+        override fun onProgressChanged(bar: SeekBar?, progress: Int, fromUser: Boolean) {
+            viewModel.onBrightnessChanged(progress)
+            binding.lblPercentage.text = getString(R.string.itemPercentage, progress.toString())
         }
     }.asSliderListener()
 

@@ -7,7 +7,7 @@ import app.model2.Switch2
  */
 internal class SelectGroupItem(private val fragment: GroupDetailsFragment) :
     (Switch2) -> Unit {
-    override fun invoke(p1: Switch2) {
-        fragment.viewModel.onSwitchOptionsAction(p1)
+    override fun invoke(switch: Switch2) {
+        fragment.viewModel.onSwitchOptionsAction(switch)
     }
 }
