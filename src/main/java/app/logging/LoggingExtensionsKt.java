@@ -17,7 +17,7 @@ public abstract class LoggingExtensionsKt {
         loggerOf(obj).debugText(message);
     }
 
-    public static final void logDebugOf(Throwable th, String message) {
+    public static final void logWarnThrowable(Throwable th, String message) {
         Log4TalsaNia.INSTANCE.warnWithError(th, message);
     }
 

@@ -16,8 +16,6 @@ fun logDebug(source: Any?, message: String) = loggerOf(source).debugText(message
 
 fun logDebug(message: String) = Log4TalsaNia.debugText(message)
 
-fun logDebugOf(throwable: Throwable, message: String) = Log4TalsaNia.warnWithError(throwable, message)
-
 // Logs through the shared Log4TalsaNia instance rather than through loggerOf(source).
 fun logDebugTagged(source: Any?, tag: String, message: String) = Log4TalsaNia.debugTagged(tag, message)
 
