@@ -112,7 +112,7 @@ public abstract class LoggingExtensionsKt {
         loggerOf(obj).debugWithThrowable(throwable, message);
     }
 
-    public static final void logWarnOf(Throwable th, String message) {
+    public static final void logDebugOf(Throwable th, String message) {
         Log4TalsaNia.INSTANCE.debugWithThrowable(th, message);
     }
 

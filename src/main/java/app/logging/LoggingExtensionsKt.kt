@@ -74,7 +74,7 @@ fun logWarn(message: String) = Log4TalsaNia.warn(message)
 
 fun logWarnFor(source: Any?, throwable: Throwable, message: String) = loggerOf(source).debugWithThrowable(throwable, message)
 
-fun logWarnOf(throwable: Throwable, message: String) = Log4TalsaNia.debugWithThrowable(throwable, message)
+fun logDebugOf(throwable: Throwable, message: String) = Log4TalsaNia.debugWithThrowable(throwable, message)
 
 fun logWarnTagged(source: Any?, tag: String, message: String) = Log4TalsaNia.warnTagged(tag, message)
 

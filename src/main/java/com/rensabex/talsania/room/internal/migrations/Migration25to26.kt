@@ -8,7 +8,7 @@ import app.crypto.parseCertificate
 import app.crypto.PrivateKeyParser
 import com.rensabex.talsania.room.internal.migrations.helpers.AlterTableWithMappings
 import crypto.SelfSignedCertificateFactory
-import app.logging.logWarnOf
+import app.logging.logDebugOf
 import app.model3.CertificateKeyPair
 import app.database.AttributeSourceO
 import app.database.OperationalCertificateInfo
@@ -240,7 +240,7 @@ class Migration25to26(
         runCatching {
             parsePlainPrivateKey(bytes)
         }.onFailure {
-            logWarnOf(it, "Conversion of account private key unsuccessful, falling back to encrypted conversion")
+            logDebugOf(it, "Conversion of account private key unsuccessful, falling back to encrypted conversion")
         }.getOrElse {
             parseEncryptedPrivateKey(bytes)
         }
@@ -249,7 +249,7 @@ class Migration25to26(
         runCatching {
             parseEncryptedPrivateKey(bytes)
         }.onFailure {
-            logWarnOf(it, "Conversion of project private key unsuccessful, falling back to plain conversion")
+            logDebugOf(it, "Conversion of project private key unsuccessful, falling back to plain conversion")
         }.getOrElse {
             parsePlainPrivateKey(bytes)
         }

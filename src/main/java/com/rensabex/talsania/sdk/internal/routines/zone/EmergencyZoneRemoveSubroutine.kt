@@ -11,7 +11,7 @@ import com.rensabex.talsania.sdk.utils.TalsaNiaException
 import app.config.values.LightConnector
 import app.emergency.EmergencySyncFactory
 import extensions.toBleZone
-import app.logging.logWarnOf
+import app.logging.logDebugOf
 import app.model3.ApiServices
 import app.model3.EmergencyTestSchedule
 import app.model3.EmergencyTestType2
@@ -122,7 +122,7 @@ internal class EmergencyZoneRemoveSubroutine(
         catchingLoop(zone.lights) {
             lightZoneDecommissioning.decommission(it.macAddress).execute()
         }.execute().forEachErrorOrdered { _, error ->
-            logWarnOf(error, "Removing zone with id: ${zone.id} failed.")
+            logDebugOf(error, "Removing zone with id: ${zone.id} failed.")
             throw TalsaNiaException.ZoneRemovalPartial(error)
         }
         // Reached only when every light was decommissioned.

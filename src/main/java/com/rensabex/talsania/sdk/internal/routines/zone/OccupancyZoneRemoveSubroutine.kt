@@ -8,7 +8,7 @@ import configuration.setGroupEnabled
 import brightness.BrightnessControl
 import extensions.toBleZone
 import extensions.toGroupWrapper
-import app.logging.logWarnOf
+import app.logging.logDebugOf
 import app.model3.ApiServices
 import app.repository3.ZoneRepository
 import app.sdk.ProtocolVersions
@@ -110,7 +110,7 @@ internal class OccupancyZoneRemoveSubroutine(
                     }
                         .execute()
                         .forEachErrorOrdered { _, error ->
-                            logWarnOf(error, "Removing zone with id: ${zone.id} failed.")
+                            logDebugOf(error, "Removing zone with id: ${zone.id} failed.")
                             // Only the first error in order is logged and rethrown, so any later
                             // light errors are neither logged nor reported.
                             throw (TalsaNiaException.ZoneRemovalPartial(error))

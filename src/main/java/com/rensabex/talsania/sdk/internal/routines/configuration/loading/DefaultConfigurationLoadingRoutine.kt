@@ -8,7 +8,7 @@ import app.configuration2.Configuration2 as Configuration
 import com.rensabex.talsania.sdk.internal.routines.configuration.copy
 import app.configuration4.ConfigurationMapper
 import app.extensions.DateFactory
-import app.logging.logWarnOf
+import app.logging.logDebugOf
 import app.model3.ApiServices
 import app.model3.SchemeDefinition
 import com.rensabex.talsania.core.Call
@@ -51,7 +51,7 @@ internal class DefaultConfigurationLoadingRoutine(
                 // Runs before the fallback so rethrowIfInterrupted gets the throwable first,
                 // rather than it always being turned into a default configuration.
                 rethrowIfInterrupted(t)
-                logWarnOf(t, "Loading light configuration failed!")
+                logDebugOf(t, "Loading light configuration failed!")
                 // On any failure, the light gets its default values, stamped with the light's
                 // createdAt.
                 ConfigurationMapper.createDefaultConfiguration(defaultConfiguration).copy(
