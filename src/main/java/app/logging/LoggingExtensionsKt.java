@@ -30,7 +30,7 @@ public abstract class LoggingExtensionsKt {
         loggerOf(obj).debugThrowable(throwable, message);
     }
 
-    public static final void logInfo(String message) {
+    public static final void logDebug(String message) {
         Log4TalsaNia.INSTANCE.debugText(message);
     }
 

@@ -26,8 +26,6 @@ fun logDebugThrowable(source: Any?, throwable: Throwable, message: String) =
 
 fun logDebugThrowable(throwable: Throwable, message: String) = Log4TalsaNia.debugThrowable(throwable, message)
 
-fun logInfo(message: String) = Log4TalsaNia.debugText(message)
-
 fun logInfoTagged(source: Any?, tag: String, message: String) = Log4TalsaNia.verboseTagged(tag, message)
 
 fun loggerOf(source: Any?): Logger = Log4TalsaNia.getLoggerFor(source)

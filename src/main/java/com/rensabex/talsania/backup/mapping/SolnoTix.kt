@@ -4,7 +4,7 @@ import com.rensabex.talsania.core.data.SolnoTix
 import app.ellator.LabelResolver
 import app.ellator.MoshiHolder
 import app.ellator.createLookup
-import app.logging.logInfo
+import app.logging.logDebug
 import app.model3.Sensor
 import app.model3.Ticks
 import com.rensabex.talsania.core.data.SensorType
@@ -57,7 +57,7 @@ internal fun toJson(args: SolnoTixMetadataArgs): LabelResolver {
             MoshiHolder.moshi
                 .adapter(SolnoTixMetadataArgs::class.java)
                 .toJson(updated)!!
-                .also(::logInfo)
+                .also(::logDebug)
         }
     }
 }
@@ -69,5 +69,5 @@ internal fun fromJson(json: String): SolnoTixMetadataArgs {
     return MoshiHolder.moshi
         .adapter(SolnoTixMetadataArgs::class.java)
         .fromJson(json)
-        .also { logInfo(it.toString()) }!!
+        .also { logDebug(it.toString()) }!!
 }

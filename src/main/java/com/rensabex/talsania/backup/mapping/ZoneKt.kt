@@ -5,7 +5,7 @@ package com.rensabex.talsania.backup.mapping
 import app.ellator.LabelResolver
 import app.ellator.MoshiHolder
 import app.ellator.createLookup
-import app.logging.logInfo
+import app.logging.logDebug
 import app.model3.EmergencyTestSchedule
 import app.model3.Gateway
 import app.model3.GatewayType
@@ -113,7 +113,7 @@ fun toZoneMetadata(
  */
 fun parseZoneMetadata(json: String): ZoneMetadataArgs =
     MoshiHolder.moshi.adapter(ZoneMetadataArgs::class.java)
-        .fromJson(json).also { logInfo(it.toString()) }!!
+        .fromJson(json).also { logDebug(it.toString()) }!!
 
 /**
  * Serialization runs each time the lookup is asked for a name, with that name copied in place of
@@ -123,6 +123,6 @@ fun zoneMetadataToJson(args: ZoneMetadataArgs): LabelResolver =
     createLookup { name ->
         MoshiHolder.moshi.adapter(ZoneMetadataArgs::class.java)
             .toJson(args.copy(name))!!.also { json ->
-                logInfo(json)
+                logDebug(json)
             }
     }

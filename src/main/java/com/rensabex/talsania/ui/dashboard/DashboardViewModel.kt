@@ -5,7 +5,7 @@ import com.rensabex.talsania.components.observables.SelectedProjectObservable
 import com.rensabex.talsania.ext.applySchedulers
 import com.rensabex.talsania.ext.updateTooltip
 import app.repository2.TalsaNiaRepository
-import app.logging.logInfo as log
+import app.logging.logDebug as log
 import app.model3.ResourceId
 import app.observe.SingleEventLiveData
 import app.di2.SchedulerSource
