@@ -108,7 +108,7 @@ public abstract class LoggingExtensionsKt {
         loggerOf(obj).debug(message);
     }
 
-    public static final void logWarnFor(Object obj, Throwable throwable, String message) {
+    public static final void logDebugFor(Object obj, Throwable throwable, String message) {
         loggerOf(obj).debugWithThrowable(throwable, message);
     }
 

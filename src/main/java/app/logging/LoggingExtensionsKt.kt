@@ -70,7 +70,7 @@ fun logWarn(source: Any?, message: String) = loggerOf(source).warn(message)
 
 fun logWarn(message: String) = Log4TalsaNia.warn(message)
 
-fun logWarnFor(source: Any?, throwable: Throwable, message: String) = loggerOf(source).debugWithThrowable(throwable, message)
+fun logDebugFor(source: Any?, throwable: Throwable, message: String) = loggerOf(source).debugWithThrowable(throwable, message)
 
 fun logDebugOf(throwable: Throwable, message: String) = Log4TalsaNia.debugWithThrowable(throwable, message)
 

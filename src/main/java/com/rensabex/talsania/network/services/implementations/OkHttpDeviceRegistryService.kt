@@ -17,7 +17,7 @@ import com.rensabex.talsania.network.parsers.RawStringSerializer
 import com.rensabex.talsania.network.services.supportBatch
 import com.squareup.moshi.Moshi
 import app.logging.logTrace
-import app.logging.logWarnFor
+import app.logging.logDebugFor
 import java.io.IOException
 import network.jsonMediaType
 import network.requireSuccessful
@@ -266,7 +266,7 @@ internal class OkHttpDeviceRegistryService(
 
                         // Each error is logged on its own before they are thrown together.
                         syncResults.collectErrors().forEach { error ->
-                            logWarnFor(this@OkHttpDeviceRegistryService, error, error.message.orEmpty())
+                            logDebugFor(this@OkHttpDeviceRegistryService, error, error.message.orEmpty())
                         }
 
                         // Holds every failure in scheme order.
