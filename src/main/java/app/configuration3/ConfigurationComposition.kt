@@ -34,7 +34,6 @@ interface ConfigurationComposition : LightTypeProvider {
 
     suspend fun templates(): List<Template>
 
-    val cache: Cached<String> get() = subtitle
     suspend fun refreshConfiguration(): Configuration2 = loadConfiguration()
     suspend fun applyConfiguration(template: Template, overwrite: Boolean) = applyTemplate(template, overwrite)
     suspend fun saveConfiguration(identification: IdentificationUseCase, values: List<ConfigurationValue>) =

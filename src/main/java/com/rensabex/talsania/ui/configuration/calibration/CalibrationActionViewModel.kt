@@ -20,7 +20,7 @@ class CalibrationActionViewModel(
             val data = currentData as CalibrationActionState? ?: CalibrationActionState()
             // Suspends until the composition cache completes, so the subtitle is set once it is
             // known.
-            val subtitle = composition.cache.await()
+            val subtitle = composition.subtitle.await()
             setData(data.copy(subtitle = subtitle))
         }
         shared.appliedEvents.observe(lifecycleHelper) {

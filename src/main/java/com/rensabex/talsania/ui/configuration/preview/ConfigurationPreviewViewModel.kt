@@ -17,7 +17,7 @@ class ConfigurationPreviewViewModel(
         launchWithBlockingLoading {
 
             val configuration = configurationComposition.refreshConfiguration()
-            val cache = configurationComposition.cache
+            val subtitle = configurationComposition.subtitle
             // Template lookup runs concurrently with building the configuration and is awaited
             // only when the state is written.
             val hasTemplates = async {
@@ -46,7 +46,7 @@ class ConfigurationPreviewViewModel(
 
             setData(state.withValues(
                 configurationData,
-                cache.await(),
+                subtitle.await(),
                 hasTemplates.await()
             ))
         }
