@@ -14,5 +14,5 @@ import kotlinx.coroutines.flow.Flow
 interface SensorDataSource : ObservableNode {
     fun getReadingsFor(sensorType: SensorType): Flow<Outcome<Sensor>>
 
-    val cache: Cached<String>
+    val subtitle: Cached<String>
 }

@@ -87,7 +87,7 @@ class AddSensorViewModel(
                 val sensorType = talsaNia.loadSensorType(args.typeId)
                 val withType = state.copy(sensorType = sensorType)
                 val withTitle = withType.copy(
-                    subtitle = composition.cache.await()
+                    subtitle = composition.subtitle.await()
                 )
                 setData(withTitle)
                 composition.getReadingsFor(sensorType).collect { outcome ->

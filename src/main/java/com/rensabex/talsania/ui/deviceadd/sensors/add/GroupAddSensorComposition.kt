@@ -23,7 +23,7 @@ class GroupAddSensorComposition(
             sdk.loadGroupById(groupId)
         }
 
-    override val cache: Cached<String> =
+    override val subtitle: Cached<String> =
         createRefreshAware {
             group.await().name ?: ""
         }

@@ -23,7 +23,7 @@ class ZoneAddSensorComposition(
             sdk.loadZoneById(zoneId)
         }
 
-    override val cache: Cached<String> =
+    override val subtitle: Cached<String> =
         createRefreshAware {
             zone.await().name ?: ""
         }
