@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.Flow
 
 /**
  * Where a switch is added, implemented by the group and zone variants that AddSwitchModule picks
- * from the fragment arguments: its name (cached), the action that opens the switch's scene flow
+ * from the fragment arguments: its name (subtitle), the action that opens the switch's scene flow
  * there, and the pairing of a switch of a type into it (steps as events, the switch as the result).
  */
 interface AddSwitchComposition : ObservableNode {
-    val cached: Cached<String>
+    val subtitle: Cached<String>
 
     val isAvailable: Boolean
 

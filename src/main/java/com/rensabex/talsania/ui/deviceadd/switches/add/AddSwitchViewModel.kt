@@ -116,7 +116,7 @@ class AddSwitchViewModel(
             title = label
             // title and subtitle are stored because later intents reuse them, and they must be set
             // before collection starts, since the DETECTED step reads them.
-            subtitle = composition.cached.await()
+            subtitle = composition.subtitle.await()
 
             val state = currentStateOrDefault()
 

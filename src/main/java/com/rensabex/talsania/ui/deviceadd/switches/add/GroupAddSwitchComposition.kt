@@ -22,13 +22,7 @@ class GroupAddSwitchComposition(
     /**
      * Waits for the group load first. A group without a name gives an empty subtitle, never null.
      */
-    private val subtitle = CacheFactory { group.await().name ?: "" }
-
-    /**
-     * Only the subtitle is exposed, and the group load is reached through it.
-     */
-    override val cached: Cached<String>
-        get() = subtitle
+    override val subtitle: Cached<String> = CacheFactory { group.await().name ?: "" }
 
     override val isAvailable: Boolean
         get() = ready

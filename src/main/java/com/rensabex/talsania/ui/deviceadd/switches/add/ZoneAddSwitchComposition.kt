@@ -19,13 +19,7 @@ class ZoneAddSwitchComposition(
     /**
      * Waits for the zone load first. A zone without a name gives an empty subtitle, never null.
      */
-    private val subtitle = CacheFactory { zone.await().name ?: "" }
-
-    /**
-     * Only the subtitle is exposed, and the zone load is reached through it.
-     */
-    override val cached: Cached<String>
-        get() = subtitle
+    override val subtitle: Cached<String> = CacheFactory { zone.await().name ?: "" }
 
     /**
      * This is always true for zones, because ready is a constant.
