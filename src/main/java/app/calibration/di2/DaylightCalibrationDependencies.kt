@@ -10,7 +10,7 @@ import com.rensabex.talsania.utils.Visitable
  * under one of two names (execute or startCalibration); each name reaches the other.
  */
 interface DaylightCalibrationDependencies : ObservableNode {
-    val cached: Cached<String>
+    val subtitle: Cached<String>
 
     suspend fun execute(): Unit = startCalibration()
 

@@ -20,7 +20,7 @@ class DaylightCalibrationViewModel(
     override fun onLoad() {
         launch {
             // The subtitle is awaited first, so even the first posted state already carries it.
-            val subtitle = composition.cached.await()
+            val subtitle = composition.subtitle.await()
             // Positional arguments must follow the state's constructor order: process, sensor
             // type, subtitle.
             postData(

@@ -26,12 +26,9 @@ class GroupDaylightCalibrationComposition(
     /**
      * The subtitle comes from the loaded light settings, so awaiting it also loads the group.
      */
-    private val subtitle = createRefreshAware(this) {
+    override val subtitle: Cached<String> = createRefreshAware(this) {
         group.await().groupToDetails().subtitle
     }
-
-    override val cached: Cached<String>
-        get() = subtitle
 
     override suspend fun execute() {
         area.execute()

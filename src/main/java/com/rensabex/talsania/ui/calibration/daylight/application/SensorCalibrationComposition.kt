@@ -34,8 +34,8 @@ class SensorCalibrationComposition(
         }
     }
 
-    private val subtitle = createRefreshAware(this) {
-        delegate.await().cached.await()
+    override val subtitle: Cached<String> = createRefreshAware(this) {
+        delegate.await().subtitle.await()
     }
 
     /**
@@ -44,8 +44,6 @@ class SensorCalibrationComposition(
     val sensor: Cached<Sensor> = createRefreshAware(this) {
         talsaNia.getSensor(sensorId)
     }
-
-    override val cached: Cached<String> get() = subtitle
 
     /**
      * This waits for the zone-or-group choice, so the lookups run here if nothing has resolved the

@@ -15,7 +15,7 @@ class SolnoTixCalibrationComposition(
         talsaNia.loadSolnoTix(id)
     }
 
-    override val cached = create {
+    override val subtitle = create {
         ""
     }
 

@@ -21,13 +21,10 @@ class ZoneDaylightCalibrationComposition(
      */
     private val zone = asyncCache { talsaNia.getZoneById(lookupZoneId) }
 
-    private val subtitle = asyncCache {
+    override val subtitle: Cached<String> = asyncCache {
         // A zone summary without a subtitle yields an empty string, never null.
         zoneSummary(zone.await()).subtitle.orEmpty()
     }
-
-    override val cached: Cached<String>
-        get() = subtitle
 
     override suspend fun execute() = areaComposition.execute()
 
