@@ -85,12 +85,6 @@ fun logWarnThrowable(source: Any?, throwable: Throwable, message: String) = logg
 
 fun logWarnThrowable(throwable: Throwable, message: String) = Log4TalsaNia.warnWithError(throwable, message)
 
-fun logTrace(source: Any?, message: String) = loggerOf(source).warn(message)
-
-fun logTrace(message: String) = Log4TalsaNia.warn(message)
-
-fun logTrace(source: Any?, tag: String, message: String) = Log4TalsaNia.warnTagged(tag, message)
-
 @JvmName("logErrorThrowableOf")
 fun Throwable.logErrorThrowable(message: String = this.message ?: "") = logErrorThrowable(this, message)
 

@@ -1,6 +1,6 @@
 package app.model3
 
-import app.logging.logTrace
+import app.logging.logWarn
 
 data class CloudSyncProgress(
     val current: Int,
@@ -12,7 +12,7 @@ data class CloudSyncProgress(
         require(current >= 0) { "Current progress must be bigger or equal to zero!" }
         // A current above max is only logged; percent still caps at 100.
         if (current > max) {
-            logTrace(
+            logWarn(
                 this,
                 "Initializing Progress with the current value of $current that is bigger than max value of $max!" +
                         " Something might have gone wrong when setting the progress.",

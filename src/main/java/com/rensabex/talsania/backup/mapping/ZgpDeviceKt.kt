@@ -1,7 +1,7 @@
 package com.rensabex.talsania.backup.mapping
 
 import app.codec.util.toLongOrZero
-import app.logging.logTrace
+import app.logging.logWarn
 import app.model3.LongValue2
 import app.model3.timestampValue
 import com.rensabex.talsania.backup.internal.IndexedParser
@@ -69,7 +69,7 @@ fun IndexedParser.Group.toSinkTableParams(): SinkTable? {
     ).asSequence()
     return if (items.any { it == null }) {
         if (items.any { it != null }) {
-            logTrace("Some sink table parameters were null and some not null.")
+            logWarn("Some sink table parameters were null and some not null.")
         }
         null
     } else {

@@ -16,7 +16,7 @@ import com.rensabex.talsania.network.models.DeviceTypeUpdateRequest
 import com.rensabex.talsania.network.parsers.RawStringSerializer
 import com.rensabex.talsania.network.services.supportBatch
 import com.squareup.moshi.Moshi
-import app.logging.logTrace
+import app.logging.logWarn
 import app.logging.logDebugFor
 import java.io.IOException
 import network.jsonMediaType
@@ -259,7 +259,7 @@ internal class OkHttpDeviceRegistryService(
                     // A single failing scheme fails the whole upload. The ETags of the schemes
                     // that did succeed are not returned.
                     if (syncResults.hasFailure()) {
-                        logTrace(
+                        logWarn(
                             this@OkHttpDeviceRegistryService,
                             "Upload failed for device with id $deviceId. This usually happens due to a mismatch between local and cloud schemas."
                         )

@@ -49,7 +49,7 @@ public final class ConfigurationDefaults {
             }
             // When no option matches, the current value stays and only a trace is logged.
             if (value == null) {
-                LoggingExtensionsKt.logTrace(configurationValue, "Attribute " + ((ConfigurationSetting.SettingEntry) configurationSetting).getValue() + " not found for property " + configurationValue.getName() + "!");
+                LoggingExtensionsKt.logWarn(configurationValue, "Attribute " + ((ConfigurationSetting.SettingEntry) configurationSetting).getValue() + " not found for property " + configurationValue.getName() + "!");
             }
         }
         return configurationValue;

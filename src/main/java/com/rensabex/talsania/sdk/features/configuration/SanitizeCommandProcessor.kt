@@ -2,7 +2,7 @@ package com.rensabex.talsania.sdk.features.configuration
 
 import com.rensabex.talsania.core.utils.intToPaddedHex
 import app.extensions.doubled
-import app.logging.logTrace
+import app.logging.logWarn
 import app.core.model.CommandSpecification
 
 internal class SanitizeCommandProcessor {
@@ -14,7 +14,7 @@ internal class SanitizeCommandProcessor {
         specification.copy(
             command =
                 CommandBuilder(specification.command) { arg, _ ->
-                    logTrace(this, "Argument ${arg.key} has no value. Skipping the argument")
+                    logWarn(this, "Argument ${arg.key} has no value. Skipping the argument")
                     // arguments with a positive parameter id get a zero value, others stay empty
                     if ((arg.parameterId ?: 0) > 0) {
                         // Zero padded to the width from arg.doubled(). A null parameter id counts
