@@ -3,7 +3,7 @@ package app.extensions
 import app.core.model.Advertisement
 import app.core.model.ReadCallback
 import app.core.model.Task
-import app.logging.logVerboseTagged
+import app.logging.logInfoTagged
 import app.model3.RevisionRef
 import com.rensabex.talsania.core.Call
 import com.rensabex.talsania.core.Callback
@@ -34,7 +34,7 @@ internal class AddressFilteredScanner(
                 // Serializes batches so concurrent results cannot lose each other's merged
                 // matches.
                 synchronized(delegate) {
-                    logVerboseTagged(
+                    logInfoTagged(
                         this,
                         "Discovery \uD83D\uDD0E",
                         "Looking for at least one of the following mac addresses: $addresses\n" +

@@ -50,7 +50,7 @@ public final class NearestAddressDiscovery extends BlockingDiscovery {
                     // Locking on the delegate means overlapping result batches are filtered and
                     // reported one at a time.
                     synchronized (NearestAddressDiscovery.this.delegate) {
-                        LoggingExtensionsKt.logVerboseTagged(this, "Discovery \ud83d\udd0e", "Looking for the following mac addresses: " + NearestAddressDiscovery.this.addresses);
+                        LoggingExtensionsKt.logInfoTagged(this, "Discovery \ud83d\udd0e", "Looking for the following mac addresses: " + NearestAddressDiscovery.this.addresses);
                         List addressList = NearestAddressDiscovery.this.addresses;
                         ArrayList matching = new ArrayList<>();
                         for (Object element : advertisements) {
@@ -96,7 +96,7 @@ public final class NearestAddressDiscovery extends BlockingDiscovery {
                                 summaries.add("\n(" + item.getDeviceName() + " " + RevisionRef.toString_impl(item.getMacAddress()) + "; RSSI: " + item.getRssi() + ")");
                             }
                             String picked = RevisionRef.toString_impl(nearest.getMacAddress());
-                            LoggingExtensionsKt.logVerboseTagged(this, "Discovery \ud83d\udd0e", "Eligible advertisements " + summaries + ",\n picked " + picked);
+                            LoggingExtensionsKt.logInfoTagged(this, "Discovery \ud83d\udd0e", "Eligible advertisements " + summaries + ",\n picked " + picked);
                             callback.onSuccess(nearest);
                             Unit unit = Unit.INSTANCE;
                         }

@@ -34,7 +34,7 @@ public abstract class LoggingExtensionsKt {
         Log4TalsaNia.INSTANCE.debugText(message);
     }
 
-    public static final void logInfoTagged(Object obj, String tag, String message) {
+    public static final void logVerboseTagged(Object obj, String tag, String message) {
         Log4TalsaNia.INSTANCE.verboseTagged(tag, message);
     }
 
@@ -100,7 +100,7 @@ public abstract class LoggingExtensionsKt {
         Log4TalsaNia.INSTANCE.debug(message);
     }
 
-    public static final void logVerboseTagged(Object obj, String tag, String message) {
+    public static final void logInfoTagged(Object obj, String tag, String message) {
         Log4TalsaNia.INSTANCE.infoTagged(tag, message);
     }
 

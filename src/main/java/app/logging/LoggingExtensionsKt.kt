@@ -26,7 +26,7 @@ fun logDebugThrowable(source: Any?, throwable: Throwable, message: String) =
 
 fun logDebugThrowable(throwable: Throwable, message: String) = Log4TalsaNia.debugThrowable(throwable, message)
 
-fun logInfoTagged(source: Any?, tag: String, message: String) = Log4TalsaNia.verboseTagged(tag, message)
+fun logVerboseTagged(source: Any?, tag: String, message: String) = Log4TalsaNia.verboseTagged(tag, message)
 
 fun loggerOf(source: Any?): Logger = Log4TalsaNia.getLoggerFor(source)
 
@@ -64,7 +64,7 @@ fun logVerbose(message: String) = Log4TalsaNia.debug(message)
 
 fun logVerbose(tag: String, message: String) = Log4TalsaNia.verboseTagged(tag, message)
 
-fun logVerboseTagged(source: Any?, tag: String, message: String) = Log4TalsaNia.infoTagged(tag, message)
+fun logInfoTagged(source: Any?, tag: String, message: String) = Log4TalsaNia.infoTagged(tag, message)
 
 fun logWarn(source: Any?, message: String) = loggerOf(source).warn(message)
 

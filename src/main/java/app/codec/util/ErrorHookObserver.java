@@ -33,9 +33,9 @@ public final class ErrorHookObserver implements Callback2 {
             String calledMessage = "DoOnError called!";
             String callingMessage = "Calling doOnError";
             String tag = "OTA 📡";
-            LoggingExtensionsKt.logInfoTagged(this, tag, callingMessage);
+            LoggingExtensionsKt.logVerboseTagged(this, tag, callingMessage);
             ErrorHookSource.getDoOnError(this.source).invoke(error);
-            LoggingExtensionsKt.logInfoTagged(this, tag, calledMessage);
+            LoggingExtensionsKt.logVerboseTagged(this, tag, calledMessage);
         } catch (Throwable hookError) {
             this.callback.onError(hookError);
             return;

@@ -3,7 +3,7 @@ package com.rensabex.talsania.ble2core.internal.security
 import app.ble.device.Gatt
 import app.ble.device.GattService
 import app.device.api.DeviceOperations
-import app.logging.logVerboseTagged
+import app.logging.logInfoTagged
 import app.security.SyncResultCallback
 import com.rensabex.crypto.getBouncyCastleProvider
 import com.rensabex.talsania.core.utils.bytesToHex
@@ -76,7 +76,7 @@ class GattDatabaseHashChecker(private val bleOperations: DeviceOperations) {
 
         // Verify the hash and throw if it does not match, finish otherwise
         deviceHash.takeIf { expectedHash.contentEquals(it) }?.let {
-            logVerboseTagged(this, "GattHashChecker", "Hash Match!")
+            logInfoTagged(this, "GattHashChecker", "Hash Match!")
         } ?: throw IllegalStateException(
             "Gatt database hash is not equal. Expected: " +
                 "${expectedHash.bytesToHex()}, but instead got: ${deviceHash.bytesToHex()}."
