@@ -51,7 +51,7 @@ public final class AllValuesConfigDiffing implements DiffProcessorFactory {
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
         // Values come from the reference light, filtered by the group's default status, and are
         // loaded synchronously through execute().
-        builder.add(ConfigurationMapper.INSTANCE.createDefaultConfiguration((List)this.loadingSubroutine.loadDefaultConfigurationForTarget(group.getMasterReferenceLight(), LightFilters.defaultStatus(group)).execute()));
+        builder.add(ConfigurationMapper.INSTANCE.createDefaultConfiguration((List)this.loadingSubroutine.loadDefaultConfigurationForTarget(group.getMasterReferenceLight(), LightFilters.toGroupState(group)).execute()));
         return builder.build();
     }
 
@@ -60,7 +60,7 @@ public final class AllValuesConfigDiffing implements DiffProcessorFactory {
         Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
         // Same as the master-lights case, but the values come from the slave reference light.
-        builder.add(ConfigurationMapper.INSTANCE.createDefaultConfiguration((List)this.loadingSubroutine.loadDefaultConfigurationForTarget(group.getSlaveReferenceLight(), LightFilters.defaultStatus(group)).execute()));
+        builder.add(ConfigurationMapper.INSTANCE.createDefaultConfiguration((List)this.loadingSubroutine.loadDefaultConfigurationForTarget(group.getSlaveReferenceLight(), LightFilters.toGroupState(group)).execute()));
         return builder.build();
     }
 

@@ -125,7 +125,7 @@ public final class KeepSingleConfigDiffing implements DiffProcessorFactory {
     // (a key missing on the light counts as a null value).
     private boolean matchesLight(Group group, Light light) {
         List groupValues = (List)this.loadingSubroutine.loadDefaultConfigurationForGroup(group).execute();
-        List lightValues = (List)this.loadingSubroutine.loadDefaultConfigurationForTarget(light, LightFilters.defaultStatus(group)).execute();
+        List lightValues = (List)this.loadingSubroutine.loadDefaultConfigurationForTarget(light, LightFilters.toGroupState(group)).execute();
 
         // Only keys present on the group are checked. Extra keys on the light never affect the
         // result, and an empty group list yields true.

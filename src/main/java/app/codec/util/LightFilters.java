@@ -68,7 +68,7 @@ public abstract class LightFilters {
     /**
      * The group is not used. Every group maps to the same shared instance.
      */
-    public static final ConfigurationTarget.Group defaultStatus(Group group) {
+    public static final ConfigurationTarget.Group toGroupState(Group group) {
         Intrinsics.checkNotNullParameter(group, "<this>");
         return ConfigurationTarget.Group.INSTANCE;
     }

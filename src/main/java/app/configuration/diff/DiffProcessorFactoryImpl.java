@@ -30,7 +30,7 @@ public final class DiffProcessorFactoryImpl implements DiffProcessorFactory {
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
         // All of the group's lights are used, each compared against the group's default status.
         for (Light light : group.getTotalLights()) {
-            builder.add((Configuration2) this.loadingSubroutine.lightRequestWithOptions(light, LightFilters.defaultStatus(group)).execute());
+            builder.add((Configuration2) this.loadingSubroutine.lightRequestWithOptions(light, LightFilters.toGroupState(group)).execute());
         }
         return builder.build();
     }
@@ -58,7 +58,7 @@ public final class DiffProcessorFactoryImpl implements DiffProcessorFactory {
         // Only the lights from getMasterLights are used. createGroupSlaveLightsDiffProcessor
         // differs only in using getSlaveLights.
         for (Light light : LightFilters.getMasterLights(group)) {
-            builder.add((Configuration2) this.loadingSubroutine.lightRequestWithOptions(light, LightFilters.defaultStatus(group)).execute());
+            builder.add((Configuration2) this.loadingSubroutine.lightRequestWithOptions(light, LightFilters.toGroupState(group)).execute());
         }
         return builder.build();
     }
@@ -68,7 +68,7 @@ public final class DiffProcessorFactoryImpl implements DiffProcessorFactory {
         Intrinsics.checkNotNullParameter(group, "group");
         DiffProcessor.DiffProcessorBuilder builder = new DiffProcessor.DiffProcessorBuilder();
         for (Light light : LightFilters.getSlaveLights(group)) {
-            builder.add((Configuration2) this.loadingSubroutine.lightRequestWithOptions(light, LightFilters.defaultStatus(group)).execute());
+            builder.add((Configuration2) this.loadingSubroutine.lightRequestWithOptions(light, LightFilters.toGroupState(group)).execute());
         }
         return builder.build();
     }

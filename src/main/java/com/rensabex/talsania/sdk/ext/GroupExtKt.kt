@@ -33,7 +33,7 @@ fun Group.toConfiguration(localPipe: ApiServices): Call<ConfigurationParameters>
         output.copyOf(
             dimmingMaxLevel = light.outputLevel(this@toConfiguration.toTaskLevel()),
             gatewayEnabled = this@toConfiguration.hasEntries(),
-            configurationTarget = LightFilters.defaultStatus(this@toConfiguration)
+            configurationTarget = LightFilters.toGroupState(this@toConfiguration)
         )
     }
 

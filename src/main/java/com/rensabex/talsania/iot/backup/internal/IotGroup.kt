@@ -11,7 +11,7 @@ import app.model3.Place
 import app.sync.IotLightSnapshot
 import app.sync.SpecificTypeProvider
 import app.sync.SyncSnapshot
-import util.defaultStatus
+import util.toGroupState
 
 /**
  * Sync snapshot of one group together with the zones and daylight areas nested in it.
@@ -60,7 +60,7 @@ internal data class IotGroup(
             val propertyItems = localConfigurationProvider.loadConfigurations(
                 localPipe,
                 referenceIotLight.light,
-                defaultStatus(group)
+                toGroupState(group)
             ).data.flatMap { it.propertyItems }
 
             data.node.filterProperties(propertyItems)

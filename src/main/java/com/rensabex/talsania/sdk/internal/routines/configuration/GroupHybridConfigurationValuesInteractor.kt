@@ -67,7 +67,7 @@ internal class GroupHybridConfigurationValuesInteractor(
                     values,
                     configurationRoutine.referenceValues(
                         group.masterReferenceLight,
-                        LightFilters.defaultStatus(group),
+                        LightFilters.toGroupState(group),
                     ).execute(),
                     null,
                     null,
@@ -82,7 +82,7 @@ internal class GroupHybridConfigurationValuesInteractor(
                     values,
                     configurationRoutine.referenceValues(
                         group.slaveReferenceLight,
-                        LightFilters.defaultStatus(group),
+                        LightFilters.toGroupState(group),
                     ).execute(),
                     null,
                     null,

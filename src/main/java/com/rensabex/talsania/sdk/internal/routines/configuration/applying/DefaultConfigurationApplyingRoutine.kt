@@ -282,7 +282,7 @@ internal class DefaultConfigurationApplyingRoutine(
         applyStrategy.applyToLight(
             lights,
             light,
-            LightFilters.defaultStatus(group),
+            LightFilters.toGroupState(group),
             configuration
         )?.let {
             applyTaskLevelToLight(light, it)
@@ -366,7 +366,7 @@ internal class DefaultConfigurationApplyingRoutine(
         applyStrategy.applyToZone(
             lights,
             zone,
-            LightFilters.defaultStatus(group),
+            LightFilters.toGroupState(group),
             configuration
         )?.let {
             applyTaskLevelToZone(zone, it)
@@ -489,7 +489,7 @@ internal class DefaultConfigurationApplyingRoutine(
         // then used when applying to the zone.
         val propertyList = configurationLoadingRoutine.loadZoneGroupProperties(
             zone,
-            LightFilters.defaultStatus(group)
+            LightFilters.toGroupState(group)
         ).execute()
         val updatedConfiguration = applyGroupToZone(
             zone,
@@ -544,7 +544,7 @@ internal class DefaultConfigurationApplyingRoutine(
         // applyGroupToLight uses.
         val propertyList = configurationLoadingRoutine.loadLightPropertiesWithStatus(
             light,
-            LightFilters.defaultStatus(group)
+            LightFilters.toGroupState(group)
         ).execute()
         val updatedConfiguration =
             applyGroupToLight(light, group, mergedConfiguration(sourceConfiguration, propertyList))
