@@ -318,11 +318,11 @@ class AtomblePipe private constructor(
     /** Selective read of the device's own and site certificates. */
     @Suppress("UNCHECKED_CAST")
     override fun readCertificates(light: BleLight): Call<CertificateBundle> =
-        (controller.readDeviceConfiguration(light.device(), true, true, true, false) as Call<CertificateBundle>).ble()
+        (controller.readCertificates(light.device(), true, true, true, false) as Call<CertificateBundle>).ble()
 
     @Suppress("UNCHECKED_CAST")
     override fun generateCertificates(light: BleLight): Call<CertificateBundle> =
-        (controller.readDeviceConfiguration(light.device(), false, true, true, true) as Call<CertificateBundle>).ble()
+        (controller.readCertificates(light.device(), false, true, true, true) as Call<CertificateBundle>).ble()
 
     @Suppress("UNCHECKED_CAST")
     override fun readUuid(light: BleLight): Call<Uuid> = (controller.readDeviceUuid(light.device()) as Call<Uuid>).ble()

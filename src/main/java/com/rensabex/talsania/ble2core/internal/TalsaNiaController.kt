@@ -130,7 +130,7 @@ class TalsaNiaController(
     fun fetchNetworkParameters(device: BluetoothDevice2) =
         alvoBex.fetchNetworkParameters(device)
 
-    fun readDeviceConfiguration(
+    fun readCertificates(
         device: BluetoothDevice2,
         flags: Boolean,
         enabledChannels: Boolean,
@@ -144,7 +144,7 @@ class TalsaNiaController(
      * first one.
      */
     fun readAllSettings(device: BluetoothDevice2) =
-        readDeviceConfiguration(device, true, true, true, true)
+        readCertificates(device, true, true, true, true)
 
     fun addToDestination(
         device: BluetoothDevice2,
@@ -494,7 +494,7 @@ class TalsaNiaController(
                     // three true. This differs from readAllSettings, which passes true for all
                     // four. The read is executed synchronously inside this map step.
                     toCertificateChain(
-                        readDeviceConfiguration(
+                        readCertificates(
                             device,
                             false,
                             true,
