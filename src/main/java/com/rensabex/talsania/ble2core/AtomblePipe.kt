@@ -265,7 +265,7 @@ class AtomblePipe private constructor(
     override fun writeClusterCommand(device: BleLight, destination: Destination.Light2): Call<*> =
         operations.readLightDetails(device.device(), destination.toInternalResponseEvent()).ble()
 
-    override fun stopScan(device: BleLight): Call<*> = controller.readExtendedMacAddress(device.device()).ble()
+    override fun readExtendedMacAddress(device: BleLight): Call<*> = controller.readExtendedMacAddress(device.device()).ble()
 
     // endregion
 

@@ -588,7 +588,7 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.commissionDevice(device, provisioningData, connectionType)
     }
 
-    override fun stopScan(device: BleLight): Call<*> {
-        return delegate.stopScan(device)
+    override fun readExtendedMacAddress(device: BleLight): Call<*> {
+        return delegate.readExtendedMacAddress(device)
     }
 }

@@ -359,7 +359,7 @@ class AtomblePipeForwarder(
         addressesInDestination: List<MacAddress>,
     ) = delegate.sendGroup(device, destination, timeout, addressesInDestination)
 
-    override fun stopScan(device: BleLight) = delegate.stopScan(device)
+    override fun readExtendedMacAddress(device: BleLight) = delegate.readExtendedMacAddress(device)
 
     /**
      * This is routed through the controller like pairZigbee, and its result is dropped by mapUnit.

@@ -242,8 +242,8 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.connectZigbee(device, commissioningNotification)
     }
 
-    override fun stopScan(device: BleLight): Call<*> {
-        return delegate.stopScan(device)
+    override fun readExtendedMacAddress(device: BleLight): Call<*> {
+        return delegate.readExtendedMacAddress(device)
     }
 
     override fun discover(device: BleDevice): Call<*> {

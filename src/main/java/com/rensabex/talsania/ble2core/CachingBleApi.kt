@@ -470,8 +470,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
         connectionType: Security
     ) = delegate.commissionDevice(device, provisioningData, connectionType)
 
-    override fun stopScan(device: BleLight) =
-        delegate.stopScan(device)
+    override fun readExtendedMacAddress(device: BleLight) =
+        delegate.readExtendedMacAddress(device)
 
     override fun disconnect(address: MacAddress) = delegate.disconnect(address)
 

@@ -306,8 +306,8 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     override fun unpair(device: BleLight): Call<*> =
         delegate.unpair(device)
 
-    override fun stopScan(device: BleLight): Call<*> =
-        delegate.stopScan(device)
+    override fun readExtendedMacAddress(device: BleLight): Call<*> =
+        delegate.readExtendedMacAddress(device)
 
     override fun readClusterAttributesAsync(device: BleLight, destination: Destination): Call<*> =
         delegate.readClusterAttributesAsync(device, destination)

@@ -237,7 +237,7 @@ public interface BleApi {
     /** Moves the connected light itself to the given ZigBee level. */
     default Call setLightLevel(MacAddress address, int level) { return readRegister(new ByteString(address), level); }
 
-    Call stopScan(BleLight light);
+    Call readExtendedMacAddress(BleLight light);
 
     /**
      * Emulates default arguments for enterZigbeeGreenPowerCommissioning; bits in mask choose which
