@@ -259,8 +259,8 @@ class AtomblePipe private constructor(
     override fun readDeviceInfo(light: BleLight, destination: Destination): Call<*> =
         controller.clearDestinationAddresses(light.device(), destination.internal()).ble()
 
-    override fun writeLevel(device: BleLight, destination: Destination.Light2): Call<*> =
-        controller.readDestinationStatus(device.device(), destination.internal()).ble()
+    override fun getEnergyReport(device: BleLight, destination: Destination.Light2): Call<*> =
+        controller.getEnergyReport(device.device(), destination.internal()).ble()
 
     override fun writeClusterCommand(device: BleLight, destination: Destination.Light2): Call<*> =
         operations.readLightDetails(device.device(), destination.toInternalResponseEvent()).ble()

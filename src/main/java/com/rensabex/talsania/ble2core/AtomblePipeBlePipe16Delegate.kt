@@ -498,8 +498,8 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.readLevel(address)
     }
 
-    override fun writeLevel(device: BleLight, destination: Destination.Light2): Call<*> {
-        return delegate.writeLevel(device, destination)
+    override fun getEnergyReport(device: BleLight, destination: Destination.Light2): Call<*> {
+        return delegate.getEnergyReport(device, destination)
     }
 
     override fun writeEndpoint(device: BleLight, destination: Destination): Call<*> {

@@ -60,10 +60,10 @@ class AtomblePipeForwarder(
 
     override fun createAdvertiser() = delegate.createAdvertiser()
 
-    override fun writeLevel(
+    override fun getEnergyReport(
         device: BleLight,
         destination: Destination.Light2,
-    ) = delegate.writeLevel(device, destination)
+    ) = delegate.getEnergyReport(device, destination)
 
     override fun writeEndpoint(
         device: BleLight,

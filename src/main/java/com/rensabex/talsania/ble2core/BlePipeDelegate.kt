@@ -515,8 +515,8 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.detach(device, destination)
     }
 
-    override fun writeLevel(device: BleLight, destination: Light2): Call<*> {
-        return delegate.writeLevel(device, destination)
+    override fun getEnergyReport(device: BleLight, destination: Light2): Call<*> {
+        return delegate.getEnergyReport(device, destination)
     }
 
     /**

@@ -398,8 +398,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun readLevel(address: ByteString) =
         delegate.readLevel(address)
 
-    override fun writeLevel(device: BleLight, destination: Destination.Light2) =
-        delegate.writeLevel(device, destination)
+    override fun getEnergyReport(device: BleLight, destination: Destination.Light2) =
+        delegate.getEnergyReport(device, destination)
 
     override fun writeEndpoint(device: BleLight, destination: Destination) =
         delegate.writeEndpoint(device, destination)

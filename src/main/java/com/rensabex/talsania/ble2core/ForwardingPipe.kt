@@ -91,8 +91,8 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     override fun writeAttributeOf(address: ByteString, destination: Destination): Call<*> =
         delegate.writeAttributeOf(address, destination)
 
-    override fun writeLevel(device: BleLight, destination: Destination.Light2): Call<*> =
-        delegate.writeLevel(device, destination)
+    override fun getEnergyReport(device: BleLight, destination: Destination.Light2): Call<*> =
+        delegate.getEnergyReport(device, destination)
 
     override fun startBlinking(address: ByteString): Call<*> =
         delegate.startBlinking(address)

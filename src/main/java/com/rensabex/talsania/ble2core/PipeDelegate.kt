@@ -39,8 +39,8 @@ import app.model3.MacAddress
  * to the pipe's controller instead.
  */
 class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
-    override fun writeLevel(device: BleLight, destination: Destination.Light2): Call<*> =
-        pipe.writeLevel(device, destination)
+    override fun getEnergyReport(device: BleLight, destination: Destination.Light2): Call<*> =
+        pipe.getEnergyReport(device, destination)
 
     override fun readFirmwareRevisionString(address: ByteString): Call<*> =
         pipe.readFirmwareRevisionString(address)

@@ -162,7 +162,7 @@ class TalsaNiaController(
     ) =
         alvoBex.turnOn(device, destination)
 
-    fun readDestinationStatus(
+    fun getEnergyReport(
         device: BluetoothDevice2,
         destination: Destination
     ) = alvoBex.readFlags(device, destination)

@@ -195,7 +195,7 @@ public interface BleApi {
 
     Call readLevel(ByteString address);
 
-    Call writeLevel(BleLight light, Destination.Light2 destination);
+    Call getEnergyReport(BleLight light, Destination.Light2 destination);
 
     Call writeEndpoint(BleLight light, Destination destination);
 

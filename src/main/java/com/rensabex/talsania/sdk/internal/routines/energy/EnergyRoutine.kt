@@ -169,7 +169,7 @@ internal class EnergyRoutine(
     private fun readEnergyValueCall(bleLight: BleLight, light: Light): Call<Double?> =
         callOn {
             try {
-                (blePipe.writeLevel(bleLight, light.toBleLight()).execute() as EnergyReadout).value
+                (blePipe.getEnergyReport(bleLight, light.toBleLight()).execute() as EnergyReadout).value
             } catch (e: Throwable) {
                 e.rethrowIfInterrupted()
                 null
