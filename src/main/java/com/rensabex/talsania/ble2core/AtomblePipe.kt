@@ -271,14 +271,14 @@ class AtomblePipe private constructor(
 
     // region Behaviour, reset and reboot
 
-    override fun writeAttributeOf(address: ByteString, destination: Destination): Call<*> =
-        controller.addToDestination(address.device(), destination.internal()).ble()
+    override fun stopFsm(address: ByteString, destination: Destination): Call<*> =
+        controller.stopFsm(address.device(), destination.internal()).ble()
 
-    override fun readAttributeOf(address: ByteString, destination: Destination): Call<*> =
+    override fun startFsm(address: ByteString, destination: Destination): Call<*> =
         operations.readTestStatus(address.device(), destination.internal()).ble()
 
     override fun writeAttributeValue(address: ByteString, destination: Destination): Call<*> =
-        controller.readAllGroupMembers(address.device(), destination.internal()).ble()
+        controller.reboot(address.device(), destination.internal()).ble()
 
     override fun readState(address: ByteString): Call<*> = controller.factoryReset(address.device()).ble()
 

@@ -356,8 +356,8 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.pairZigbee(device, destination)
     }
 
-    override fun readAttributeOf(address: ByteString, destination: Destination): Call<*> {
-        return delegate.readAttributeOf(address, destination)
+    override fun startFsm(address: ByteString, destination: Destination): Call<*> {
+        return delegate.startFsm(address, destination)
     }
 
     override fun sendLongCommand(
@@ -373,8 +373,8 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.createPairing()
     }
 
-    override fun writeAttributeOf(address: ByteString, destination: Destination): Call<*> {
-        return delegate.writeAttributeOf(address, destination)
+    override fun stopFsm(address: ByteString, destination: Destination): Call<*> {
+        return delegate.stopFsm(address, destination)
     }
 
     /**

@@ -327,10 +327,10 @@ class AtomblePipeForwarder(
 
     override fun createReceiver() = delegate.createReceiver()
 
-    override fun readAttributeOf(
+    override fun startFsm(
         address: ByteString,
         destination: Destination,
-    ) = delegate.readAttributeOf(address, destination)
+    ) = delegate.startFsm(address, destination)
 
     override fun removeNode(device: BleLight) = delegate.removeNode(device)
 
@@ -406,10 +406,10 @@ class AtomblePipeForwarder(
         endpoints: List<Endpoint>,
     ) = delegate.sendGroupCommand(device, destination, timeout, endpoints)
 
-    override fun writeAttributeOf(
+    override fun stopFsm(
         address: ByteString,
         destination: Destination,
-    ) = delegate.writeAttributeOf(address, destination)
+    ) = delegate.stopFsm(address, destination)
 
     override fun writeAttributeValue(
         address: ByteString,

@@ -357,8 +357,8 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.sendLongCommand(device, destination, timeout, endpoints)
     }
 
-    override fun readAttributeOf(address: ByteString, destination: Destination): Call<*> {
-        return delegate.readAttributeOf(address, destination)
+    override fun startFsm(address: ByteString, destination: Destination): Call<*> {
+        return delegate.startFsm(address, destination)
     }
 
     /**
@@ -376,8 +376,8 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.sendGroup(device, destination, timeout, addressesInDestination)
     }
 
-    override fun writeAttributeOf(address: ByteString, destination: Destination): Call<*> {
-        return delegate.writeAttributeOf(address, destination)
+    override fun stopFsm(address: ByteString, destination: Destination): Call<*> {
+        return delegate.stopFsm(address, destination)
     }
 
     override fun startBlinking(address: ByteString): Call<*> {

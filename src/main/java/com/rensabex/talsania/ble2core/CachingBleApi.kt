@@ -282,8 +282,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun pairZigbee(device: BleLight, destination: Destination) =
         delegate.pairZigbee(device, destination)
 
-    override fun readAttributeOf(address: ByteString, destination: Destination) =
-        delegate.readAttributeOf(address, destination)
+    override fun startFsm(address: ByteString, destination: Destination) =
+        delegate.startFsm(address, destination)
 
     override fun sendLongCommand(
         device: BleLight,
@@ -295,8 +295,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun createPairing() =
         delegate.createPairing()
 
-    override fun writeAttributeOf(address: ByteString, destination: Destination) =
-        delegate.writeAttributeOf(address, destination)
+    override fun stopFsm(address: ByteString, destination: Destination) =
+        delegate.stopFsm(address, destination)
 
     override fun createBuilder(iaReadyVersion: IaReady.Version10) =
         delegate.createBuilder(iaReadyVersion)

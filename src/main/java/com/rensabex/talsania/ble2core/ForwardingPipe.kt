@@ -85,11 +85,11 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     ): Call<*> =
         delegate.sendGroupCommand(device, destination, n, endpoints)
 
-    override fun readAttributeOf(address: ByteString, destination: Destination): Call<*> =
-        delegate.readAttributeOf(address, destination)
+    override fun startFsm(address: ByteString, destination: Destination): Call<*> =
+        delegate.startFsm(address, destination)
 
-    override fun writeAttributeOf(address: ByteString, destination: Destination): Call<*> =
-        delegate.writeAttributeOf(address, destination)
+    override fun stopFsm(address: ByteString, destination: Destination): Call<*> =
+        delegate.stopFsm(address, destination)
 
     override fun getEnergyReport(device: BleLight, destination: Destination.Light2): Call<*> =
         delegate.getEnergyReport(device, destination)

@@ -96,8 +96,8 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         deviceInfoData
     )
 
-    override fun writeAttributeOf(address: ByteString, destination: Destination): Call<*> =
-        pipe.writeAttributeOf(address, destination)
+    override fun stopFsm(address: ByteString, destination: Destination): Call<*> =
+        pipe.stopFsm(address, destination)
 
     /**
      * The CancellableTask is the pipe's own. This delegate keeps no reference to it, so cancelling
@@ -431,8 +431,8 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         )
     }
 
-    override fun readAttributeOf(address: ByteString, destination: Destination): Call<*> =
-        pipe.readAttributeOf(address, destination)
+    override fun startFsm(address: ByteString, destination: Destination): Call<*> =
+        pipe.startFsm(address, destination)
 
     override fun refreshDevice(device: BleLight): Call<*> =
         pipe.refreshDevice(device)

@@ -146,7 +146,7 @@ class TalsaNiaController(
     fun readAllSettings(device: BluetoothDevice2) =
         readCertificates(device, true, true, true, true)
 
-    fun addToDestination(
+    fun stopFsm(
         device: BluetoothDevice2,
         destination: Destination,
     ) = alvoBex.readLastError(device, destination)
@@ -650,7 +650,7 @@ class TalsaNiaController(
         addressesInDestination: List<MacAddress>
     ) = alvoBex.writeScheduleList(device, destination, addressesInDestination)
 
-    fun readAllGroupMembers(device: BluetoothDevice2, destination: Destination) =
+    fun reboot(device: BluetoothDevice2, destination: Destination) =
         alvoBex.readProfile(device, destination)
 
     fun addZgpDeviceToProxyTable(

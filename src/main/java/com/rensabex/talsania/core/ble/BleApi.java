@@ -167,11 +167,11 @@ public interface BleApi {
 
     Call pairZigbee(BleLight light, Destination destination);
 
-    Call readAttributeOf(ByteString address, Destination destination);
+    Call startFsm(ByteString address, Destination destination);
 
     Call sendLongCommand(BleLight light, Destination.Light2 destination, long timeout, List<Endpoint> endpoints);
 
-    Call writeAttributeOf(ByteString address, Destination destination);
+    Call stopFsm(ByteString address, Destination destination);
 
     Call sendCommandList(BleLight light, Destination.Light2 destination, long timeout, List<Endpoint> endpoints);
 

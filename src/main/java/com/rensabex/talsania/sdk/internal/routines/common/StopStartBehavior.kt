@@ -17,7 +17,7 @@ internal class StopStartBehavior(private val blePipe: BleApi) : RoutineFactory.S
     override fun startRoutine(address: ByteString, destination: Destination): Call<*> {
         return callOn {
             // stop behavior
-            blePipe.writeAttributeOf(address, destination.toBleModel()).execute()
+            blePipe.stopFsm(address, destination.toBleModel()).execute()
             DestinationSelector.select(
                 TimeoutConfig.reconnectDelay.inWholeMilliseconds,
                 destination
@@ -32,7 +32,7 @@ internal class StopStartBehavior(private val blePipe: BleApi) : RoutineFactory.S
     override fun startRoutineWithCounter(address: ByteString, destination: Destination): Call<*> {
         return callOn {
             // start behavior
-            blePipe.readAttributeOf(address, destination.toBleModel()).execute()
+            blePipe.startFsm(address, destination.toBleModel()).execute()
             DestinationSelector.select(
                 TimeoutConfig.reconnectDelay.inWholeMilliseconds,
                 destination

@@ -18,7 +18,7 @@ internal class StopStartRebootBehavior(private val blePipe: BleApi) : RoutineFac
     override fun startRoutine(address: ByteString, destination: Destination): Call<*> {
         return callOn {
             // stop behavior
-            blePipe.writeAttributeOf(address, destination.toBleModel()).execute()
+            blePipe.stopFsm(address, destination.toBleModel()).execute()
             DestinationSelector.select(
                 TimeoutConfig.reconnectDelay.inWholeMilliseconds,
                 destination
@@ -50,7 +50,7 @@ internal class StopStartRebootBehavior(private val blePipe: BleApi) : RoutineFac
                 // step after the call.
                 false -> {
                     // start behavior
-                    blePipe.readAttributeOf(address, destination.toBleModel()).execute()
+                    blePipe.startFsm(address, destination.toBleModel()).execute()
                     DestinationSelector.select(
                         TimeoutConfig.reconnectDelay.inWholeMilliseconds,
                         destination

@@ -756,7 +756,7 @@ internal class DefaultConfigurationApplyingRoutine(
             ).execute()
 
             //write characteristics to device
-            blePipe.writeAttributeOf(light.macAddress, light.toBleLight()).execute()
+            blePipe.stopFsm(light.macAddress, light.toBleLight()).execute()
 
             val diffs = diffProcessor.diffConfiguration(defaultConfiguration)
             try {
