@@ -480,8 +480,8 @@ class BleDeviceCommands(
     override fun startCoordinator(bluetoothDevice: BluetoothDevice2) =
         providerCommands.startCoordinator(bluetoothDevice)
 
-    override fun readLastError(bluetoothDevice: BluetoothDevice2, destination: Destination) =
-        providerCommands.readLastError(bluetoothDevice, destination)
+    override fun stopFsm(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.stopFsm(bluetoothDevice, destination)
 
     override fun readBleMacAddress(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readBleMacAddress(bluetoothDevice)

@@ -175,7 +175,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call startCoordinator(BluetoothDevice2 device);
 
-    Call readLastError(BluetoothDevice2 device, Destination destination);
+    Call stopFsm(BluetoothDevice2 device, Destination destination);
 
     Call readBleMacAddress(BluetoothDevice2 device);
 

@@ -294,8 +294,8 @@ class IaReady14LightOperations(
     override fun startCoordinator(device: BluetoothDevice2) =
         lightOperations.startCoordinator(device)
 
-    override fun readLastError(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readLastError(device, destination)
+    override fun stopFsm(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.stopFsm(device, destination)
 
     override fun readBleMacAddress(device: BluetoothDevice2) =
         lightOperations.readBleMacAddress(device)

@@ -654,10 +654,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readLastError(BluetoothDevice2 device, Destination destination) {
+   public Call stopFsm(BluetoothDevice2 device, Destination destination) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readLastError(device, destination);
+      return this.delegate.stopFsm(device, destination);
    }
 
    @Override

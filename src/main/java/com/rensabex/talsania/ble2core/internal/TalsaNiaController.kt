@@ -149,7 +149,7 @@ class TalsaNiaController(
     fun stopFsm(
         device: BluetoothDevice2,
         destination: Destination,
-    ) = alvoBex.readLastError(device, destination)
+    ) = alvoBex.stopFsm(device, destination)
 
     fun sendDestinationCommand(
         device: BluetoothDevice2,

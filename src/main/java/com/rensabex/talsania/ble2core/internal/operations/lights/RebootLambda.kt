@@ -7,12 +7,12 @@ import app.device.api.DeviceOperations
 
 /**
  * Accepts any Destination, not just Unicast, so the target may be more than one node. It is
- * forwarded to readLastError.
+ * forwarded to stopFsm.
  */
 class RebootLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination
 ) : Function1<DeviceOperations, Call<*>> {
     override fun invoke(ops: DeviceOperations) =
-        ops.readLastError(device, destination)
+        ops.stopFsm(device, destination)
 }

@@ -611,7 +611,7 @@ class TalsaNiaDefaultLightOperations(
     override fun startCoordinator(device: BluetoothDevice2) =
         talsaNiaCalls.startCoordinator(device)
 
-    override fun readLastError(device: BluetoothDevice2, destination: Destination) =
+    override fun stopFsm(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.stopFsm(device, destination.toCallMetadata())
 
     override fun readBleMacAddress(device: BluetoothDevice2) =

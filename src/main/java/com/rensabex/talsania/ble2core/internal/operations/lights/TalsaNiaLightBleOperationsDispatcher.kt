@@ -312,8 +312,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun startCoordinator(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).startCoordinator(device) }
 
-    override fun readLastError(device: BluetoothDevice2, destination: Destination) =
-        callOnDevice(device) { (it as DeviceOperations).readLastError(device, destination) }
+    override fun stopFsm(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).stopFsm(device, destination) }
 
     override fun readBleMacAddress(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readBleMacAddress(device) }

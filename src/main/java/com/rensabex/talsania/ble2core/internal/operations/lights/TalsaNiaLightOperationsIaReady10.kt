@@ -452,8 +452,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun startCoordinator(device: BluetoothDevice2) =
         defaultOperations.startCoordinator(device)
 
-    override fun readLastError(device: BluetoothDevice2, destination: Destination): Call<*> =
-        defaultOperations.readLastError(device, destination)
+    override fun stopFsm(device: BluetoothDevice2, destination: Destination): Call<*> =
+        defaultOperations.stopFsm(device, destination)
 
     override fun readIdentity(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.readIdentity(device, destination)

@@ -441,10 +441,10 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         command: String
     ) = defaultOperations.writeName(device, destination, command)
 
-    override fun readLastError(
+    override fun stopFsm(
         device: BluetoothDevice2,
         destination: Destination
-    ) = defaultOperations.readLastError(device, destination)
+    ) = defaultOperations.stopFsm(device, destination)
 
     override fun readBleMacAddress(
         device: BluetoothDevice2

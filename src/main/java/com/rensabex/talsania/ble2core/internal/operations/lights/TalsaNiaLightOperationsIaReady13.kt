@@ -470,8 +470,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun startCoordinator(device: BluetoothDevice2) =
         iaReady12Operations.startCoordinator(device)
 
-    override fun readLastError(device: BluetoothDevice2, destination: Destination) =
-        iaReady12Operations.readLastError(device, destination)
+    override fun stopFsm(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.stopFsm(device, destination)
 
     override fun readBleMacAddress(device: BluetoothDevice2) =
         iaReady12Operations.readBleMacAddress(device)
