@@ -471,8 +471,8 @@ class BleDeviceCommands(
         emergencyTestScheduleComponent
     )
 
-    override fun readTestStatus(bluetoothDevice: BluetoothDevice2, destination: Destination) =
-        providerCommands.readTestStatus(bluetoothDevice, destination)
+    override fun startFsm(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.startFsm(bluetoothDevice, destination)
 
     override fun readBleAddress(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readBleAddress(bluetoothDevice)

@@ -169,7 +169,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call setNextEmergencyTest(BluetoothDevice2 device, Destination destination, EmergencyTestType emergencyTestType, EmergencyTestParameter emergencyTestScheduleComponent);
 
-    Call readTestStatus(BluetoothDevice2 device, Destination destination);
+    Call startFsm(BluetoothDevice2 device, Destination destination);
 
     Call readBleAddress(BluetoothDevice2 device);
 

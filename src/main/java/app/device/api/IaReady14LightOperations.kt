@@ -285,8 +285,8 @@ class IaReady14LightOperations(
     override fun setNextEmergencyTest(device: BluetoothDevice2, destination: Destination, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponent: EmergencyTestParameter) =
         lightOperations.setNextEmergencyTest(device, destination, emergencyTestType, emergencyTestScheduleComponent)
 
-    override fun readTestStatus(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readTestStatus(device, destination)
+    override fun startFsm(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.startFsm(device, destination)
 
     override fun readBleAddress(device: BluetoothDevice2) =
         lightOperations.readBleAddress(device)

@@ -635,10 +635,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readTestStatus(BluetoothDevice2 device, Destination destination) {
+   public Call startFsm(BluetoothDevice2 device, Destination destination) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readTestStatus(device, destination);
+      return this.delegate.startFsm(device, destination);
    }
 
    @Override

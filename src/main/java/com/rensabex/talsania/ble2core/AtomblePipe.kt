@@ -275,7 +275,7 @@ class AtomblePipe private constructor(
         controller.stopFsm(address.device(), destination.internal()).ble()
 
     override fun startFsm(address: ByteString, destination: Destination): Call<*> =
-        operations.readTestStatus(address.device(), destination.internal()).ble()
+        operations.startFsm(address.device(), destination.internal()).ble()
 
     override fun writeAttributeValue(address: ByteString, destination: Destination): Call<*> =
         controller.reboot(address.device(), destination.internal()).ble()

@@ -105,7 +105,7 @@ class DefaultCalibrationRoutine(
         destination: Destination,
         type: AutoCalibrationType
     ): Call<*> = when(type) {
-        AutoCalibrationType.WITH_MULTI_SENSOR -> calls.readTestStatus(device, destination)
+        AutoCalibrationType.WITH_MULTI_SENSOR -> calls.startFsm(device, destination)
         AutoCalibrationType.WITHOUT_MULTI_SENSOR -> calls.readVersionInfo(device, destination)
     }
 

@@ -13,5 +13,5 @@ class NewStartAutoCalibrationZgpCallLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination
 ) : Function1<DeviceOperations, Call<*>> {
-    override fun invoke(ops: DeviceOperations) = ops.readTestStatus(device, destination)
+    override fun invoke(ops: DeviceOperations) = ops.startFsm(device, destination)
 }

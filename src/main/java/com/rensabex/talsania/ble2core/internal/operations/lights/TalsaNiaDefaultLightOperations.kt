@@ -602,7 +602,7 @@ class TalsaNiaDefaultLightOperations(
         emergencyTestScheduleComponent,
     )
 
-    override fun readTestStatus(device: BluetoothDevice2, destination: Destination) =
+    override fun startFsm(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.startFsm(device, destination.toCallMetadata())
 
     override fun readBleAddress(device: BluetoothDevice2) =

@@ -303,8 +303,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun setNextEmergencyTest(device: BluetoothDevice2, destination: Destination, emergencyTestType: EmergencyTestType, emergencyTestScheduleComponent: EmergencyTestParameter) =
         callOnDevice(device) { (it as DeviceOperations).setNextEmergencyTest(device, destination, emergencyTestType, emergencyTestScheduleComponent) }
 
-    override fun readTestStatus(device: BluetoothDevice2, destination: Destination) =
-        callOnDevice(device) { (it as DeviceOperations).readTestStatus(device, destination) }
+    override fun startFsm(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).startFsm(device, destination) }
 
     override fun readBleAddress(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readBleAddress(device) }

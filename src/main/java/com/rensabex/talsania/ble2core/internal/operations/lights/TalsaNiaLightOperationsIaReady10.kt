@@ -347,8 +347,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     ): Call<*> =
         throw UnsupportedOperationException("Clearing emergency test results not available on IA Ready <= 1.2 devices!")
 
-    override fun readTestStatus(device: BluetoothDevice2, destination: Destination): Call<*> =
-        defaultOperations.readTestStatus(device, destination)
+    override fun startFsm(device: BluetoothDevice2, destination: Destination): Call<*> =
+        defaultOperations.startFsm(device, destination)
 
     override fun addIlluminanceBlockingFilter(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
         defaultOperations.addIlluminanceBlockingFilter(device, destination, timestamp)

@@ -282,10 +282,10 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         value: Long
     ) = defaultOperations.writeTimeout(device, shortAddress, value)
 
-    override fun readTestStatus(
+    override fun startFsm(
         device: BluetoothDevice2,
         destination: Destination
-    ) = defaultOperations.readTestStatus(device, destination)
+    ) = defaultOperations.startFsm(device, destination)
 
     override fun removeOccupancySensorPairing(
         device: BluetoothDevice2,

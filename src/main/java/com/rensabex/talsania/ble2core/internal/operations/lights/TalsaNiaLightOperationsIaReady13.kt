@@ -461,8 +461,8 @@ class TalsaNiaLightOperationsIaReady13(
             emergencyTestScheduleComponent
         )
 
-    override fun readTestStatus(device: BluetoothDevice2, destination: Destination) =
-        iaReady12Operations.readTestStatus(device, destination)
+    override fun startFsm(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.startFsm(device, destination)
 
     override fun readBleAddress(device: BluetoothDevice2) =
         iaReady12Operations.readBleAddress(device)
