@@ -395,8 +395,8 @@ class BleDeviceCommands(
         sinkTable
     )
 
-    override fun readProfile(bluetoothDevice: BluetoothDevice2, destination: Destination) =
-        providerCommands.readProfile(bluetoothDevice, destination)
+    override fun reboot(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.reboot(bluetoothDevice, destination)
 
     override fun readRecord(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
         providerCommands.readRecord(bluetoothDevice, destination)

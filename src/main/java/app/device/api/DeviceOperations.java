@@ -139,7 +139,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call removeOccupancySensorPairing(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 
-    Call readProfile(BluetoothDevice2 device, Destination destination);
+    Call reboot(BluetoothDevice2 device, Destination destination);
 
     Call readRecord(BluetoothDevice2 device, Destination.Unicast destination);
 

@@ -240,8 +240,8 @@ class IaReady14LightOperations(
     override fun removeOccupancySensorPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         lightOperations.removeOccupancySensorPairing(device, destination, commissioningNotification, sinkTable)
 
-    override fun readProfile(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readProfile(device, destination)
+    override fun reboot(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.reboot(device, destination)
 
     override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast) =
         lightOperations.readRecord(device, destination)

@@ -512,10 +512,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readProfile(BluetoothDevice2 device, Destination destination) {
+   public Call reboot(BluetoothDevice2 device, Destination destination) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readProfile(device, destination);
+      return this.delegate.reboot(device, destination);
    }
 
    @Override

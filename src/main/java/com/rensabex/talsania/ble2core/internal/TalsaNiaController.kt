@@ -651,7 +651,7 @@ class TalsaNiaController(
     ) = alvoBex.writeScheduleList(device, destination, addressesInDestination)
 
     fun reboot(device: BluetoothDevice2, destination: Destination) =
-        alvoBex.readProfile(device, destination)
+        alvoBex.reboot(device, destination)
 
     fun addZgpDeviceToProxyTable(
         device: BluetoothDevice2,

@@ -8,10 +8,10 @@ import app.ble.device.BluetoothDevice2
 class StartBlinking(private val device: BluetoothDevice2, private val destination: Destination) :
     (DeviceOperations) -> Call<*> {
     /**
-     * Only a readProfile call on this destination. A null result is returned unchanged to the
+     * Only a reboot call on this destination. A null result is returned unchanged to the
      * caller.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.readProfile(device, destination)
+        return deviceOps.reboot(device, destination)
     }
 }

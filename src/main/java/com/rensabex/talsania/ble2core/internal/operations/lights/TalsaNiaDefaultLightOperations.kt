@@ -511,7 +511,7 @@ class TalsaNiaDefaultLightOperations(
         ),
     )
 
-    override fun readProfile(device: BluetoothDevice2, destination: Destination) =
+    override fun reboot(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.reboot(device, destination.toCallMetadata())
 
     override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast) =

@@ -258,8 +258,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun removeOccupancySensorPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         callOnDevice(device) { (it as DeviceOperations).removeOccupancySensorPairing(device, destination, commissioningNotification, sinkTable) }
 
-    override fun readProfile(device: BluetoothDevice2, destination: Destination) =
-        callOnDevice(device) { (it as DeviceOperations).readProfile(device, destination) }
+    override fun reboot(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).reboot(device, destination) }
 
     override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast) =
         callOnDevice(device) { (it as DeviceOperations).readRecord(device, destination) }

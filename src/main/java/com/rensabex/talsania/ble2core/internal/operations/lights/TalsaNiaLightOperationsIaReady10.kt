@@ -506,8 +506,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun addIlluminancePassFilter(device: BluetoothDevice2, destination: Destination, timeout: Long): Call<*> =
         throw UnsupportedOperationException("Illuminance pass filter not available on IA Ready <= 1.0 devices!")
 
-    override fun readProfile(device: BluetoothDevice2, destination: Destination): Call<*> =
-        defaultOperations.readProfile(device, destination)
+    override fun reboot(device: BluetoothDevice2, destination: Destination): Call<*> =
+        defaultOperations.reboot(device, destination)
 
     override fun readExtendedMacAddress(device: BluetoothDevice2) =
         defaultOperations.readExtendedMacAddress(device)

@@ -340,10 +340,10 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         destination: Destination.GroupDestination
     ): Call<Unit> = throw UnsupportedOperationException("Tunneled factory reset is not available on $versionName devices!")
 
-    override fun readProfile(
+    override fun reboot(
         device: BluetoothDevice2,
         destination: Destination
-    ) = defaultOperations.readProfile(device, destination)
+    ) = defaultOperations.reboot(device, destination)
 
     /**
      * The bytes are forwarded as given, with no checks in this class.

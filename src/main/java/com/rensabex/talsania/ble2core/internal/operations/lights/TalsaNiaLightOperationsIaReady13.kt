@@ -389,8 +389,8 @@ class TalsaNiaLightOperationsIaReady13(
             sinkTable = sinkTable
         )
 
-    override fun readProfile(device: BluetoothDevice2, destination: Destination) =
-        iaReady12Operations.readProfile(device, destination)
+    override fun reboot(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.reboot(device, destination)
 
     override fun readRecord(device: BluetoothDevice2, destination: Destination.Unicast) =
         iaReady12Operations.readRecord(device, destination)
