@@ -492,8 +492,8 @@ class BleDeviceCommands(
         timeout: Long
     ) = providerCommands.addIlluminancePassFilter(bluetoothDevice, destination, timeout)
 
-    override fun readFlags(bluetoothDevice: BluetoothDevice2, destination: Destination) =
-        providerCommands.readFlags(bluetoothDevice, destination)
+    override fun getEnergyReport(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.getEnergyReport(bluetoothDevice, destination)
 
     override fun assignToGroupEndpointDelayed(
         bluetoothDevice: BluetoothDevice2,

@@ -181,7 +181,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call addIlluminancePassFilter(BluetoothDevice2 device, Destination destination, long timeout);
 
-    Call readFlags(BluetoothDevice2 device, Destination destination);
+    Call getEnergyReport(BluetoothDevice2 device, Destination destination);
 
     Call assignToGroupEndpointDelayed(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint);
 

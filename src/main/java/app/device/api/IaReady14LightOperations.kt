@@ -303,8 +303,8 @@ class IaReady14LightOperations(
     override fun addIlluminancePassFilter(device: BluetoothDevice2, destination: Destination, timeout: Long) =
         lightOperations.addIlluminancePassFilter(device, destination, timeout)
 
-    override fun readFlags(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readFlags(device, destination)
+    override fun getEnergyReport(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.getEnergyReport(device, destination)
 
     override fun assignToGroupEndpointDelayed(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
         lightOperations.assignToGroupEndpointDelayed(device, destination, index, endpoint)

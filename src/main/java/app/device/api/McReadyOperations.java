@@ -675,10 +675,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readFlags(BluetoothDevice2 device, Destination destination) {
+   public Call getEnergyReport(BluetoothDevice2 device, Destination destination) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readFlags(device, destination);
+      return this.delegate.getEnergyReport(device, destination);
    }
 
    @Override

@@ -165,7 +165,7 @@ class TalsaNiaController(
     fun getEnergyReport(
         device: BluetoothDevice2,
         destination: Destination
-    ) = alvoBex.readFlags(device, destination)
+    ) = alvoBex.getEnergyReport(device, destination)
 
     fun readDeviceCommissioningInfo(device: BluetoothDevice2) =
         alvoBex.readDeviceCommissioningInfo(device)

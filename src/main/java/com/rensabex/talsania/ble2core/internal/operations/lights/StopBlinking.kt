@@ -11,6 +11,6 @@ class StopBlinking(private val device: BluetoothDevice2, private val destination
      * Reads flags at the destination. A null Int? is handed to the caller without a default.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.readFlags(device, destination)
+        return deviceOps.getEnergyReport(device, destination)
     }
 }

@@ -620,7 +620,7 @@ class TalsaNiaDefaultLightOperations(
     override fun addIlluminancePassFilter(device: BluetoothDevice2, destination: Destination, timestamp: Long) =
         talsaNiaCalls.addIlluminancePassFilter(device, destination.toCallMetadata(), timestamp)
 
-    override fun readFlags(device: BluetoothDevice2, destination: Destination) =
+    override fun getEnergyReport(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.getEnergyReport(device, destination.toCallMetadata())
 
     /**

@@ -321,8 +321,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun addIlluminancePassFilter(device: BluetoothDevice2, destination: Destination, timeout: Long) =
         callOnDevice(device) { (it as DeviceOperations).addIlluminancePassFilter(device, destination, timeout) }
 
-    override fun readFlags(device: BluetoothDevice2, destination: Destination) =
-        callOnDevice(device) { (it as DeviceOperations).readFlags(device, destination) }
+    override fun getEnergyReport(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).getEnergyReport(device, destination) }
 
     override fun assignToGroupEndpointDelayed(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
         callOnDevice(device) { (it as DeviceOperations).assignToGroupEndpointDelayed(device, destination, index, endpoint) }

@@ -733,8 +733,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readStatus(device: BluetoothDevice2): Call<*> =
         defaultOperations.readStatus(device)
 
-    override fun readFlags(device: BluetoothDevice2, destination: Destination): Call<*> =
-        defaultOperations.readFlags(device, destination)
+    override fun getEnergyReport(device: BluetoothDevice2, destination: Destination): Call<*> =
+        defaultOperations.getEnergyReport(device, destination)
 
     override fun readCertificate(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.readCertificate(device, destination)

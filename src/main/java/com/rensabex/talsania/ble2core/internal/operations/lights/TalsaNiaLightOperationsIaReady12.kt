@@ -389,10 +389,10 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         sinkTable: SinkTable
     ) = defaultOperations.addMultiSensorPairing(device, destination, commissioningNotification, sinkTable)
 
-    override fun readFlags(
+    override fun getEnergyReport(
         device: BluetoothDevice2,
         destination: Destination
-    ) = defaultOperations.readFlags(device, destination)
+    ) = defaultOperations.getEnergyReport(device, destination)
 
     override fun readRecord(
         device: BluetoothDevice2,

@@ -479,8 +479,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun addIlluminancePassFilter(device: BluetoothDevice2, destination: Destination, timeout: Long) =
         iaReady12Operations.addIlluminancePassFilter(device, destination, timeout)
 
-    override fun readFlags(device: BluetoothDevice2, destination: Destination) =
-        iaReady12Operations.readFlags(device, destination)
+    override fun getEnergyReport(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.getEnergyReport(device, destination)
 
     override fun assignToGroupEndpointDelayed(
         device: BluetoothDevice2,
