@@ -274,8 +274,8 @@ class BleDeviceCommands(
         timeout: Long
     ) = providerCommands.writeTimeout(bluetoothDevice, shortAddress, timeout)
 
-    override fun readCounters(bluetoothDevice: BluetoothDevice2, destination: Destination) =
-        providerCommands.readCounters(bluetoothDevice, destination)
+    override fun clearAllZgpFilters(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.clearAllZgpFilters(bluetoothDevice, destination)
 
     override fun removeSwitchPairing(
         bluetoothDevice: BluetoothDevice2,

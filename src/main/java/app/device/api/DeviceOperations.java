@@ -101,7 +101,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call writeTimeout(BluetoothDevice2 device, MacAddress shortAddress, long timeout);
 
-    Call readCounters(BluetoothDevice2 device, Destination destination);
+    Call clearAllZgpFilters(BluetoothDevice2 device, Destination destination);
 
     Call removeSwitchPairing(BluetoothDevice2 device, Destination destination, GpCommissioningNotification commissioningNotification, SinkTable sinkTable);
 

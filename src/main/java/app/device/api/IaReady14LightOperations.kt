@@ -180,8 +180,8 @@ class IaReady14LightOperations(
     override fun writeTimeout(device: BluetoothDevice2, shortAddress: MacAddress, timeout: Long) =
         lightOperations.writeTimeout(device, shortAddress, timeout)
 
-    override fun readCounters(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readCounters(device, destination)
+    override fun clearAllZgpFilters(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.clearAllZgpFilters(device, destination)
 
     override fun removeSwitchPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         lightOperations.removeSwitchPairing(device, destination, commissioningNotification, sinkTable)

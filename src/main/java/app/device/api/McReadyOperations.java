@@ -353,10 +353,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readCounters(BluetoothDevice2 device, Destination destination) {
+   public Call clearAllZgpFilters(BluetoothDevice2 device, Destination destination) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readCounters(device, destination);
+      return this.delegate.clearAllZgpFilters(device, destination);
    }
 
    @Override

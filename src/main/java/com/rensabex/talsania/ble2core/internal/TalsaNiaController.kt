@@ -393,7 +393,7 @@ class TalsaNiaController(
         alvoBex.readGroup(device, destination)
 
     fun removeFromDestination(device: BluetoothDevice2, destination: Destination) =
-        alvoBex.readCounters(device, destination)
+        alvoBex.clearAllZgpFilters(device, destination)
 
     fun linkLight(device: BluetoothDevice2, destination: Destination.Unicast) =
         alvoBex.readSchedule(device, destination)

@@ -7,11 +7,11 @@ import app.device.api.DeviceOperations
 
 /**
  * Accepts any Destination, unicast or not. The captured device and destination are passed
- * unchanged to readCounters on every invoke.
+ * unchanged to clearAllZgpFilters on every invoke.
  */
 class RemoveAllTranslationTableEntriesLambda(
     private val device: BluetoothDevice2,
     private val destination: Destination
 ) : Function1<DeviceOperations, Call<*>> {
-    override fun invoke(ops: DeviceOperations) = ops.readCounters(device, destination)
+    override fun invoke(ops: DeviceOperations) = ops.clearAllZgpFilters(device, destination)
 }

@@ -364,7 +364,7 @@ class TalsaNiaDefaultLightOperations(
     /**
      * The endpoint is always ENDPOINT_80, whatever the destination.
      */
-    override fun readCounters(device: BluetoothDevice2, destination: Destination) =
+    override fun clearAllZgpFilters(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.clearAllZgpFilters(
             device,
             destination.toCallMetadata(),

@@ -198,8 +198,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun writeTimeout(device: BluetoothDevice2, shortAddress: MacAddress, timeout: Long) =
         callOnDevice(device) { (it as DeviceOperations).writeTimeout(device, shortAddress, timeout) }
 
-    override fun readCounters(device: BluetoothDevice2, destination: Destination) =
-        callOnDevice(device) { (it as DeviceOperations).readCounters(device, destination) }
+    override fun clearAllZgpFilters(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).clearAllZgpFilters(device, destination) }
 
     override fun removeSwitchPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable) =
         callOnDevice(device) { (it as DeviceOperations).removeSwitchPairing(device, destination, commissioningNotification, sinkTable) }

@@ -18,7 +18,7 @@ class TalsaNiaLightBleOperationsDispatcherClearAllZgpFilters(
      * Invoke a run of this clear all zgp filters operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.readCounters(
+    override fun invoke(operations: DeviceOperations) = operations.clearAllZgpFilters(
         device, destination
     )
 }

@@ -523,7 +523,7 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
             Endpoint.ENDPOINT_64
         )
 
-    override fun readCounters(device: BluetoothDevice2, destination: Destination): Call<*> =
+    override fun clearAllZgpFilters(device: BluetoothDevice2, destination: Destination): Call<*> =
         calls.clearAllZgpFilters(
             device,
             createOperations(destination),

@@ -371,10 +371,10 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         addressesInDestination
     )
 
-    override fun readCounters(
+    override fun clearAllZgpFilters(
         device: BluetoothDevice2,
         destination: Destination
-    ) = defaultOperations.readCounters(device, destination)
+    ) = defaultOperations.clearAllZgpFilters(device, destination)
 
     override fun createRequest(device: BluetoothDevice2) =
         defaultOperations.createRequest(device)

@@ -272,8 +272,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun writeTimeout(device: BluetoothDevice2, shortAddress: MacAddress, timeout: Long) =
         iaReady12Operations.writeTimeout(device, shortAddress, timeout)
 
-    override fun readCounters(device: BluetoothDevice2, destination: Destination) =
-        iaReady12Operations.readCounters(device, destination)
+    override fun clearAllZgpFilters(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.clearAllZgpFilters(device, destination)
 
     override fun removeSwitchPairing(
         device: BluetoothDevice2,
