@@ -381,8 +381,8 @@ class AtomblePipe private constructor(
     override fun writeAttribute(device: BleLight, destination: Destination): Call<*> =
         controller.clearDestination(device.device(), destination.internal()).ble()
 
-    override fun readCluster(device: BleLight, destination: Destination): Call<*> =
-        controller.removeFromDestination(device.device(), destination.internal()).ble()
+    override fun clearAllZgpFilters(device: BleLight, destination: Destination): Call<*> =
+        controller.clearAllZgpFilters(device.device(), destination.internal()).ble()
 
     override fun writeEndpoint(device: BleLight, destination: Destination): Call<*> =
         controller.readDestinationState(device.device(), destination.internal()).ble()

@@ -528,8 +528,8 @@ class AtomblePipeBlePipe16Delegate(pipe: AtomblePipe) : BleApi.NetworkBleApi, Bl
         return delegate.readStatusAlt(address)
     }
 
-    override fun readCluster(device: BleLight, destination: Destination): Call<*> {
-        return delegate.readCluster(device, destination)
+    override fun clearAllZgpFilters(device: BleLight, destination: Destination): Call<*> {
+        return delegate.clearAllZgpFilters(device, destination)
     }
 
     override fun turnOn(device: BleLight, destination: Destination): Call<*> {

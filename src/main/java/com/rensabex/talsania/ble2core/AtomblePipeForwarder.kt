@@ -160,10 +160,10 @@ class AtomblePipeForwarder(
         destination: Destination,
     ) = delegate.stopBlinking(device, destination)
 
-    override fun readCluster(
+    override fun clearAllZgpFilters(
         device: BleLight,
         destination: Destination,
-    ) = delegate.readCluster(device, destination)
+    ) = delegate.clearAllZgpFilters(device, destination)
 
     override fun sendLongCommand(
         device: BleLight,

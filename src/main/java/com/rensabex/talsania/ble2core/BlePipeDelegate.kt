@@ -314,8 +314,8 @@ class BlePipeDelegate(pipe: AtomblePipe) : DeviceBleApi, ZigbeeBleApi {
         return delegate.readLevel(address)
     }
 
-    override fun readCluster(address: BleLight, destination: Destination): Call<*> {
-        return delegate.readCluster(address, destination)
+    override fun clearAllZgpFilters(address: BleLight, destination: Destination): Call<*> {
+        return delegate.clearAllZgpFilters(address, destination)
     }
 
     override fun startBlinking(address: BleLight, destination: Destination): Call<*> {

@@ -421,8 +421,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun readStatusAlt(address: ByteString) =
         delegate.readStatusAlt(address)
 
-    override fun readCluster(device: BleLight, destination: Destination) =
-        delegate.readCluster(device, destination)
+    override fun clearAllZgpFilters(device: BleLight, destination: Destination) =
+        delegate.clearAllZgpFilters(device, destination)
 
     override fun turnOn(device: BleLight, destination: Destination) =
         delegate.turnOn(device, destination)

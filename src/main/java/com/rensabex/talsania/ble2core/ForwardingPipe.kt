@@ -347,10 +347,10 @@ public class ForwardingPipe(private val pipe: AtomblePipe) :
     override fun connectWithSettings(device: BleLight): Call<*> =
         delegate.connectWithSettings(device)
 
-    override fun readCluster(device: BleLight, destination: Destination)
+    override fun clearAllZgpFilters(device: BleLight, destination: Destination)
 
             : Call<*> =
-        delegate.readCluster(device, destination)
+        delegate.clearAllZgpFilters(device, destination)
 
     override fun writeString(device: BleLight, destination: Destination, command: String): Call<*> =
         delegate.writeString(device, destination, command)

@@ -75,8 +75,8 @@ class PipeDelegate(private val pipe: AtomblePipe) : BleApi.GpdBleApi, BleApi {
         endpoint: Int
     ): Call<*> = pipe.setDeviceEnabled(device, destination, endpoint)
 
-    override fun readCluster(device: BleLight, destination: Destination): Call<*> =
-        pipe.readCluster(device, destination)
+    override fun clearAllZgpFilters(device: BleLight, destination: Destination): Call<*> =
+        pipe.clearAllZgpFilters(device, destination)
 
     /**
      * groupParameters and deviceInfoData may be null. They are forwarded as null, and no default

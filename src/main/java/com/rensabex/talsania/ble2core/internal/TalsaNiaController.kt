@@ -392,7 +392,7 @@ class TalsaNiaController(
     fun unlinkLight(device: BluetoothDevice2, destination: Destination.Unicast) =
         alvoBex.readGroup(device, destination)
 
-    fun removeFromDestination(device: BluetoothDevice2, destination: Destination) =
+    fun clearAllZgpFilters(device: BluetoothDevice2, destination: Destination) =
         alvoBex.clearAllZgpFilters(device, destination)
 
     fun linkLight(device: BluetoothDevice2, destination: Destination.Unicast) =

@@ -205,7 +205,7 @@ public interface BleApi {
 
     Call readStatusAlt(ByteString address);
 
-    Call readCluster(BleLight light, Destination destination);
+    Call clearAllZgpFilters(BleLight light, Destination destination);
 
     Call commissionNode(BleLight light, Destination.Light2 destination, long timeout, Endpoint endpoint);
 
@@ -295,7 +295,7 @@ public interface BleApi {
         default Call unbindAll(BleLight light, Destination destination) { return writeAttribute(light, destination); }
 
         /** The lights of the destination drop their ZGP filters, for the switch's to be set. */
-        default Call configureProxyTable(BleLight light, Destination destination) { return readCluster(light, destination); }
+        default Call configureProxyTable(BleLight light, Destination destination) { return clearAllZgpFilters(light, destination); }
 
         /** The connected light's sink table entry for the device that sent the notification. */
         @SuppressWarnings("unchecked")

@@ -83,7 +83,7 @@ internal class SolnoTixManagementRoutine(
         val group = localPipe.groups().byArea(id).execute()
         val zone = localPipe.zones().findBySolnoTixId(id).onErrorReturnNull().execute()
         val solnoTix = localPipe.daylightAreas().findById(id).execute()
-        blePipe.readCluster(light, solnoTix.toBleDaylightArea()).execute()
+        blePipe.clearAllZgpFilters(light, solnoTix.toBleDaylightArea()).execute()
         when (val iaReady = solnoTix.iaReady()) {
             is IaReady.Version10 -> {
                 delay(TimeoutConfig.shortRetryDelay).execute()
@@ -310,7 +310,7 @@ internal class SolnoTixManagementRoutine(
         disableDaylightSensor: Call<Unit>,
         iaReady: IaReady.Default
     ): Call<Unit> = callOn {
-        blePipe.withHandler(iaReady).readCluster(solnoTixCluster, areaDestination).execute()
+        blePipe.withHandler(iaReady).clearAllZgpFilters(solnoTixCluster, areaDestination).execute()
         blePipe.withHandler(iaReady).writeSolnoTix(solnoTixCluster, areaDestination)
             .execute()
         blePipe.withHandler(iaReady).readSolnoTix(solnoTixCluster, areaDestination)

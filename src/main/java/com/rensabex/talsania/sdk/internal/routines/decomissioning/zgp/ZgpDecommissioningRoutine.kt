@@ -132,18 +132,18 @@ internal class ZgpDecommissioningRoutine(
             val realLight = deviceCache.connect(lights)
 
             // The Version10 path ignores the unbind and clearAttributes flags. It removes devices
-            // light by light and then reads the cluster.
+            // light by light and then clears all ZGP filters.
             if (lightBle is IaReady.Version10) {
                 removeAllZgpDevices(lights.map(Light::toLightSummary), lightBle)
-                blePipe.readCluster(realLight.bleLight, bleDestination).execute()
+                blePipe.clearAllZgpFilters(realLight.bleLight, bleDestination).execute()
             } else if (lightBle is IaReady.Default) {
                 // On the Default path the light leaves the network first. The attribute clear and
-                // unbind steps are optional and follow the cluster read.
+                // unbind steps are optional and follow the filter clear.
                 blePipe.withHandler(lightBle).leaveNetwork(realLight.bleLight, bleDestination).execute()
                 if (clearAttributes) {
                     blePipe.writeAttribute(realLight.bleLight, bleDestination).execute()
                 }
-                blePipe.readCluster(realLight.bleLight, bleDestination).execute()
+                blePipe.clearAllZgpFilters(realLight.bleLight, bleDestination).execute()
                 if (unbind) {
                     blePipe.withHandler(lightBle).unbindLight(realLight.bleLight, bleDestination).execute()
                     blePipe.withHandler(lightBle).unbindAll(realLight.bleLight, bleDestination).execute()
@@ -301,7 +301,7 @@ internal class ZgpDecommissioningRoutine(
                 // pairings are handled first.
                 zone.sensors.forEach { sensor -> createToggleCommand(sensor.id).execute() }
                 zone.switches.forEach { switch -> createResetCommand(switch.id).execute() }
-                blePipe.readCluster(light, zone.toBleZone()).execute()
+                blePipe.clearAllZgpFilters(light, zone.toBleZone()).execute()
                 blePipe.withHandler(lightBle).unbindLight(light, zone.toBleZone()).execute()
                 blePipe.withHandler(lightBle).unbindAll(light, zone.toBleZone()).execute()
             }
