@@ -502,8 +502,8 @@ class BleDeviceCommands(
         endpoint: Endpoint
     ) = providerCommands.assignToGroupEndpointDelayed(bluetoothDevice, destination, index, endpoint)
 
-    override fun writeLabel(bluetoothDevice: BluetoothDevice2, destination: Destination, command: String) =
-        providerCommands.writeLabel(bluetoothDevice, destination, command)
+    override fun sendConfigurationCommand(bluetoothDevice: BluetoothDevice2, destination: Destination, command: String) =
+        providerCommands.sendConfigurationCommand(bluetoothDevice, destination, command)
 
     /**
      * index and the possibly null entries of addressesInDestination are forwarded unchecked. A

@@ -185,7 +185,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call assignToGroupEndpointDelayed(BluetoothDevice2 device, Destination.Unicast destination, long index, Endpoint endpoint);
 
-    Call writeLabel(BluetoothDevice2 device, Destination destination, String command);
+    Call sendConfigurationCommand(BluetoothDevice2 device, Destination destination, String command);
 
     Call writeEntries(BluetoothDevice2 device, Destination destination, long index, List<MacAddress> addressesInDestination);
 

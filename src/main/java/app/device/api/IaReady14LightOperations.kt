@@ -309,8 +309,8 @@ class IaReady14LightOperations(
     override fun assignToGroupEndpointDelayed(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
         lightOperations.assignToGroupEndpointDelayed(device, destination, index, endpoint)
 
-    override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String) =
-        lightOperations.writeLabel(device, destination, command)
+    override fun sendConfigurationCommand(device: BluetoothDevice2, destination: Destination, command: String) =
+        lightOperations.sendConfigurationCommand(device, destination, command)
 
     override fun writeEntries(device: BluetoothDevice2, destination: Destination, index: Long, addressesInDestination: List<MacAddress>) =
         lightOperations.writeEntries(device, destination, index, addressesInDestination)

@@ -692,12 +692,12 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call writeLabel(BluetoothDevice2 device, Destination destination, String command) {
+   public Call sendConfigurationCommand(BluetoothDevice2 device, Destination destination, String command) {
       // Same as writeName: a null command fails here, and any other string is passed on as is.
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
       Intrinsics.checkNotNullParameter(command, "command");
-      return this.delegate.writeLabel(device, destination, command);
+      return this.delegate.sendConfigurationCommand(device, destination, command);
    }
 
    @Override

@@ -458,7 +458,7 @@ class TalsaNiaController(
         alvoBex.stopBlinking(device)
 
     fun sendCommand(device: BluetoothDevice2, destination: Destination, command: String) =
-        alvoBex.writeLabel(device, destination, command)
+        alvoBex.sendConfigurationCommand(device, destination, command)
 
     fun updateFirmware(
         device: BluetoothDevice2,

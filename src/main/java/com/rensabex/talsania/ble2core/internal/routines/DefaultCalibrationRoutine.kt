@@ -28,10 +28,10 @@ class DefaultCalibrationRoutine(
             val unicastDestination = Destination.Unicast(shortAddress)
             val groupDestination = Destination.GroupDestination.AllGroups()
 
-            // The label goes to all groups only when colour temperature constraints are present.
+            // The command goes to all groups only when colour temperature constraints are present.
             if(data.colorTemperatureConstraints != null) {
                 with(calls) {
-                    writeLabel(
+                    sendConfigurationCommand(
                         device,
                         groupDestination,
                         "[Zcl,S,S=0x%s.64,0x0300,01020AFA000A00,144]"

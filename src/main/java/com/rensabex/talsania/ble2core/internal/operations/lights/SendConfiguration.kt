@@ -16,6 +16,6 @@ class SendConfiguration(
      * label is not rejected here.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.writeLabel(device, destination, label)
+        return deviceOps.sendConfigurationCommand(device, destination, label)
     }
 }

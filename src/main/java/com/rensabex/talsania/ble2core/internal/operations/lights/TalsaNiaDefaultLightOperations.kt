@@ -642,7 +642,7 @@ class TalsaNiaDefaultLightOperations(
         )
     }
 
-    override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String) =
+    override fun sendConfigurationCommand(device: BluetoothDevice2, destination: Destination, command: String) =
         talsaNiaCalls.sendConfigurationCommand(device, command, destination.toCallMetadata())
 
     // Destinations other than a single light get the message a second time after a short pause.

@@ -327,8 +327,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun assignToGroupEndpointDelayed(device: BluetoothDevice2, destination: Destination.Unicast, index: Long, endpoint: Endpoint) =
         callOnDevice(device) { (it as DeviceOperations).assignToGroupEndpointDelayed(device, destination, index, endpoint) }
 
-    override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String) =
-        callOnDevice(device) { (it as DeviceOperations).writeLabel(device, destination, command) }
+    override fun sendConfigurationCommand(device: BluetoothDevice2, destination: Destination, command: String) =
+        callOnDevice(device) { (it as DeviceOperations).sendConfigurationCommand(device, destination, command) }
 
     override fun writeEntries(device: BluetoothDevice2, destination: Destination, index: Long, addressesInDestination: List<MacAddress>) =
         callOnDevice(device) { (it as DeviceOperations).writeEntries(device, destination, index, addressesInDestination) }

@@ -571,8 +571,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun validateOtaImageCall(device: BluetoothDevice2) =
         defaultOperations.validateOtaImageCall(device)
 
-    override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String): Call<*> =
-        defaultOperations.writeLabel(device, destination, command)
+    override fun sendConfigurationCommand(device: BluetoothDevice2, destination: Destination, command: String): Call<*> =
+        defaultOperations.sendConfigurationCommand(device, destination, command)
 
     override fun writeName(
         device: BluetoothDevice2,

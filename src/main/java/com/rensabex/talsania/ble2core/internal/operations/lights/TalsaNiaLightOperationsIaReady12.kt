@@ -518,11 +518,11 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         endpoint: Endpoint
     ) = defaultOperations.unassignFromGroupEndpoint(device, destination, record, endpoint)
 
-    override fun writeLabel(
+    override fun sendConfigurationCommand(
         device: BluetoothDevice2,
         destination: Destination,
         command: String
-    ) = defaultOperations.writeLabel(
+    ) = defaultOperations.sendConfigurationCommand(
         device,
         destination,
         command

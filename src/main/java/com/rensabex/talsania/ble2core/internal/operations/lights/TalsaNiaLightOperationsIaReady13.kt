@@ -490,8 +490,8 @@ class TalsaNiaLightOperationsIaReady13(
     ) =
         iaReady12Operations.assignToGroupEndpointDelayed(device, destination, index, endpoint)
 
-    override fun writeLabel(device: BluetoothDevice2, destination: Destination, command: String) =
-        iaReady12Operations.writeLabel(device, destination, command)
+    override fun sendConfigurationCommand(device: BluetoothDevice2, destination: Destination, command: String) =
+        iaReady12Operations.sendConfigurationCommand(device, destination, command)
 
     override fun writeEntries(
         device: BluetoothDevice2,
