@@ -361,8 +361,8 @@ class BleDeviceCommands(
     override fun factoryReset(bluetoothDevice: BluetoothDevice2) =
         providerCommands.factoryReset(bluetoothDevice)
 
-    override fun readSchedule(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
-        providerCommands.readSchedule(bluetoothDevice, destination)
+    override fun twMinMax(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
+        providerCommands.twMinMax(bluetoothDevice, destination)
 
     /**
      * addressesInDestination may hold null entries. They are forwarded as they are, with no

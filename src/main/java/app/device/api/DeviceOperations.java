@@ -127,7 +127,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call factoryReset(BluetoothDevice2 device);
 
-    Call readSchedule(BluetoothDevice2 device, Destination.Unicast destination);
+    Call twMinMax(BluetoothDevice2 device, Destination.Unicast destination);
 
     Call writeScheduleList(BluetoothDevice2 device, Destination destination, List<MacAddress> addressesInDestination);
 

@@ -222,8 +222,8 @@ class IaReady14LightOperations(
     override fun factoryReset(device: BluetoothDevice2) =
         lightOperations.factoryReset(device)
 
-    override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
-        lightOperations.readSchedule(device, destination)
+    override fun twMinMax(device: BluetoothDevice2, destination: Destination.Unicast) =
+        lightOperations.twMinMax(device, destination)
 
     override fun writeScheduleList(device: BluetoothDevice2, destination: Destination, addressesInDestination: List<MacAddress>) =
         lightOperations.writeScheduleList(device, destination, addressesInDestination)

@@ -464,10 +464,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readSchedule(BluetoothDevice2 device, Destination.Unicast destination) {
+   public Call twMinMax(BluetoothDevice2 device, Destination.Unicast destination) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readSchedule(device, destination);
+      return this.delegate.twMinMax(device, destination);
    }
 
    @Override

@@ -395,8 +395,8 @@ class TalsaNiaController(
     fun clearAllZgpFilters(device: BluetoothDevice2, destination: Destination) =
         alvoBex.clearAllZgpFilters(device, destination)
 
-    fun linkLight(device: BluetoothDevice2, destination: Destination.Unicast) =
-        alvoBex.readSchedule(device, destination)
+    fun twMinMax(device: BluetoothDevice2, destination: Destination.Unicast) =
+        alvoBex.twMinMax(device, destination)
 
     fun addIlluminanceBlockingFilter(device: BluetoothDevice2, areaDestination: Destination, timeout: Long) =
         alvoBex.addIlluminanceBlockingFilter(device, areaDestination, timeout)

@@ -10,10 +10,10 @@ class GetEnergyReportDelegate(
     private val unicast: Destination.Unicast,
 ) {
     /**
-     * Returns operations.readSchedule for the stored device and unicast destination; the result is
+     * Returns operations.twMinMax for the stored device and unicast destination; the result is
      * not transformed here.
      */
     fun getEnergyReport(operations: DeviceOperations): Call<*> {
-        return operations.readSchedule(device, unicast)
+        return operations.twMinMax(device, unicast)
     }
 }

@@ -471,7 +471,7 @@ class TalsaNiaDefaultLightOperations(
     override fun factoryReset(device: BluetoothDevice2) =
         talsaNiaCalls.factoryReset(device)
 
-    override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
+    override fun twMinMax(device: BluetoothDevice2, destination: Destination.Unicast) =
         talsaNiaCalls.twMinMax(device, destination.toUnicastMetadata())
 
     override fun writeScheduleList(

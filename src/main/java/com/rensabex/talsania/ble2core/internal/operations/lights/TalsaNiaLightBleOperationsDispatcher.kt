@@ -240,8 +240,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun factoryReset(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).factoryReset(device) }
 
-    override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
-        callOnDevice(device) { (it as DeviceOperations).readSchedule(device, destination) }
+    override fun twMinMax(device: BluetoothDevice2, destination: Destination.Unicast) =
+        callOnDevice(device) { (it as DeviceOperations).twMinMax(device, destination) }
 
     override fun writeScheduleList(device: BluetoothDevice2, destination: Destination, addressesInDestination: List<MacAddress>) =
         callOnDevice(device) { (it as DeviceOperations).writeScheduleList(device, destination, addressesInDestination) }

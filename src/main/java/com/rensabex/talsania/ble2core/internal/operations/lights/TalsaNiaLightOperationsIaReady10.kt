@@ -382,8 +382,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readDeviceUuid(device: BluetoothDevice2) =
         calls.awaitGpCommissioningNotification(device)
 
-    override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
-        defaultOperations.readSchedule(device, destination)
+    override fun twMinMax(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
+        defaultOperations.twMinMax(device, destination)
 
     override fun saveAutoCalibration(device: BluetoothDevice2, destination: Destination, dimmingLevel: MacAddress): Call<*> =
         defaultOperations.saveAutoCalibration(device, destination, dimmingLevel)

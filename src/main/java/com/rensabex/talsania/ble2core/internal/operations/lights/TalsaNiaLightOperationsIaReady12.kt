@@ -217,10 +217,10 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         emergencyTestScheduleComponentType: EmergencyTestScheduleComponentType
     ): Call<*> = throw UnsupportedOperationException("Reading emergency test next test time and schedule not available on $versionName devices!")
 
-    override fun readSchedule(
+    override fun twMinMax(
         device: BluetoothDevice2,
         destination: Destination.Unicast
-    ) = defaultOperations.readSchedule(device, destination)
+    ) = defaultOperations.twMinMax(device, destination)
 
     /**
      * Unsupported, and it throws immediately, so no read is attempted on the device.

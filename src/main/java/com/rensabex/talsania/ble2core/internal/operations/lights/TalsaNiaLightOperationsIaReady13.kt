@@ -357,8 +357,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun factoryReset(device: BluetoothDevice2) =
         iaReady12Operations.factoryReset(device)
 
-    override fun readSchedule(device: BluetoothDevice2, destination: Destination.Unicast) =
-        iaReady12Operations.readSchedule(device, destination)
+    override fun twMinMax(device: BluetoothDevice2, destination: Destination.Unicast) =
+        iaReady12Operations.twMinMax(device, destination)
 
     override fun writeScheduleList(
         device: BluetoothDevice2,
