@@ -214,8 +214,8 @@ class BleDeviceCommands(
     override fun readZigbeeShortAddress(bluetoothDevice: BluetoothDevice2, zigbeeMacAddress: ByteString) =
         providerCommands.readZigbeeShortAddress(bluetoothDevice, zigbeeMacAddress)
 
-    override fun readGroup(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
-        providerCommands.readGroup(bluetoothDevice, destination)
+    override fun readAutoCalibrationLight(bluetoothDevice: BluetoothDevice2, destination: Destination.Unicast) =
+        providerCommands.readAutoCalibrationLight(bluetoothDevice, destination)
 
     override fun readDeviceUuid(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readDeviceUuid(bluetoothDevice)

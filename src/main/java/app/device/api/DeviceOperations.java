@@ -79,7 +79,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call readZigbeeShortAddress(BluetoothDevice2 device, ByteString zigbeeMacAddress);
 
-    Call readGroup(BluetoothDevice2 device, Destination.Unicast destination);
+    Call readAutoCalibrationLight(BluetoothDevice2 device, Destination.Unicast destination);
 
     Call readDeviceUuid(BluetoothDevice2 device);
 

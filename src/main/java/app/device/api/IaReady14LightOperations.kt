@@ -147,8 +147,8 @@ class IaReady14LightOperations(
     override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
         lightOperations.readZigbeeShortAddress(device, zigbeeMacAddress)
 
-    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
-        lightOperations.readGroup(device, destination)
+    override fun readAutoCalibrationLight(device: BluetoothDevice2, destination: Destination.Unicast) =
+        lightOperations.readAutoCalibrationLight(device, destination)
 
     override fun readDeviceUuid(device: BluetoothDevice2) =
         lightOperations.readDeviceUuid(device)

@@ -266,10 +266,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readGroup(BluetoothDevice2 device, Destination.Unicast destination) {
+   public Call readAutoCalibrationLight(BluetoothDevice2 device, Destination.Unicast destination) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readGroup(device, destination);
+      return this.delegate.readAutoCalibrationLight(device, destination);
    }
 
    @Override

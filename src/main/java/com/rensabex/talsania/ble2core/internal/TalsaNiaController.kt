@@ -389,8 +389,8 @@ class TalsaNiaController(
             }
         }
 
-    fun unlinkLight(device: BluetoothDevice2, destination: Destination.Unicast) =
-        alvoBex.readGroup(device, destination)
+    fun readAutoCalibrationLight(device: BluetoothDevice2, destination: Destination.Unicast) =
+        alvoBex.readAutoCalibrationLight(device, destination)
 
     fun clearAllZgpFilters(device: BluetoothDevice2, destination: Destination) =
         alvoBex.clearAllZgpFilters(device, destination)

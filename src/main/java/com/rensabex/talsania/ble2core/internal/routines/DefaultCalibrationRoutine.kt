@@ -78,7 +78,7 @@ class DefaultCalibrationRoutine(
                     destination is Destination.Broadcast ->
                         throw UnsupportedOperationException("Autocalibration is not supported for broadcast destination")
                 }
-                val brightnessLevel = calls.readGroup(device, unicastDestination)
+                val brightnessLevel = calls.readAutoCalibrationLight(device, unicastDestination)
                     .trackCall(proxy).execute() as Number
 
                 // The eco-on level is written to the original destination, which may be a group,

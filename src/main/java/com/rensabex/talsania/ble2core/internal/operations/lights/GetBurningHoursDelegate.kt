@@ -10,10 +10,10 @@ class GetBurningHoursDelegate(
     private val unicast: Destination.Unicast,
 ) {
     /**
-     * Builds operations.readGroup for the stored device and its unicast destination, and returns
+     * Builds operations.readAutoCalibrationLight for the stored device and its unicast destination, and returns
      * the Call as is.
      */
     fun getBurningHours(operations: DeviceOperations): Call<*> {
-        return operations.readGroup(device, unicast)
+        return operations.readAutoCalibrationLight(device, unicast)
     }
 }

@@ -310,7 +310,7 @@ class TalsaNiaDefaultLightOperations(
     override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
         talsaNiaCalls.readZigbeeShortAddress(device, zigbeeMacAddress)
 
-    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
+    override fun readAutoCalibrationLight(device: BluetoothDevice2, destination: Destination.Unicast) =
         talsaNiaCalls.readAutoCalibrationLight(device, destination.toUnicastMetadata())
 
     override fun readDeviceUuid(device: BluetoothDevice2) =

@@ -165,8 +165,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
         callOnDevice(device) { (it as DeviceOperations).readZigbeeShortAddress(device, zigbeeMacAddress) }
 
-    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
-        callOnDevice(device) { (it as DeviceOperations).readGroup(device, destination) }
+    override fun readAutoCalibrationLight(device: BluetoothDevice2, destination: Destination.Unicast) =
+        callOnDevice(device) { (it as DeviceOperations).readAutoCalibrationLight(device, destination) }
 
     override fun readDeviceUuid(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readDeviceUuid(device) }

@@ -461,8 +461,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
         defaultOperations.readLightDetails(device, destination)
 
-    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
-        defaultOperations.readGroup(device, destination)
+    override fun readAutoCalibrationLight(device: BluetoothDevice2, destination: Destination.Unicast): Call<*> =
+        defaultOperations.readAutoCalibrationLight(device, destination)
 
     override fun removeSwitchPairing(device: BluetoothDevice2, destination: Destination, commissioningNotification: GpCommissioningNotification, sinkTable: SinkTable): Call<*> =
         defaultOperations.removeSwitchPairing(device, destination, commissioningNotification, sinkTable)

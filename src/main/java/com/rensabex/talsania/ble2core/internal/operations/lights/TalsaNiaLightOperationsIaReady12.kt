@@ -168,8 +168,8 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
     override fun readExtendedMacAddress(device: BluetoothDevice2) =
         defaultOperations.readExtendedMacAddress(device)
 
-    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
-        defaultOperations.readGroup(device, destination)
+    override fun readAutoCalibrationLight(device: BluetoothDevice2, destination: Destination.Unicast) =
+        defaultOperations.readAutoCalibrationLight(device, destination)
 
     override fun readDeviceUuid(device: BluetoothDevice2) =
         defaultOperations.readDeviceUuid(device)

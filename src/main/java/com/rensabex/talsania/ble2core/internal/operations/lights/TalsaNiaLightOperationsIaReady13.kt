@@ -221,8 +221,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun readZigbeeShortAddress(device: BluetoothDevice2, zigbeeMacAddress: ByteString) =
         iaReady12Operations.readZigbeeShortAddress(device, zigbeeMacAddress)
 
-    override fun readGroup(device: BluetoothDevice2, destination: Destination.Unicast) =
-        iaReady12Operations.readGroup(device, destination)
+    override fun readAutoCalibrationLight(device: BluetoothDevice2, destination: Destination.Unicast) =
+        iaReady12Operations.readAutoCalibrationLight(device, destination)
 
     override fun readDeviceUuid(device: BluetoothDevice2) =
         iaReady12Operations.readDeviceUuid(device)
