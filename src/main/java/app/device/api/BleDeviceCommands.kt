@@ -429,8 +429,8 @@ class BleDeviceCommands(
     override fun writeName(bluetoothDevice: BluetoothDevice2, destination: Destination, command: String) =
         providerCommands.writeName(bluetoothDevice, destination, command)
 
-    override fun readIdentity(bluetoothDevice: BluetoothDevice2, destination: Destination) =
-        providerCommands.readIdentity(bluetoothDevice, destination)
+    override fun startAutoCalibration(bluetoothDevice: BluetoothDevice2, destination: Destination) =
+        providerCommands.startAutoCalibration(bluetoothDevice, destination)
 
     override fun readDevice12nc(bluetoothDevice: BluetoothDevice2) =
         providerCommands.readDevice12nc(bluetoothDevice)

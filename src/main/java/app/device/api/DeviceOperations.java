@@ -155,7 +155,7 @@ public interface DeviceOperations extends RequestFactory {
 
     Call writeName(BluetoothDevice2 device, Destination destination, String command);
 
-    Call readIdentity(BluetoothDevice2 device, Destination destination);
+    Call startAutoCalibration(BluetoothDevice2 device, Destination destination);
 
     Call readDevice12nc(BluetoothDevice2 device);
 

@@ -264,8 +264,8 @@ class IaReady14LightOperations(
     override fun writeName(device: BluetoothDevice2, destination: Destination, command: String) =
         lightOperations.writeName(device, destination, command)
 
-    override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
-        lightOperations.readIdentity(device, destination)
+    override fun startAutoCalibration(device: BluetoothDevice2, destination: Destination) =
+        lightOperations.startAutoCalibration(device, destination)
 
     override fun readDevice12nc(device: BluetoothDevice2) =
         lightOperations.readDevice12nc(device)

@@ -576,10 +576,10 @@ public final class McReadyOperations implements DeviceOperations {
    }
 
    @Override
-   public Call readIdentity(BluetoothDevice2 device, Destination destination) {
+   public Call startAutoCalibration(BluetoothDevice2 device, Destination destination) {
       Intrinsics.checkNotNullParameter(device, "device");
       Intrinsics.checkNotNullParameter(destination, "destination");
-      return this.delegate.readIdentity(device, destination);
+      return this.delegate.startAutoCalibration(device, destination);
    }
 
    @Override

@@ -256,8 +256,8 @@ class AtomblePipe private constructor(
     override fun readRegister(address: ByteString, register: Int): Call<*> =
         controller.queryDeviceStatus(address.device(), register).ble()
 
-    override fun readDeviceInfo(light: BleLight, destination: Destination): Call<*> =
-        controller.clearDestinationAddresses(light.device(), destination.internal()).ble()
+    override fun startAutoCalibration(light: BleLight, destination: Destination): Call<*> =
+        controller.startAutoCalibration(light.device(), destination.internal()).ble()
 
     override fun getEnergyReport(device: BleLight, destination: Destination.Light2): Call<*> =
         controller.getEnergyReport(device.device(), destination.internal()).ble()

@@ -182,8 +182,8 @@ class CachingBleApi(private val pipe: AtomblePipe) :
     override fun withDecorator(mcReadyVersion: IaReady) =
         delegate.withDecorator(mcReadyVersion)
 
-    override fun readDeviceInfo(device: BleLight, destination: Destination) =
-        delegate.readDeviceInfo(device, destination)
+    override fun startAutoCalibration(device: BleLight, destination: Destination) =
+        delegate.startAutoCalibration(device, destination)
 
     override fun subscribeAll(device: BleLight, zigbeeMacAddresses: List<ByteString>) =
         delegate.subscribeAll(device, zigbeeMacAddresses)

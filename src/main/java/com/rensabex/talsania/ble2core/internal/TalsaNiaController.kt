@@ -366,10 +366,10 @@ class TalsaNiaController(
     fun removeAllZgpDevices(device: BluetoothDevice2, destination: Destination) =
         alvoBex.removeAllZgpDevices(device, destination)
 
-    fun clearDestinationAddresses(
+    fun startAutoCalibration(
         device: BluetoothDevice2,
         destination: Destination
-    ) = alvoBex.readIdentity(device, destination)
+    ) = alvoBex.startAutoCalibration(device, destination)
 
     fun delayedFactoryReset(device: BluetoothDevice2, destination: Destination.Unicast) =
         alvoBex.delayedFactoryReset(device, destination)

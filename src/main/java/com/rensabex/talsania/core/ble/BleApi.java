@@ -51,7 +51,7 @@ public interface BleApi {
 
     Call resetDevice(BleLight light);
 
-    Call readDeviceInfo(BleLight light, Destination destination);
+    Call startAutoCalibration(BleLight light, Destination destination);
 
     Call applyInitialConfiguration(BleLight light, InitialConfiguration configuration);
 

@@ -544,7 +544,7 @@ class TalsaNiaDefaultLightOperations(
     override fun writeName(device: BluetoothDevice2, destination: Destination, command: String) =
         talsaNiaCalls.addTranslationTableEntry(device, command, destination.toCallMetadata())
 
-    override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
+    override fun startAutoCalibration(device: BluetoothDevice2, destination: Destination) =
         talsaNiaCalls.startAutoCalibration(device, destination.toCallMetadata())
 
     override fun readDevice12nc(device: BluetoothDevice2) =

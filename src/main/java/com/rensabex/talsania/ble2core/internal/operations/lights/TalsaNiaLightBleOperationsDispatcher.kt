@@ -282,8 +282,8 @@ class TalsaNiaLightBleOperationsDispatcher(
     override fun writeName(device: BluetoothDevice2, destination: Destination, command: String) =
         callOnDevice(device) { (it as DeviceOperations).writeName(device, destination, command) }
 
-    override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
-        callOnDevice(device) { (it as DeviceOperations).readIdentity(device, destination) }
+    override fun startAutoCalibration(device: BluetoothDevice2, destination: Destination) =
+        callOnDevice(device) { (it as DeviceOperations).startAutoCalibration(device, destination) }
 
     override fun readDevice12nc(device: BluetoothDevice2) =
         callOnDevice(device) { (it as DeviceOperations).readDevice12nc(device) }

@@ -455,8 +455,8 @@ class TalsaNiaLightOperationsIaReady10 private constructor(
     override fun stopFsm(device: BluetoothDevice2, destination: Destination): Call<*> =
         defaultOperations.stopFsm(device, destination)
 
-    override fun readIdentity(device: BluetoothDevice2, destination: Destination): Call<*> =
-        defaultOperations.readIdentity(device, destination)
+    override fun startAutoCalibration(device: BluetoothDevice2, destination: Destination): Call<*> =
+        defaultOperations.startAutoCalibration(device, destination)
 
     override fun readLightDetails(device: BluetoothDevice2, destination: Destination.Unicast) =
         defaultOperations.readLightDetails(device, destination)

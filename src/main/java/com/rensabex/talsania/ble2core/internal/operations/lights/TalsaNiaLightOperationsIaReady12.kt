@@ -261,10 +261,10 @@ class TalsaNiaLightOperationsIaReady12 private constructor(
         timeSlot: Long
     ) = defaultOperations.readRecordAt(device, destination, timeSlot)
 
-    override fun readIdentity(
+    override fun startAutoCalibration(
         device: BluetoothDevice2,
         destination: Destination
-    ) = defaultOperations.readIdentity(device, destination)
+    ) = defaultOperations.startAutoCalibration(device, destination)
 
     override fun writeDeviceSettings(
         device: BluetoothDevice2,

@@ -425,8 +425,8 @@ class TalsaNiaLightOperationsIaReady13(
     override fun writeName(device: BluetoothDevice2, destination: Destination, command: String) =
         iaReady12Operations.writeName(device, destination, command)
 
-    override fun readIdentity(device: BluetoothDevice2, destination: Destination) =
-        iaReady12Operations.readIdentity(device, destination)
+    override fun startAutoCalibration(device: BluetoothDevice2, destination: Destination) =
+        iaReady12Operations.startAutoCalibration(device, destination)
 
     override fun readDevice12nc(device: BluetoothDevice2) =
         iaReady12Operations.readDevice12nc(device)

@@ -12,6 +12,6 @@ class TurnOff(private val device: BluetoothDevice2, private val destination: Des
      * processing.
      */
     override fun invoke(deviceOps: DeviceOperations): Call<*> {
-        return deviceOps.readIdentity(device, destination)
+        return deviceOps.startAutoCalibration(device, destination)
     }
 }
