@@ -9,7 +9,7 @@ import java.io.File
  * shares them under; QrCodeFileManager does the work.
  */
 interface FileUtils {
-    fun getUriForFile2(file: File): Uri
+    fun getUriForFile(file: File): Uri
 
     suspend fun saveBitmapAsPng(bitmap: Bitmap): File
 

@@ -40,7 +40,7 @@ class QrCodeFileManager(private var appContext: Context) :
      * FileProvider throws if the authority or the file's directory does not match the app's
      * provider setup.
      */
-    override fun getUriForFile2(file: File): Uri = FileProvider.getUriForFile(
+    override fun getUriForFile(file: File): Uri = FileProvider.getUriForFile(
         appContext,
         "com.rensabex.talsania.provider",
         file

@@ -34,7 +34,7 @@ class GenerateQrFragment : BaseFragment<GenerateQrState, GenerateQrEvent>(R.layo
         when (event) {
             is GenerateQrEvent.QrFileReady -> {
                 val file = event.qrFile
-                shareQrImage(fileUtils.getUriForFile2(file))
+                shareQrImage(fileUtils.getUriForFile(file))
             }
         }
     }

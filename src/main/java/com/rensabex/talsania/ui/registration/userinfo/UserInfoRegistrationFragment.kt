@@ -135,7 +135,7 @@ class UserInfoRegistrationFragment :
     private fun launchCamera() {
         // If no image file can be created, the camera is not launched and nothing is reported.
         fileUtils.createJpegFile()?.let { file ->
-            fileUtils.getUriForFile2(file).let {
+            fileUtils.getUriForFile(file).let {
                 pendingPhotoUri = it
                 takePictureLauncher.launch(it)
             }
