@@ -14,7 +14,7 @@ public interface SensorValueReader {
 
     Call readFirst(long deviceId, int timeoutMs);
 
-    Call readSecond(long deviceId, int timeoutMs);
+    Call dimZone(long zoneId, int level);
 
     Call<Group> readSingle(long deviceId);
 }

@@ -119,7 +119,7 @@ class BrightnessRoutine(
 
     override fun readFirst(deviceId: Long, timeoutMs: Int): Call<Group> = newGroupBrightnessLevelCall(deviceId, timeoutMs)
 
-    override fun readSecond(deviceId: Long, timeoutMs: Int): Call<Zone> = newZoneBrightnessLevelCall(deviceId, timeoutMs)
+    override fun dimZone(zoneId: Long, level: Int): Call<Zone> = newZoneBrightnessLevelCall(zoneId, level)
 
     override fun readByType(type: ByteString, timeoutMs: Int): Call<*> = newDirectBrightnessCall(MacAddress(type.bytes), timeoutMs)
 }

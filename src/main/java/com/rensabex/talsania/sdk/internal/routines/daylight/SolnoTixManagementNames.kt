@@ -75,7 +75,7 @@ internal val GpCommissioningNotification.id: Long get() = gpdSourceId
 internal fun CompositeResult.hasSuccesses() = hasSuccesses
 
 /** The zone's lights go to the level (30 while an area is taken apart, 100 while one is made). */
-internal fun SensorValueReader.readSecond(zoneId: DeviceId, level: Int): Call<*> = readSecond(zoneId.value, level)
+internal fun SensorValueReader.dimZone(zoneId: DeviceId, level: Int): Call<*> = dimZone(zoneId.value, level)
 
 /** The lights of the area let occupancy reports through again, after their filters were cleared. */
 internal fun BleApi.ZigbeeBleApi.writeSolnoTix(light: BleLight, area: Destination): Call<*> = readStatus(light, area)

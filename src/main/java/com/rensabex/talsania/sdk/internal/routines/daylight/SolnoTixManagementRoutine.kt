@@ -289,7 +289,7 @@ internal class SolnoTixManagementRoutine(
      * pass 30.
      */
     private fun createDelayCallFor(group: Group, zone: Zone?, threshold: Int) = if (zone != null) {
-        brightness.readSecond(
+        brightness.dimZone(
             zone.id,
             threshold
         ).mapUnit()

@@ -61,7 +61,7 @@ internal class OccupancyZoneRemoveSubroutine(
                 ) {
                     // A failure of this first read is ignored. The later read with 100 uses
                     // execute, so its failure aborts the removal.
-                    brightness.readSecond(zone.id, 30)
+                    brightness.dimZone(zone.id, 30)
                         .executeQuietly()
 
                     setGroupEnabled(enableZoneOccupancy, zone.id).execute()
@@ -96,7 +96,7 @@ internal class OccupancyZoneRemoveSubroutine(
                             .execute()
                     }
 
-                    brightness.readSecond(zone.id, 100)
+                    brightness.dimZone(zone.id, 100)
                         .execute()
                     blePipe.writeGpd(
                         linkedLight, zone.toBleZone(), zone.zoneAddress

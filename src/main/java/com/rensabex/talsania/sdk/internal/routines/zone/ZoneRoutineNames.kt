@@ -101,7 +101,7 @@ internal fun LightCallResubmitter.resubmitGroupSwitchesToLightCall(mac: ByteStri
 internal fun CommandFactory.createOnCommand(zoneId: ZoneId): Call<*> = createOnCommand(zoneId.value)
 
 /** The zone's lights go to the level (30 while the zone is taken apart, 100 after). */
-internal fun BrightnessControl.readSecond(zoneId: ZoneId, level: Int): Call<Zone> = newZoneBrightnessLevelCall(zoneId.value, level)
+internal fun BrightnessControl.dimZone(zoneId: ZoneId, level: Int): Call<Zone> = newZoneBrightnessLevelCall(zoneId.value, level)
 
 internal val CommissioningStatus.functionTestEnabled get() = hasFunctionTestScheduleBeenConfigured
 
