@@ -12,7 +12,7 @@ public interface SensorValueReader {
 
     Call readByType(ByteString type, int timeoutMs);
 
-    Call readFirst(long deviceId, int timeoutMs);
+    Call dimGroup(long groupId, int level);
 
     Call dimZone(long zoneId, int level);
 

@@ -117,7 +117,7 @@ class BrightnessRoutine(
     /** The group dimmed up to full output. */
     override fun readSingle(deviceId: Long): Call<Group> = newGroupBrightnessFullUpCall(deviceId)
 
-    override fun readFirst(deviceId: Long, timeoutMs: Int): Call<Group> = newGroupBrightnessLevelCall(deviceId, timeoutMs)
+    override fun dimGroup(groupId: Long, level: Int): Call<Group> = newGroupBrightnessLevelCall(groupId, level)
 
     override fun dimZone(zoneId: Long, level: Int): Call<Zone> = newZoneBrightnessLevelCall(zoneId, level)
 

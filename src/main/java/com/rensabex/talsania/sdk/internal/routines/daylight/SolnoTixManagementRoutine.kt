@@ -294,7 +294,7 @@ internal class SolnoTixManagementRoutine(
             threshold
         ).mapUnit()
     } else {
-        brightness.readFirst(
+        brightness.dimGroup(
             group.groupId,
             threshold
         ).mapUnit()

@@ -105,7 +105,7 @@ internal class GroupDecommissioningRoutine(
 
   private fun removeWithDelayedFactoryReset(commissioningGroup: Group) =
       callOn {
-          brightness.readFirst(commissioningGroup.groupId, 20).execute()
+          brightness.dimGroup(commissioningGroup.groupId, 20).execute()
           val device = deviceCache.connect(commissioningGroup.totalLights)
           // The group is written through one connected device; whether the lights actually reset
           // is judged afterwards from advertisements.
