@@ -6,7 +6,7 @@ import com.rensabex.talsania.core.data.Group;
 import app.model3.ByteString;
 
 /**
- * Every read returns a Call; only readSingle takes no timeout.
+ * Every dimming returns a Call; only dimGroupFullUp takes no level.
  */
 public interface SensorValueReader {
 
@@ -16,5 +16,5 @@ public interface SensorValueReader {
 
     Call dimZone(long zoneId, int level);
 
-    Call<Group> readSingle(long deviceId);
+    Call<Group> dimGroupFullUp(long groupId);
 }

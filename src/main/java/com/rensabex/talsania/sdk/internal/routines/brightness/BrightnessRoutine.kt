@@ -115,7 +115,7 @@ class BrightnessRoutine(
     // The levels as the commissioning, zone and daylight routines ask for them.
 
     /** The group dimmed up to full output. */
-    override fun readSingle(deviceId: Long): Call<Group> = newGroupBrightnessFullUpCall(deviceId)
+    override fun dimGroupFullUp(groupId: Long): Call<Group> = newGroupBrightnessFullUpCall(groupId)
 
     override fun dimGroup(groupId: Long, level: Int): Call<Group> = newGroupBrightnessLevelCall(groupId, level)
 

@@ -29,7 +29,7 @@ class OccupancyZoneCreateSubroutine(
 
         stateMachine.runCall(onlineDevice.address, groupWrapper.toGroupWrapper()) {
             // Quiet reads: a failed brightness read does not abort commissioning.
-            brightness.readSingle(groupWrapper.groupId).executeQuietly()
+            brightness.dimGroupFullUp(groupWrapper.groupId).executeQuietly()
 
             catchingLoop(lights) { macAddress ->
                 lightZoneCommissioning.openConnection(macAddress.value, zone.id).execute()

@@ -54,7 +54,7 @@ internal fun RoutineFactory.runCall(address: RevisionRef, destination: Destinati
     runCall(address.value, destination, operation)
 
 /** The group's lights go to full output before the zone's lights are dimmed. */
-internal fun BrightnessControl.readSingle(groupId: Long): Call<Group> = newGroupBrightnessFullUpCall(groupId)
+internal fun BrightnessControl.dimGroupFullUp(groupId: Long): Call<Group> = newGroupBrightnessFullUpCall(groupId)
 
 /** A light that joined the zone is dimmed to the level, so it is seen to be in the zone. */
 internal fun BrightnessControl.readByType(lightMacAddress: ByteString, level: Int): Call<Light> =

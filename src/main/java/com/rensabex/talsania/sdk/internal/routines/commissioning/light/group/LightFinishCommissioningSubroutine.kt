@@ -218,7 +218,7 @@ internal class LightFinishCommissioningSubroutine(
     ): Call<Unit> {
         return callOn {
             // Runs quietly, so a failed read or status update never fails the commissioning call.
-            brightness.readSingle(group.groupId).map { updatedGroup ->
+            brightness.dimGroupFullUp(group.groupId).map { updatedGroup ->
                 val lightsThatWereNotYetTurnedOn = updatedGroup.totalLights.filter { light ->
                     val isNotTurnedOn = !light.commissioningStatus.hasBeenTurnedOn
                     val isNotInLightIds = !lightIds.contains(RevisionRef(light.macAddress))
