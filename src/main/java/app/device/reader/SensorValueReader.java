@@ -10,7 +10,7 @@ import app.model3.ByteString;
  */
 public interface SensorValueReader {
 
-    Call readByType(ByteString type, int timeoutMs);
+    Call dimLightDirect(ByteString lightMacAddress, int level);
 
     Call dimGroup(long groupId, int level);
 

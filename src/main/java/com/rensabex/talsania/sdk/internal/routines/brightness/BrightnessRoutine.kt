@@ -121,5 +121,5 @@ class BrightnessRoutine(
 
     override fun dimZone(zoneId: Long, level: Int): Call<Zone> = newZoneBrightnessLevelCall(zoneId, level)
 
-    override fun readByType(type: ByteString, timeoutMs: Int): Call<*> = newDirectBrightnessCall(MacAddress(type.bytes), timeoutMs)
+    override fun dimLightDirect(lightMacAddress: ByteString, level: Int): Call<*> = newDirectBrightnessCall(MacAddress(lightMacAddress.bytes), level)
 }

@@ -150,7 +150,7 @@ internal class SolnoTixManagementRoutine(
         // The local store is updated only after both sends succeeded.
         localPipe.daylightAreas().addLight(solnoTix.id, light.macAddress).execute()
         // A failed brightness read does not fail the add.
-        brightness.readByType(light.macAddress, 30).executeQuietly()
+        brightness.dimLightDirect(light.macAddress, 30).executeQuietly()
         localPipe.lights().update(light.copy(solnoTixState = null)).execute()
         DestinationSelector.select(TimeoutConfig.settleDelay.inWholeMilliseconds, light.toLightWrapper()).execute()
     }

@@ -184,7 +184,7 @@ internal class LightDecommissioningRoutine(
         }
 
     private fun decommissionLightOverZigbee(selected: Light, group: Group) = callOn {
-        brightness.readByType(selected.macAddress, 20).execute()
+        brightness.dimLightDirect(selected.macAddress, 20).execute()
         val session: ConnectableLight = deviceCache.connect(group.totalLights)
         blePipe.writeAttributeCluster(
             session.bleLight,
