@@ -130,9 +130,9 @@ class RoomSwitchRepository(
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             val zone = requireNotNull(zoneDao.findZoneById(id))
             // The zone must exist; its id replaces whatever zoneId the mapped entry carried.
-            val cm2 = mappers.toRoomSwitchEntry(switch).copy(zoneId = zone.id)
+            val switchEntry = mappers.toRoomSwitchEntry(switch).copy(zoneId = zone.id)
             // The id returned by the insert is used to read the new switch back.
-            val ref = dao.insertSwitch(cm2)
+            val ref = dao.insertSwitch(switchEntry)
 
             mappers.toRoomSwitchWithType(requireNotNull(dao.getSwitchWithType(ref)))
         }
@@ -205,8 +205,8 @@ class RoomSwitchRepository(
     override fun addToGroup(id: Long, switch: Switch2): Call<Switch2> {
         return ExecutorHelpers.execute(executorService, callbackExecutor) {
             val zone = zoneDao.findAutoCreatedZone(id)
-            val cm2 = mappers.toRoomSwitchEntry(switch).copy(zoneId = zone.id)
-            val ref = dao.insertSwitch(cm2)
+            val switchEntry = mappers.toRoomSwitchEntry(switch).copy(zoneId = zone.id)
+            val ref = dao.insertSwitch(switchEntry)
 
             mappers.toRoomSwitchWithType(requireNotNull(dao.getSwitchWithType(ref)))
         }
