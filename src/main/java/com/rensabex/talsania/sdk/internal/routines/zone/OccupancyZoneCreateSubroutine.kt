@@ -35,7 +35,7 @@ class OccupancyZoneCreateSubroutine(
                 lightZoneCommissioning.openConnection(macAddress.value, zone.id).execute()
                 // Reads from each light right after it joins the zone; a failed read does not fail
                 // that light.
-                brightness.readByType(macAddress.value, 30).executeQuietly()
+                brightness.dimLight(macAddress.value, 30).executeQuietly()
             }.execute()
                 .validateResultsForZone(zone, localPipe)
         }.execute()

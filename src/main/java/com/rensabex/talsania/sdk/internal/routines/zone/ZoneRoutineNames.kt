@@ -57,7 +57,7 @@ internal fun RoutineFactory.runCall(address: RevisionRef, destination: Destinati
 internal fun BrightnessControl.dimGroupFullUp(groupId: Long): Call<Group> = newGroupBrightnessFullUpCall(groupId)
 
 /** A light that joined the zone is dimmed to the level, so it is seen to be in the zone. */
-internal fun BrightnessControl.readByType(lightMacAddress: ByteString, level: Int): Call<Light> =
+internal fun BrightnessControl.dimLight(lightMacAddress: ByteString, level: Int): Call<Light> =
     newBrightnessLevelCall(MacAddress(lightMacAddress.bytes), level)
 
 // The names the zone removal and the light-zone decommissioning call the store, the device cache,

@@ -29,7 +29,7 @@ import com.rensabex.talsania.sdk.internal.routines.zone.getGroupByMac
 import com.rensabex.talsania.sdk.internal.routines.zone.getLightByMac
 import com.rensabex.talsania.sdk.internal.routines.zone.getZoneById
 import com.rensabex.talsania.sdk.internal.routines.zone.getZoneByMac
-import com.rensabex.talsania.sdk.internal.routines.zone.readByType
+import com.rensabex.talsania.sdk.internal.routines.zone.dimLight
 import com.rensabex.talsania.sdk.internal.routines.zone.removeByMac
 import com.rensabex.talsania.sdk.internal.routines.zone.removeFromZone
 import com.rensabex.talsania.sdk.internal.routines.zone.replaceGroupLightConfiguration
@@ -207,17 +207,17 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
                 lightCache.bleLight.address,
                 BleModelMappers.toGroupWrapper(group)
             ) {
-                // Reads with type 30 before removal and 100 after. Both reads are quiet, so a
-                // failed read does not stop the removal.
+                // Dims the light to 30 before removal and to 100 after. Both run quietly, so a
+                // failure does not stop the removal.
                 brightness
-                    .readByType(
+                    .dimLight(
                         light.macAddress,
                         30
                     ).executeQuietly()
                 removeDeviceFromZone(light, reapplyGroup).execute()
                 // Reached only if removeDeviceFromZone completed without throwing.
                 brightness
-                    .readByType(
+                    .dimLight(
                         light.macAddress,
                         100
                     ).executeQuietly()
