@@ -19,10 +19,10 @@ class DefaultCheckNewEnergyReportUseCase(
             val lastReport = energyReports.first()
             // Whole hours, truncated: a report 3 h 59 min old gives 3 and counts as recent, while
             // 4 h 0 min gives 4.
-            val timeSinceLastSync =
+            val hoursSinceLastSync =
                 TimeUnit.MILLISECONDS.toHours(Date().minusMillis(lastReport.timestamp.time).time)
             // A report younger than four hours counts as recent
-            val hoursSinceLastFullSync = timeSinceLastSync < 4
+            val syncedRecently = hoursSinceLastSync < 4
             // The containsAll checks in both directions compare membership only, so order and
             // duplicate addresses never force a full sync.
             val syncedDevices = lastReport.reports.map { RevisionRef(it.deviceAddress) }
@@ -33,8 +33,8 @@ class DefaultCheckNewEnergyReportUseCase(
                     group.totalLights.any { it.createdAt.after(lastReport.timestamp) }
 
             return when {
-                hoursSinceLastFullSync && forceFullSync -> ActionState.Failed
-                hoursSinceLastFullSync -> ActionState.Succeeded
+                syncedRecently && forceFullSync -> ActionState.Failed
+                syncedRecently -> ActionState.Succeeded
                 forceFullSync -> ActionState.Idle
                 else -> ActionState.Loading
             }
