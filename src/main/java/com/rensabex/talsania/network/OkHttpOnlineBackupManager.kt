@@ -68,7 +68,7 @@ internal class OkHttpOnlineBackupManager(
             )
             .addFirstInterceptor(RetryInterceptor { errors, request ->
                 // Retry only retryable methods after an I/O error, and never when an unauthorized error is among the causes.
-                val connected = errors.size <= 2 &&
+                val shouldRetry = errors.size <= 2 &&
                     ClientDefaults.activeMethods.contains(ClientDefaults.findMethod(request.method)) &&
                     errors.last() is IOException &&
                     errors.none { error ->
@@ -88,7 +88,7 @@ internal class OkHttpOnlineBackupManager(
 
                 // Returning the request retries it and null stops. Because errors.size must be at
                 // most 2, a third collected error is never retried.
-                if (connected) {
+                if (shouldRetry) {
                     request
                 } else {
                     null
