@@ -109,8 +109,8 @@ class LocalExporter(
 
         // The device list is flat and built from every group's lights, with no deduplication. A
         // light in two groups yields two entries.
-        val deviceIds = groups.flatMap { it.totalLights }
-        val projectDataList = deviceIds.map { light -> buildDeviceData(light) }
+        val lights = groups.flatMap { it.totalLights }
+        val projectDataList = lights.map { light -> buildDeviceData(light) }
         val projectData = LocalProjectData(
             root = projectNode, devices = projectDataList
         )
