@@ -55,7 +55,7 @@ fun ApiServices.sealSolnoTixMetadataCall(
     callOn {
         // When no account is signed in, syncedBy becomes null. The timestamp always comes from the
         // caller, never from the clock here.
-        val account = currentToken()
+        val account = signedInAccount()
         // copy leaves every other field of the metadata as passed in. Only the sync stamp fields
         // change before the save.
         val updated = metadata.copy(
@@ -81,7 +81,7 @@ fun ApiServices.sealGroupMetadataCall(
     syncedAt: Date
 ): Call<Place.Group2> =
     callOn {
-        val account = currentToken()
+        val account = signedInAccount()
         val updated = metadata.copy(
             syncedAt = syncedAt,
             syncedBy = account?.email
@@ -103,7 +103,7 @@ fun ApiServices.sealProjectMetadataCall(
     syncedAt: Date
 ): Call<Place.Project> =
     callOn {
-        val account = currentToken()
+        val account = signedInAccount()
         val updated = metadata.copy(
             syncedAt = syncedAt,
             syncedBy = account?.email
@@ -125,7 +125,7 @@ fun ApiServices.sealZoneMetadataCall(
     syncedAt: Date
 ): Call<Place.Zone2> =
     callOn {
-        val account = currentToken()
+        val account = signedInAccount()
         val updated = metadata.copy(
             syncedAt = syncedAt,
             syncedBy = account?.email
@@ -138,7 +138,7 @@ fun ApiServices.sealZoneMetadataCall(
  * Each call fetches the full current State just to read its account, which costs one request per
  * seal.
  */
-fun ApiServices.currentToken(): Account? =
+fun ApiServices.signedInAccount(): Account? =
     currentHead().account
 
 fun ApiServices.currentHead(): State =

@@ -2,7 +2,7 @@ package com.rensabex.talsania.iot.backup.export
 
 import cloud.fetchProjectTree
 import com.rensabex.talsania.backup.core.ext.toRemoteId
-import com.rensabex.talsania.backup.ext.currentToken
+import com.rensabex.talsania.backup.ext.signedInAccount
 import com.rensabex.talsania.backup.ext.findById
 import com.rensabex.talsania.backup.ext.findProject
 import com.rensabex.talsania.backup.ext.listByProject
@@ -158,7 +158,7 @@ internal class IotExporter(
                 projectNodeDefinitionProvider
             )
 
-        val token = localPipe.currentToken()
+        val token = localPipe.signedInAccount()
 
         // These are the incomplete device uuids stored locally for this project. The tracker
         // combines them with the list recorded remotely.

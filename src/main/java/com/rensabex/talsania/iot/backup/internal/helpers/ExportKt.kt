@@ -22,7 +22,7 @@ import app.model3.ResourceId
 import app.model3.toAlternate
 import app.model3.toLocalId
 import app.model3.toProjectId
-import com.rensabex.talsania.backup.ext.currentToken
+import com.rensabex.talsania.backup.ext.signedInAccount
 import com.rensabex.talsania.backup.ext.saveSolnoTixDefinition
 import com.rensabex.talsania.backup.ext.saveGroupDefinition
 import com.rensabex.talsania.backup.ext.saveProjectDefinition
@@ -176,7 +176,7 @@ internal fun uploadSolnoTixMetadataCall(
     // This is null when there is no current token, and the saved definition then carries a null
     // syncedBy.
     val syncTokenUpdatedAt = localPipe
-        .currentToken()
+        .signedInAccount()
         ?.email
     // With an existing definition, its local fields are kept and only the remote id, eTag and sync
     // stamps are replaced. Without one, a new area is created under the parent, using the given
@@ -239,7 +239,7 @@ internal fun uploadGroupMetadataCall(
     val projectDefinition = groupNodeDefinition.projectDefinition
     val groupDefinition = groupNodeDefinition.groupDefinition
     val syncTokenUpdatedAt = localPipe
-        .currentToken()
+        .signedInAccount()
         ?.email
     // With no stored group definition, a zone named by the name parameter is created directly
     // under the project.
@@ -304,7 +304,7 @@ internal fun uploadProjectMetadataCall(
     project: Place.Project?
 ): Call<Place.Project> = callOn {
     val syncTokenUpdatedAt = localPipe
-        .currentToken()
+        .signedInAccount()
         ?.email
     if (project != null) {
         val createdProject = updateProjectMetadata(
@@ -359,7 +359,7 @@ internal fun uploadZoneMetadataCall(
     val groupDefinition = zoneNodeDefinition.groupDefinition
     val zoneDefinition = zoneNodeDefinition.zoneDefinition
     val syncTokenUpdatedAt = localPipe
-        .currentToken()
+        .signedInAccount()
         ?.email
     // With no stored zone definition, a named zone is created under the group definition instead.
     if (zoneDefinition != null) {
