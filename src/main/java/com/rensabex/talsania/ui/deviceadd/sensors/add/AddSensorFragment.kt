@@ -147,7 +147,7 @@ class AddSensorFragment :
   override fun onEvent(event: AddSensorAction) {
     when (event) {
       is AddSensorAction.SensorAdded -> navigate(
-        AddSensorFragmentDirections.actionToSelection(event.sensorId),
+        AddSensorFragmentDirections.actionToSensorAdded(event.sensorId),
         createNavOptions().withForwardTransition(),
       )
 

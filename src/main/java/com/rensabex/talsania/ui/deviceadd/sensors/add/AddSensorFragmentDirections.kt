@@ -29,7 +29,7 @@ abstract class AddSensorFragmentDirections private constructor() {
         /**
          * The names the screen navigates under: on to the added sensor, or back to the start.
          */
-        fun actionToSelection(sensorId: Long): NavDirections = toSensorAdded(sensorId)
+        fun actionToSensorAdded(sensorId: Long): NavDirections = toSensorAdded(sensorId)
 
         fun actionToHome(): NavDirections = toCancel()
 
