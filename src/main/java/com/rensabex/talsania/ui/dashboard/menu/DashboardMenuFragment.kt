@@ -95,7 +95,7 @@ class DashboardMenuFragment :
     override fun onEvent(event: MenuEvent) {
         when (event) {
             MenuEvent.NavigateToProfile ->
-                navigateSafely(MenuIcons.getProfileIcon())
+                navigateSafely(MenuIcons.toProfile())
             MenuEvent.NavigateToSettings ->
                 context?.showToast("Not implemented yet")
             MenuEvent.NavigateToLegal ->

@@ -9,7 +9,7 @@ abstract class MenuIcons {
         /**
          * Navigation actions without arguments for the profile and help destinations.
          */
-        fun getProfileIcon(): NavDirections = ActionOnlyNavDirections(R.id.action_profile)
+        fun toProfile(): NavDirections = ActionOnlyNavDirections(R.id.action_profile)
         fun getHelpIcon(): NavDirections = ActionOnlyNavDirections(R.id.action_help)
     }
 }
