@@ -174,17 +174,17 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
         }
         // Re-read by id after removal so that lightsCount reflects it. The command is sent only
         // when the count reaches 0, and its failure does not fail the removal.
-        val previousZone1 =
+        val zoneAfterRemoval =
             localPipe
                 .provideZoneSettingsApi()
                 .getZoneById(zone.id)
                 .execute()
         // The zone has no lights left
         val occupancyOffInZone =
-            previousZone1.lightsCount == 0
+            zoneAfterRemoval.lightsCount == 0
         if (occupancyOffInZone) {
             zgpDecommissioning
-                .createOnCommand(previousZone1.id)
+                .createOnCommand(zoneAfterRemoval.id)
                 .executeQuietly()
         }
     }
