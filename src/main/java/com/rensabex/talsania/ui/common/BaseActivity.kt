@@ -54,7 +54,7 @@ abstract class BaseActivity : InjectingActivity(), ViewStateListener {
     /**
      * Custom getter: each read builds a new dialog on the delegate's dialog host.
      */
-    val commonStateStream get() = createIconDialog(commonStateDelegate.dialogHost)
+    val iconDialogBuilder get() = createIconDialog(commonStateDelegate.dialogHost)
     val commonStateFlow get() = createControllerDialog(commonStateDelegate.dialogHost)
 
     open fun provideViewModel(): BaseViewModel? = null

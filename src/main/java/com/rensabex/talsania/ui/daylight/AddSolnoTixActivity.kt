@@ -58,7 +58,7 @@ class AddSolnoTixActivity : BaseActivity() {
                     .show()
             }
             is DaylightSelection.ConfirmReuseSolnoTix -> {
-                commonStateStream
+                iconDialogBuilder
                     .setCancelable(false)
                     .setMessage(R.string.network_refresh_required_message)
                     .setTitle(R.string.network_refresh_required_title)

@@ -81,7 +81,7 @@ class AddZoneActivity : BaseActivity() {
                     }.show()
 
             is ZoneCreateEvent.ConfirmReuseZone ->
-                commonStateStream.setCancelable(false)
+                iconDialogBuilder.setCancelable(false)
                     .setTitle(AppResourceIds.networkRefreshRequiredTitle)
                     .setMessage(AppResourceIds.networkRefreshRequiredMessage)
                     .setPositiveButton(AppResourceIds.networkRefreshRequiredConfirm) { _, _ ->
