@@ -58,7 +58,7 @@ abstract class BaseFragment<State, Event> :
      * delegate's dialog host.
      */
     val commonStateBinding get() = createIconDialog(commonStateDelegate.dialogHost)
-    val commonStateSource get() = createWarningDialog(commonStateDelegate.dialogHost)
+    val warningDialogBuilder get() = createWarningDialog(commonStateDelegate.dialogHost)
     val commonStateFlow get() = createControllerWarningDialog(commonStateDelegate.dialogHost)
     val commonStateFlowOrNull get() = createControllerDialog(commonStateDelegate.dialogHost)
 
