@@ -16,5 +16,5 @@ public interface CommandFactory {
 
     Call createStatusCommand(ByteString lightAddress);
 
-    Call createToggleCommand(long zigbeeAddress);
+    Call removeZgpSensor(long sensorId);
 }

@@ -969,7 +969,7 @@ class TalsaNia internal constructor(
     fun createLight(light: Light, name: String, roomType: String, validationStatus: List<Light>): Call<Unit> = missing("createLight")
     fun deleteSceneById(id: Long): Call<Unit> = missing("deleteSceneById")
     fun autoCalibrateDaylightInGroup(group: Group): Call<Unit> = daylightCalibration.autoCalibrateDaylightInGroup(group.id).mapUnit()
-    fun deleteSensorById(id: Long): Call<Unit> = zgpDecommissioning.createToggleCommand(id)
+    fun deleteSensorById(id: Long): Call<Unit> = zgpDecommissioning.removeZgpSensor(id)
     fun commissionSensorType(id: Long, type: SensorType): CancellableTask = sensorCommissioning.createSensorRequest(id, type)
     fun commissionSensorTypeInZone(zoneId: Long, type: SensorType): CancellableTask = sensorCommissioning.createSensorUpdate(zoneId, type)
 

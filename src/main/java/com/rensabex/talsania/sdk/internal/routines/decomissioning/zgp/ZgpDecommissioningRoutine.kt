@@ -205,7 +205,7 @@ internal class ZgpDecommissioningRoutine(
 
     }
 
-    override fun createToggleCommand(sensorId: Long): Call<Unit> = callOn {
+    override fun removeZgpSensor(sensorId: Long): Call<Unit> = callOn {
         val pack = getIndividualSensorRemovalParams(sensorId).execute()
         val group = pack.first
         val zone = pack.second
@@ -299,7 +299,7 @@ internal class ZgpDecommissioningRoutine(
             } else if (lightBle is IaReady.Default) {
                 // Devices are removed one by one before the zone is unbound, so per-device
                 // pairings are handled first.
-                zone.sensors.forEach { sensor -> createToggleCommand(sensor.id).execute() }
+                zone.sensors.forEach { sensor -> removeZgpSensor(sensor.id).execute() }
                 zone.switches.forEach { switch -> createResetCommand(switch.id).execute() }
                 blePipe.clearAllZgpFilters(light, zone.toBleZone()).execute()
                 blePipe.withHandler(lightBle).unbindLight(light, zone.toBleZone()).execute()
