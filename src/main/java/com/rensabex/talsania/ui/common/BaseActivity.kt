@@ -55,7 +55,7 @@ abstract class BaseActivity : InjectingActivity(), ViewStateListener {
      * Custom getter: each read builds a new dialog on the delegate's dialog host.
      */
     val iconDialogBuilder get() = createIconDialog(commonStateDelegate.dialogHost)
-    val commonStateFlow get() = createControllerDialog(commonStateDelegate.dialogHost)
+    val dialogBuilder get() = createControllerDialog(commonStateDelegate.dialogHost)
 
     open fun provideViewModel(): BaseViewModel? = null
 

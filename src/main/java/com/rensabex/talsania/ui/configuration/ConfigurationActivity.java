@@ -81,7 +81,7 @@ public final class ConfigurationActivity extends BaseActivity {
             final boolean status,
             @Nullable final DialogInterface.OnClickListener listener
     ) {
-        final MaterialAlertDialogBuilder builder = getCommonStateFlow()
+        final MaterialAlertDialogBuilder builder = getDialogBuilder()
                 .setTitle(R.string.configuration_change_title)
                 .setMessage(status
                         ? R.string.configuration_change_message_enabled

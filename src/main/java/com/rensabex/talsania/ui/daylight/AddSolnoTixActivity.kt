@@ -48,7 +48,7 @@ class AddSolnoTixActivity : BaseActivity() {
                     )
             }
             is DaylightSelection.ConfirmCreateSolnoTix -> {
-                commonStateFlow
+                dialogBuilder
                     .setCancelable(false)
                     .setTitle(R.string.daylight_area_partially_created_title)
                     .setMessage(R.string.daylight_area_partially_created_message)

@@ -73,7 +73,7 @@ class AddZoneActivity : BaseActivity() {
                 showMessage(getString(AppResourceIds.zoneNameDuplicateMessage))
 
             is ZoneCreateEvent.ConfirmCreateZone ->
-                commonStateFlow.setCancelable(false)
+                dialogBuilder.setCancelable(false)
                     .setTitle(AppResourceIds.zonePartialCreationTitle)
                     .setMessage(AppResourceIds.zonePartialCreationMessage)
                     .setPositiveButton(AppResourceIds.zonePartialCreationConfirm) { _, _ ->
