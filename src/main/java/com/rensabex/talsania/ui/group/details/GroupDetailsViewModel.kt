@@ -204,7 +204,7 @@ class GroupDetailsViewModel(
         banner: BannerType? = null
     ): ZoneContainer {
         // A zone put in test mode from its options is in test mode with the group.
-        val zoneInTestMode = model != null && pendingZones.isPendingZoneByAddress(zone)
+        val zoneInTestMode = model != null && pendingZones.isPendingZone(zone)
         val testMode = state.isTestModeEnabled.value == true || zoneInTestMode
         return ZoneContainer(
             ZoneListItem.ZoneItem(TestableZone(zone, testMode, model?.let { buildZoneOptions(it, highlighted = zoneInTestMode) } ?: emptyList<Any>())),
@@ -349,7 +349,7 @@ class GroupDetailsViewModel(
       val zoneInfo = talsaNia.getZoneById(zone.id.value)
     action(
         GroupDetailsAction.Options.ZoneOptions(
-          options = buildZoneOptions(zoneInfo, Page.LIGHTS, pendingZones.isPendingZoneByAddress(zone))
+          options = buildZoneOptions(zoneInfo, Page.LIGHTS, pendingZones.isPendingZone(zone))
       )
     )
   }
@@ -361,7 +361,7 @@ class GroupDetailsViewModel(
       val zoneInfo = talsaNia.getZoneById(zone.id.value)
       // The pending flag lets the options reflect zone changes not yet applied; the switches
       // handler differs only in the page.
-      val options = buildZoneOptions(zoneInfo, Page.SENSORS, pendingZones.isPendingZoneByAddress(zone))
+      val options = buildZoneOptions(zoneInfo, Page.SENSORS, pendingZones.isPendingZone(zone))
       dispatchAction(GroupDetailsAction.Options.ZoneOptions(options))
     }
   }
@@ -369,7 +369,7 @@ class GroupDetailsViewModel(
   fun onSwitchZoneOptionsAction(zone: ZoneSummary) {
     launchWithBlockingLoading {
       val zoneInfo = talsaNia.getZoneById(zone.id.value)
-      val options = buildZoneOptions(zoneInfo, Page.SWITCHES, pendingZones.isPendingZoneByAddress(zone))
+      val options = buildZoneOptions(zoneInfo, Page.SWITCHES, pendingZones.isPendingZone(zone))
       dispatchAction(GroupDetailsAction.Options.ZoneOptions(options))
     }
   }

@@ -24,7 +24,7 @@ class PendingZones {
         pending -= zone.id
     }
 
-    fun isPendingZoneByAddress(zone: ZoneSummary): Boolean = zone.id in pending
+    fun isPendingZone(zone: ZoneSummary): Boolean = zone.id in pending
 
     fun clear() = pending.clear()
 }
