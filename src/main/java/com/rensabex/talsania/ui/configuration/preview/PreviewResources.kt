@@ -10,7 +10,7 @@ abstract class PreviewResources {
      * Each call returns a new ActionOnlyNavDirections for a fixed navigation action id.
      */
     companion object PreviewResourceFactory {
-        fun primaryLabel(): NavDirections {
+        fun toSelectTemplate(): NavDirections {
             return ActionOnlyNavDirections(R.id.action_spotlight_list)
         }
 
@@ -20,7 +20,7 @@ abstract class PreviewResources {
 
         /** The preview's actions: one chooses a template, the other edits the values. */
         val factory get() = this
-        fun actionSelectTemplate() = primaryLabel()
+        fun actionSelectTemplate() = toSelectTemplate()
         fun actionEdit() = secondaryLabel()
     }
 }
