@@ -14,13 +14,13 @@ abstract class PreviewResources {
             return ActionOnlyNavDirections(R.id.action_spotlight_list)
         }
 
-        fun secondaryLabel(): NavDirections {
+        fun toConfiguration(): NavDirections {
             return ActionOnlyNavDirections(R.id.action_vialux_list)
         }
 
         /** The preview's actions: one chooses a template, the other edits the values. */
         val factory get() = this
         fun actionSelectTemplate() = toSelectTemplate()
-        fun actionEdit() = secondaryLabel()
+        fun actionEdit() = toConfiguration()
     }
 }
