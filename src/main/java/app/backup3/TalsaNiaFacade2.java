@@ -181,11 +181,11 @@ public final class TalsaNiaFacade2 implements DeviceTypeQueries, LightingApi, Co
     }
 
     /**
-     * connect opens no connection; it returns the call that loads all device feature schemes with
+     * Returns the call that loads all device feature schemes with
      * their properties.
      */
     @Override
-    public Call<DeviceTypeSchemes2> connect(SchemeDefinition schemeDefinition) {
+    public Call<DeviceTypeSchemes2> loadAllDeviceFeatureSchemesWithProperties(SchemeDefinition schemeDefinition) {
         Intrinsics.checkNotNullParameter(schemeDefinition, "schemeDefinition");
         return deviceSchemeUpdateService.loadAllDeviceFeatureSchemesWithProperties(schemeDefinition);
     }

@@ -54,7 +54,7 @@ class EllaTorMapper(
         // below still works.
         val config = data.lightData.configuration ?: InternalConfiguration(0L, Date(), null, emptyList())
         val configuration = configurationLoader.read(localPipe, light).configurations
-        val deviceScheme = localFeatureSchemeLoader.connect(
+        val deviceScheme = localFeatureSchemeLoader.loadAllDeviceFeatureSchemesWithProperties(
             SchemeDefinition(
                 light.device12nc,
                 light.firmwareVersion

@@ -8,7 +8,7 @@ import app.model3.SchemeDefinition;
 public interface ConnectionProvider {
 
     /**
-     * Returns a Call that opens a connection for the given scheme descriptor.
+     * Returns a Call that loads all device feature schemes with their properties for the descriptor.
      */
-    public abstract Call<DeviceTypeSchemes2> connect(final SchemeDefinition descriptor);
+    public abstract Call<DeviceTypeSchemes2> loadAllDeviceFeatureSchemesWithProperties(final SchemeDefinition descriptor);
 }

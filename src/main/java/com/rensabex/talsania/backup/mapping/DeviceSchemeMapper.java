@@ -196,7 +196,7 @@ public final class DeviceSchemeMapper {
                 this.iaReadyVersionProvider,
                 remoteSchemeValues, new ArrayList<>());
         DeviceTypeSchemes2 typeSchemes = (DeviceTypeSchemes2) this.localFeatureSchemeLoader
-                .connect(new SchemeDefinition(remoteLightType.getName(), lightBuilder.getProductType())).execute();
+                .loadAllDeviceFeatureSchemesWithProperties(new SchemeDefinition(remoteLightType.getName(), lightBuilder.getProductType())).execute();
         validateTypeVersion(remoteLightType, typeSchemes);
         Iterable schemeValues = (Iterable) DeviceKt.withoutExcludedSchemes(DeviceKt.mapDeviceSchemes(
                 remoteSchemeValues, uuid, this.schemesProvider, this.lightTypeProvider,

@@ -31,7 +31,7 @@ class LightDownloadTest : SdkOnStandIns() {
         val group = groupWithTheLight()
         val light = group.totalLights.single()
         val extended = "${device.address}:00:00"
-        val schemes = run(sdk.lightingApi.connect(SchemeDefinition(light.device12nc, light.firmwareVersion)))
+        val schemes = run(sdk.lightingApi.loadAllDeviceFeatureSchemesWithProperties(SchemeDefinition(light.device12nc, light.firmwareVersion)))
         val identity = findDeviceIdentityScheme(schemes).reference
         val uuid = light.uuid.toString()
         run(sdk.remotePipe.createSchemeValues(uuid, listOf(

@@ -59,7 +59,7 @@ class ProjectImportTest : SdkOnStandIns() {
 
     /** The light's data in the device registry, as the upload writes it. */
     private fun backUp(light: Light) {
-        val schemes = run(sdk.lightingApi.connect(SchemeDefinition(light.device12nc, light.firmwareVersion)))
+        val schemes = run(sdk.lightingApi.loadAllDeviceFeatureSchemesWithProperties(SchemeDefinition(light.device12nc, light.firmwareVersion)))
         val values = DeviceSchemeValues(findDeviceIdentityScheme(schemes).reference, DeviceMapping.fromLight(light, schemes).toPairs(), 1)
         run(sdk.remotePipe.createSchemeValues(light.uuid.toString(), listOf(values.toJsonProperties())))
         run(sdk.remotePipe.updateDeviceType(light.uuid.toString(), DeviceAlias("talsania", "default", "1"), schemes.deviceType))
