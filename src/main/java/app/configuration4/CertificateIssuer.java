@@ -43,8 +43,8 @@ public final class CertificateIssuer {
             throw new IllegalArgumentException("Required value was null.".toString());
         }
         // CN comes from the light certificate and O from the site signing certificate. The serial
-        // number comes from SecureIds.randomSize().
-        return CertificateFactory2.CertificateFactoryDefaults.resignWithDefaults(security, lightCertificate, siteSigningInfo, null, commonName, CertificateUtils.getSubjectAttribute(siteSigningInfo.getCertificate(), "O"), "device", null, null, BigInteger.valueOf(SecureIds.instance.randomSize()), 196, null);
+        // number comes from SecureIds.randomSerialNumber().
+        return CertificateFactory2.CertificateFactoryDefaults.resignWithDefaults(security, lightCertificate, siteSigningInfo, null, commonName, CertificateUtils.getSubjectAttribute(siteSigningInfo.getCertificate(), "O"), "device", null, null, BigInteger.valueOf(SecureIds.instance.randomSerialNumber()), 196, null);
     }
 
     public final CertificateKeyPair createSiteCa(CertificateFactory2 security) {

@@ -26,7 +26,7 @@ class SecureIds private constructor() {
     /**
      * A positive serial number for a certificate.
      */
-    fun randomSize(): Long = random.nextLong() ushr 1
+    fun randomSerialNumber(): Long = random.nextLong() ushr 1
 
     fun randomLargeInt(): Int = random.nextInt(Int.MAX_VALUE)
 
