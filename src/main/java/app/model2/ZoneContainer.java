@@ -79,16 +79,6 @@ public final class ZoneContainer {
         return zoneItem;
     }
 
-    /** The divider the lights page shows between the zone's lights and its daylight areas. */
-    public final ZoneListItem.ZoneDevicesDivider getSolnoTix() {
-        return devicesDivider;
-    }
-
-    /** The daylight areas the lights page lists after the divider. */
-    public final List getLightTypes() {
-        return daylightAreas;
-    }
-
     /** The banner the lights page shows above the zone. */
     public final ZoneListItem.GroupDetailsBanner getNotice() {
         return banner;

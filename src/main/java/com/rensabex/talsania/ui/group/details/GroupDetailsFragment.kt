@@ -894,13 +894,13 @@ class GroupDetailsFragment :
     }
 
     /**
-     * The daylight area, when present, sits between the lights and the light types. For example, 2
-     * lights, an area and 1 type give [L1, L2, area, T1].
+     * The divider, when present, sits between the lights and the daylight areas. For example, 2
+     * lights, the divider and 1 area give [L1, L2, divider, A1].
      */
     private fun findLightEntry(container: ZoneContainer): List<Any> {
-        val children = container.solnoTix?.let { solnoTix ->
-            container.lights.map { Child(it) } + Child(solnoTix) + container.lightTypes.map { Child(it) }
-        } ?: (container.lights.map { Child(it) } + container.lightTypes.map { Child(it) })
+        val children = container.devicesDivider?.let { divider ->
+            container.lights.map { Child(it) } + Child(divider) + container.daylightAreas.map { Child(it) }
+        } ?: (container.lights.map { Child(it) } + container.daylightAreas.map { Child(it) })
         // The notice row comes first and is kept even when the zone's group is hidden on this
         // page.
         return listOfNotNull(
