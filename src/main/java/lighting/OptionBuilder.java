@@ -205,7 +205,7 @@ public abstract class OptionBuilder {
 
     /**
      * Gathers the MAC address of every light across all given areas and checks whether the device
-     * light's commissioning status is among them.
+     * light's MAC address is among them.
      */
     private static final boolean isDeviceInSolnoTix(TestableDevice testableDevice, List<SolnoTix> list) {
         Iterable $this$map$iv = list;
@@ -222,7 +222,7 @@ public abstract class OptionBuilder {
             }
             destination$iv$iv.add(destination$iv$iv2);
         }
-        return CollectionsKt.flatten(destination$iv$iv).contains(RevisionRef.box(testableDevice.getLight().getCommissioningStatus()));
+        return CollectionsKt.flatten(destination$iv$iv).contains(RevisionRef.box(testableDevice.getLight().getMacAddressValue()));
     }
 
     private static final boolean areaContainsDevice(TestableDevice testableDevice, SolnoTix solnoTix) {
@@ -232,7 +232,7 @@ public abstract class OptionBuilder {
         }
         for (Object element$iv : $this$any$iv) {
             Light it = (Light) element$iv;
-            if (RevisionRef.equals_impl0(it.getMacAddress(), testableDevice.getLight().getCommissioningStatus())) {
+            if (RevisionRef.equals_impl0(it.getMacAddress(), testableDevice.getLight().getMacAddressValue())) {
                 return true;
             }
         }
@@ -246,7 +246,7 @@ public abstract class OptionBuilder {
         }
         for (Object element$iv : $this$any$iv) {
             Light it = (Light) element$iv;
-            if (RevisionRef.equals_impl0(it.getMacAddress(), testableDevice.getLight().getCommissioningStatus())) {
+            if (RevisionRef.equals_impl0(it.getMacAddress(), testableDevice.getLight().getMacAddressValue())) {
                 return true;
             }
         }
@@ -263,7 +263,7 @@ public abstract class OptionBuilder {
             if (it.hasNext()) {
                 obj = it.next();
                 Light it2 = (Light) obj;
-                if (RevisionRef.equals_impl0(it2.getMacAddress(), testableDevice.getLight().getCommissioningStatus())) {
+                if (RevisionRef.equals_impl0(it2.getMacAddress(), testableDevice.getLight().getMacAddressValue())) {
                     break;
                 }
             } else {

@@ -45,7 +45,7 @@ data class Light2(
     val deviceTag: LightType?
         get() = type
 
-    val commissioningStatus: ByteString
+    val macAddressValue: ByteString
         get() = macAddress.value
 
     /** Whether the light is on, under the name the light rows read. */

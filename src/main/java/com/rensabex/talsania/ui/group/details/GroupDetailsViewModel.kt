@@ -503,7 +503,7 @@ class GroupDetailsViewModel(
      * zone it leaves empty goes too), and the group's rows are read again.
      */
     fun removeLight(light: Light2) {
-        lightRemovalUseCase.removeLightFromGroup(light.commissioningStatus, DecommissioningType.REGULAR)
+        lightRemovalUseCase.removeLightFromGroup(light.macAddressValue, DecommissioningType.REGULAR)
             .applySchedulers(schedulers)
             .withBlockingLoading(this)
             .subscribeSingle({ group -> state = state.copy(group = groupToDetails(group), sliderVisible = group.totalLights.isNotEmpty(), zones = lightZones(group)) }, { }, { disposables.add(it) })
@@ -545,7 +545,7 @@ class GroupDetailsViewModel(
 
     fun onRemoveLightFromSolnoTixAction(light: Light2) {
         launchWithBlockingLoading {
-            val lightParent = talsaNia.loadSolnoTixByAddress(light.commissioningStatus)
+            val lightParent = talsaNia.loadSolnoTixByAddress(light.macAddressValue)
 
             dispatchAction(
                 if (lightParent.lights.size <= 1)
@@ -609,7 +609,7 @@ class GroupDetailsViewModel(
     fun onRemoveLightFromZoneConfirmedAction(light: Light2) {
         // Failures go through the error handler, which also runs reloadIfLoaded().
         launchWithBlockingLoading(errorHandler().orElse { reloadIfLoaded() }.asExceptionHandler()) {
-            val result = lightRemovalUseCase.removeLightFromZone(light.commissioningStatus)
+            val result = lightRemovalUseCase.removeLightFromZone(light.macAddressValue)
 
             val lights = lightZones(result)
 
@@ -665,13 +665,13 @@ class GroupDetailsViewModel(
     private suspend fun loadLightGroupData(light: Light2): Pair<Group, List<SolnoTix>> {
         val group = talsaNia.getGroupById(args.groupId)
         return group to (group.zones.firstOrNull { zone ->
-            zone.lights.any { it.macAddress == light.commissioningStatus }
+            zone.lights.any { it.macAddress == light.macAddressValue }
         }?.daylightAreas ?: group.daylightAreas)
     }
 
     fun onIdentifyAction(light: Light2) {
         launchWithBlockingLoading {
-            identificationUseCase.startLight(talsaNia.getLight(light.commissioningStatus)).await()
+            identificationUseCase.startLight(talsaNia.getLight(light.macAddressValue)).await()
         }
     }
 
@@ -716,8 +716,8 @@ class GroupDetailsViewModel(
 
   /** The move options' choice (as MoveLightOptionListener takes it): the light into the zone or the daylight area. */
   fun onMoveLightOptionSelected(option: Any?) {
-    if (option is LightSchedule.ZoneSchedule) onMoveLightToZoneAction(option.light.commissioningStatus, option.zone.id.value)
-    if (option is LightSchedule.DaylightSchedule) onMoveLightToSolnoTixAction(option.light.commissioningStatus, option.solnoTix.id.value)
+    if (option is LightSchedule.ZoneSchedule) onMoveLightToZoneAction(option.light.macAddressValue, option.zone.id.value)
+    if (option is LightSchedule.DaylightSchedule) onMoveLightToSolnoTixAction(option.light.macAddressValue, option.solnoTix.id.value)
   }
 
   fun onMoveLightToSolnoTixAction(lightAddress: ByteString, zoneId: Long) {
