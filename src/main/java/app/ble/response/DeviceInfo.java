@@ -16,7 +16,7 @@ import app.model3.Uuid;
 public final class DeviceInfo {
     private final byte[] bleMacAddress;
     private final long bootloaderVersion;
-    private final ColorTemperatureRange credentials;
+    private final ColorTemperatureRange colorTemperatureRange;
     private final String device12nc;
     private final String deviceTag;
     private final long firmwareBuild;
@@ -37,9 +37,9 @@ public final class DeviceInfo {
     /**
      * shortAddress is stored as macAddress and read back through getMacAddress. networkKey,
      * networkUpdateId, uuid, device12nc, bleMacAddress and deviceTag must be non-null. payload,
-     * metadata, credentials, hopCount, priority and settings may be null.
+     * metadata, colorTemperatureRange, hopCount, priority and settings may be null.
      */
-    public DeviceInfo(MacAddress shortAddress, String networkKey, long firmwareBuild, long firmwareVersion, long hardwareVersion, long bootloaderVersion, long productId, String networkUpdateId, boolean provisioned, Uuid uuid, String device12nc, byte[] payload, byte[] bleMacAddress, String deviceTag, SignatureBlock metadata, ColorTemperatureRange credentials, Integer hopCount, Integer priority, DeviceSettings settings) {
+    public DeviceInfo(MacAddress shortAddress, String networkKey, long firmwareBuild, long firmwareVersion, long hardwareVersion, long bootloaderVersion, long productId, String networkUpdateId, boolean provisioned, Uuid uuid, String device12nc, byte[] payload, byte[] bleMacAddress, String deviceTag, SignatureBlock metadata, ColorTemperatureRange colorTemperatureRange, Integer hopCount, Integer priority, DeviceSettings settings) {
         Intrinsics.checkNotNullParameter(shortAddress, "shortAddress");
         Intrinsics.checkNotNullParameter(networkKey, "networkKey");
         Intrinsics.checkNotNullParameter(networkUpdateId, "networkUpdateId");
@@ -63,7 +63,7 @@ public final class DeviceInfo {
         this.bleMacAddress = bleMacAddress;
         this.deviceTag = deviceTag;
         this.metadata = metadata;
-        this.credentials = credentials;
+        this.colorTemperatureRange = colorTemperatureRange;
         this.hopCount = hopCount;
         this.priority = priority;
         this.settings = settings;
@@ -135,8 +135,8 @@ public final class DeviceInfo {
         return this.metadata;
     }
 
-    public final ColorTemperatureRange getCredentials() {
-        return this.credentials;
+    public final ColorTemperatureRange getColorTemperatureRange() {
+        return this.colorTemperatureRange;
     }
 
     /**

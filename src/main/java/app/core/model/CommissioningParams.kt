@@ -44,7 +44,7 @@ class CommissioningParams(
             info.deviceTag,
             ByteString(MacAddress(info.bleMacAddress)),
             info.payload?.let { ByteString(MacAddress(it)) },
-            info.credentials,
+            info.colorTemperatureRange,
             info.hopCount,
             info.priority,
             info.settings,

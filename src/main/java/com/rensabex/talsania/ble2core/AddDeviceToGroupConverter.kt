@@ -35,7 +35,7 @@ object AddDeviceToGroupConverter :
             bleAddress = connectionParams.bleMacAddress,
             payload = connectionParams.payload,
             metadata = connectionParams.metadata,
-            certificateBundle = connectionParams.credentials,
+            certificateBundle = connectionParams.colorTemperatureRange,
             hopCount = connectionParams.hopCount,
             priority = connectionParams.priority,
             settings = connectionParams.settings
