@@ -94,9 +94,9 @@ public final class GattProfile {
     }
 
     /**
-     * Returns the txPowerLevel field. getUuidD returns the serviceData field.
+     * The service UUID mask (txPowerLevel field); getServiceDataUuid gives the serviceData UUID.
      */
-    public final UUID getUuidE() {
+    public final UUID getServiceUuidMask() {
         return this.txPowerLevel;
     }
 
@@ -104,7 +104,7 @@ public final class GattProfile {
         return this.serviceUuid;
     }
 
-    public final UUID getUuidD() {
+    public final UUID getServiceDataUuid() {
         return this.serviceData;
     }
 }

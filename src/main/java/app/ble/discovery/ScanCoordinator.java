@@ -123,7 +123,7 @@ public final class ScanCoordinator {
                     }
                 }
             }
-            UUID serviceDataUuid = profile.getUuidD();
+            UUID serviceDataUuid = profile.getServiceDataUuid();
             if (serviceDataUuid != null) {
                 byte[] serviceData = profile.getExtraA();
                 if (serviceData != null) {
@@ -135,7 +135,7 @@ public final class ScanCoordinator {
             }
             UUID serviceUuid = profile.getServiceUuid();
             if (serviceUuid != null) {
-                UUID serviceUuidMask = profile.getUuidE();
+                UUID serviceUuidMask = profile.getServiceUuidMask();
                 if (serviceUuidMask == null || filterBuilder.setServiceUuid(new ParcelUuid(serviceUuid), new ParcelUuid(serviceUuidMask)) == null) {
                     filterBuilder.setServiceUuid(new ParcelUuid(serviceUuid));
                 }
