@@ -5,16 +5,16 @@ import app.model3.ByteString;
 import com.rensabex.talsania.core.Call;
 
 /**
- * Status targets a light's address; every other command takes a long zigbee address.
+ * Each call removes ZGP devices: the light's by its address, the others by a long id.
  */
 public interface CommandFactory {
-    Call createOffCommand(long zigbeeAddress);
+    Call removeZgpDevicesFromGroup(long groupId);
 
-    Call createOnCommand(long zigbeeAddress);
+    Call removeZgpDevicesFromZone(long zoneId);
 
-    Call createResetCommand(long zigbeeAddress);
+    Call removeZgpSwitch(long switchId);
 
-    Call createStatusCommand(ByteString lightAddress);
+    Call removeZgpDevicesFromLight(ByteString lightAddress);
 
     Call removeZgpSensor(long sensorId);
 }

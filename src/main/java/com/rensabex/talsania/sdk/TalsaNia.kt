@@ -948,7 +948,7 @@ class TalsaNia internal constructor(
      * A zone's Green Power switches and sensors taken out of its lights over BLE and forgotten
      * (the first step of the ZGP removal use case's zone removal).
      */
-    fun removeZgpDevicesFromZone(id: Long): Call<Unit> = zgpDecommissioning.createOnCommand(id).mapUnit()
+    fun removeZgpDevicesFromZone(id: Long): Call<Unit> = zgpDecommissioning.removeZgpDevicesFromZone(id).mapUnit()
     fun removeLightFromSolnoTix(id: Long, address: ByteString): Call<Unit> = daylightAreas.removeLightFromSolnoTix(id, address).mapUnit()
     fun deleteLightById(id: Long): Call<Unit> = missing("deleteLightById")
     fun loadLightSensors(deviceAddress: ByteString): Call<Unit> = missing("loadLightSensors")
@@ -992,7 +992,7 @@ class TalsaNia internal constructor(
     fun discoverTorchedLights(config: ScanInterval): Task = blePipe.createDevice(config)
     fun decommissionSensor(id: Long): Call<Group> = missing("decommissionSensor")
     fun removeZone(zone: Zone): Call<Unit> = zoneRemove.removeZone(zone.id.value)
-    fun deleteSwitchById(id: Long): Call<Unit> = zgpDecommissioning.createResetCommand(id)
+    fun deleteSwitchById(id: Long): Call<Unit> = zgpDecommissioning.removeZgpSwitch(id)
     fun commissionSwitchType(id: Long, switchType: SwitchType): CancellableTask =
         switchCommissioning.newSwitchGroupCommissioningCall(id, switchType)
     fun commissionSwitchTypeInZone(zoneId: Long, switchType: SwitchType): CancellableTask =

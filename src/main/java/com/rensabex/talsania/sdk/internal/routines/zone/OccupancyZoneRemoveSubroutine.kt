@@ -92,7 +92,7 @@ internal class OccupancyZoneRemoveSubroutine(
 
                     // This command is sent only when the zone has at least one switch or sensor.
                     if (zone.switchAndSensorCount > 0) {
-                        zgpDecommissioning.createOnCommand(zone.id)
+                        zgpDecommissioning.removeZgpDevicesFromZone(zone.id)
                             .execute()
                     }
 

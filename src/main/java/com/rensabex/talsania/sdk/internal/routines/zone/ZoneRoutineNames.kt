@@ -98,7 +98,7 @@ internal fun ConfigurationCalls.replaceGroupLightConfiguration(groups: Group, li
 internal fun LightCallResubmitter.resubmitGroupSwitchesToLightCall(mac: ByteString, group: Group): Call<*> =
     resubmitGroupSwitchesToLightCall(mac, group, false)
 
-internal fun CommandFactory.createOnCommand(zoneId: ZoneId): Call<*> = createOnCommand(zoneId.value)
+internal fun CommandFactory.removeZgpDevicesFromZone(zoneId: ZoneId): Call<*> = removeZgpDevicesFromZone(zoneId.value)
 
 /** The zone's lights go to the level (30 while the zone is taken apart, 100 after). */
 internal fun BrightnessControl.dimZone(zoneId: ZoneId, level: Int): Call<Zone> = newZoneBrightnessLevelCall(zoneId.value, level)

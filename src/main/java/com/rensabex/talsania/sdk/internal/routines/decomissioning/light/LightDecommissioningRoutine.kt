@@ -104,7 +104,7 @@ internal class LightDecommissioningRoutine(
         // An empty group gets the off command. A non-empty one loses only its incomplete daylight
         // areas.
         if (group.isEmpty) {
-            zgpDecommissioning.createOffCommand(groupId).execute()
+            zgpDecommissioning.removeZgpDevicesFromGroup(groupId).execute()
         } else {
             group.totalDaylightAreas
                 .filter { it.isIncomplete }

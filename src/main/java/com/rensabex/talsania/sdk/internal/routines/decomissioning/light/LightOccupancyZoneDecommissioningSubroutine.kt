@@ -24,7 +24,7 @@ import com.rensabex.talsania.sdk.internal.routines.common.runCall
 import com.rensabex.talsania.sdk.internal.routines.configuration.asBoolValue
 import com.rensabex.talsania.sdk.internal.routines.configuration.getValueFromConfiguration
 import com.rensabex.talsania.sdk.internal.routines.zone.connect
-import com.rensabex.talsania.sdk.internal.routines.zone.createOnCommand
+import com.rensabex.talsania.sdk.internal.routines.zone.removeZgpDevicesFromZone
 import com.rensabex.talsania.sdk.internal.routines.zone.getGroupByMac
 import com.rensabex.talsania.sdk.internal.routines.zone.getLightByMac
 import com.rensabex.talsania.sdk.internal.routines.zone.getZoneById
@@ -144,7 +144,7 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
                 // The group request and the switch resubmission are attached to the status command
                 // with doFinally, in that order.
                 zgpDecommissioning
-                    .createStatusCommand(light.macAddress)
+                    .removeZgpDevicesFromLight(light.macAddress)
                     .doFinally {
                         sensorCommissioning
                             .createGroupRequest(light.macAddress, group)
@@ -184,7 +184,7 @@ internal class LightOccupancyZoneDecommissioningSubroutine(
             zoneAfterRemoval.lightsCount == 0
         if (occupancyOffInZone) {
             zgpDecommissioning
-                .createOnCommand(zoneAfterRemoval.id)
+                .removeZgpDevicesFromZone(zoneAfterRemoval.id)
                 .executeQuietly()
         }
     }

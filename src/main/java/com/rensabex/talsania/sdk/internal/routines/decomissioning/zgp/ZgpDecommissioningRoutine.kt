@@ -238,7 +238,7 @@ internal class ZgpDecommissioningRoutine(
         }
     }
 
-    override fun createResetCommand(switchId: Long): Call<Unit> = callOn {
+    override fun removeZgpSwitch(switchId: Long): Call<Unit> = callOn {
         val pack = getIndividualSwitchRemovalParams(switchId).execute()
         val group = pack.first
         val zone = pack.second
@@ -264,7 +264,7 @@ internal class ZgpDecommissioningRoutine(
         }
     }
 
-    override fun createOnCommand(zoneId: Long): Call<Zone> = callOn {
+    override fun removeZgpDevicesFromZone(zoneId: Long): Call<Zone> = callOn {
         val group = localPipe.provideGroupApi().getGroupOfZone(zoneId).execute()
         val zone = localPipe.provideZoneSettingsApi().getZone(zoneId).execute()
 
@@ -295,12 +295,12 @@ internal class ZgpDecommissioningRoutine(
             } else if (zone.switchAndSensorCount == group.totalSwitchesAndSensors) {
                 // When the zone holds every switch and sensor of the group, the whole group is
                 // removed instead. This is only reached when the version is not Version10.
-                createOffCommand(group.groupId).execute()
+                removeZgpDevicesFromGroup(group.groupId).execute()
             } else if (lightBle is IaReady.Default) {
                 // Devices are removed one by one before the zone is unbound, so per-device
                 // pairings are handled first.
                 zone.sensors.forEach { sensor -> removeZgpSensor(sensor.id).execute() }
-                zone.switches.forEach { switch -> createResetCommand(switch.id).execute() }
+                zone.switches.forEach { switch -> removeZgpSwitch(switch.id).execute() }
                 blePipe.clearAllZgpFilters(light, zone.toBleZone()).execute()
                 blePipe.withHandler(lightBle).unbindLight(light, zone.toBleZone()).execute()
                 blePipe.withHandler(lightBle).unbindAll(light, zone.toBleZone()).execute()
@@ -310,7 +310,7 @@ internal class ZgpDecommissioningRoutine(
         localPipe.provideZoneSettingsApi().getZone(zoneId).execute()
     }
 
-    override fun createOffCommand(groupId: Long): Call<Group> = callOn {
+    override fun removeZgpDevicesFromGroup(groupId: Long): Call<Group> = callOn {
         val group = localPipe.provideGroupApi().getGroup(groupId).execute()
         // Attributes are cleared only when at least one zone has sensors.
         val zones = group.zones.filter { zone -> zone.sensors.isNotEmpty() }
@@ -338,7 +338,7 @@ internal class ZgpDecommissioningRoutine(
         localPipe.provideGroupApi().getGroup(groupId).execute()
     }
 
-    override fun createStatusCommand(lightAddress: ByteString): Call<Unit> = callOn {
+    override fun removeZgpDevicesFromLight(lightAddress: ByteString): Call<Unit> = callOn {
         val light = localPipe.provideLightZoneApi().getLight(lightAddress).execute()
         val group = localPipe.provideGroupApi().getGroupOfLight(lightAddress).execute()
         val zone = localPipe.provideZoneSettingsApi().getZoneOfLight(lightAddress).valueOrNull

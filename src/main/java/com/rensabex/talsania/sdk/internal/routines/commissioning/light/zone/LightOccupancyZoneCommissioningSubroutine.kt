@@ -146,7 +146,7 @@ internal class LightOccupancyZoneCommissioningSubroutine(
             updateLightConfigurationWithDestinationZone(light, destinationZone)
                 .doFinally { light.buildLightCommand(TimeoutConfig.DISCONNECT_TIMEOUT).execute() }
                 .doFinally {
-                    zgpDecommissioningRoutine.createStatusCommand(light.macAddress).execute()
+                    zgpDecommissioningRoutine.removeZgpDevicesFromLight(light.macAddress).execute()
                     sensorCommissioningRoutine.createGroupRequest(light.macAddress, group).execute()
                     switchCommissioningRoutine.resubmitGroupSwitchesToLightCall(
                         light.macAddress,
