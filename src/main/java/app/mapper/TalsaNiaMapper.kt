@@ -516,10 +516,10 @@ class TalsaNiaMapper(private val cryptography: ByteTransform) {
             gateway.firmwareId, gateway.type.id, 0, gateway.createdAt, gateway.updatedAt, gateway.updatedBy,
         )
 
-    fun toRoomSensorState(row: SensorToLights): SensorPairings =
+    fun toSensorPairings(row: SensorToLights): SensorPairings =
         SensorPairings(toRoomSensorWithType(row.sensor), row.lights.map(::toCoreLight))
 
-    fun toRoomProjectSnapshot(row: SwitchToLights): SwitchPairings =
+    fun toSwitchPairings(row: SwitchToLights): SwitchPairings =
         SwitchPairings(toRoomSwitchWithType(row.switchDevice), row.lights.filterIsInstance<Light2>().map(::toCoreLight))
 
     // endregion

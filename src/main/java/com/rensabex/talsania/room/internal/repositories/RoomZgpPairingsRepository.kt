@@ -32,7 +32,7 @@ internal class RoomZgpPairingsRepository(
      * Combines the zone's own lights with the lights of every scene returned for it, direct lights
      * first. Duplicates are kept, so a light in both lists is paired twice.
      */
-    private fun Long.zoneLightIds(): List<Light2> {
+    private fun Long.zoneLights(): List<Light2> {
         val zone = zoneDao.findAutoCreatedZone(this)
         val directLights = zone.lightsByCreatedAt
         val groupLights = zoneDao.getZonesByGroup(this)
@@ -49,7 +49,7 @@ internal class RoomZgpPairingsRepository(
             ?: throw IllegalStateException("Zone with id ${ZoneId(this)} doesn't exist!")
     }
 
-    private fun ZoneWithDevices.zoneLightIds(): List<Light2> {
+    private fun ZoneWithDevices.zoneLights(): List<Light2> {
         return lightsByCreatedAt
     }
 
@@ -58,7 +58,7 @@ internal class RoomZgpPairingsRepository(
      * scene lights from the Long overload are not included.
      */
     private fun Long.zoneLightAddresses(): List<RevisionRef> {
-        return getZone().zoneLightIds().map { light -> RevisionRef(light.macAddress.textToNormalizedByteString()) }
+        return getZone().zoneLights().map { light -> RevisionRef(light.macAddress.textToNormalizedByteString()) }
     }
 
     /**
@@ -66,7 +66,7 @@ internal class RoomZgpPairingsRepository(
      * findAutoCreatedZone rather than getZone.
      */
     private fun Long.groupLightAddresses(): List<RevisionRef> {
-        return zoneLightIds().map { light -> RevisionRef(light.macAddress.textToNormalizedByteString()) }
+        return zoneLights().map { light -> RevisionRef(light.macAddress.textToNormalizedByteString()) }
     }
 
     private fun DatabaseRef.pairSensorOnLight(sensorId: Long) {
@@ -204,7 +204,7 @@ internal class RoomZgpPairingsRepository(
     override fun findSensorPairings(sensorId: Long): Call<SensorPairings> {
         return executeAsync {
             val state = dao.findSensorToLights(sensorId)
-            mappers.toRoomSensorState(state)
+            mappers.toSensorPairings(state)
         }
     }
 
@@ -217,7 +217,7 @@ internal class RoomZgpPairingsRepository(
     override fun findSwitchPairings(switchId: Long): Call<SwitchPairings> {
         return executeAsync {
             val snapshot = dao.findSwitchToLights(switchId)
-            mappers.toRoomProjectSnapshot(snapshot)
+            mappers.toSwitchPairings(snapshot)
         }
     }
 
