@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TestStateHolder {
 
   private final TestStateType type;
-  private final ObservableValue flagTwo;
-  private final ObservableValue flagOne;
+  private final ObservableValue enabled;
+  private final ObservableValue hidden;
 
   public TestStateHolder(TestStateType type) {
     Intrinsics.checkNotNullParameter(type, "type");
@@ -17,28 +17,20 @@ public final class TestStateHolder {
     // Both flags start from the same boxed false but are separate ObservableValue instances, so
     // changing one leaves the other unchanged.
     Boolean initialValue = false;
-    this.flagOne = new ObservableValue(initialValue);
-    this.flagTwo = new ObservableValue(initialValue);
+    this.hidden = new ObservableValue(initialValue);
+    this.enabled = new ObservableValue(initialValue);
   }
 
   public final TestStateType getType() {
     return type;
   }
 
-  public final ObservableValue getFlagTwo() {
-    return flagTwo;
-  }
-
-  public final ObservableValue getFlagOne() {
-    return flagOne;
-  }
-
-  /** The button is enabled while its value is on (flag two) and hidden while remote control holds it (flag one). */
+  /** The button is enabled while its value is on and hidden while remote control holds it. */
   public final ObservableValue getEnabled() {
-    return flagTwo;
+    return enabled;
   }
 
   public final ObservableValue getHidden() {
-    return flagOne;
+    return hidden;
   }
 }

@@ -32,12 +32,12 @@ class EditConfigurationValueMapper(
                 val stateHolder = TestStateHolder(TestStateType.Action)
                 // The listeners keep the holder in sync with later changes. "== true" maps null to
                 // false.
-                input.addValueListener { value -> stateHolder.flagTwo.setValue(value == true) }
-                input.addRemoteEnabledListener { enabled -> stateHolder.flagOne.setValue(enabled) }
+                input.addValueListener { value -> stateHolder.enabled.setValue(value == true) }
+                input.addRemoteEnabledListener { enabled -> stateHolder.hidden.setValue(enabled) }
                 // Seeds the holder with the current state, so it is correct before any listener
                 // fires.
-                stateHolder.flagTwo.setValue(input.currentValue == true)
-                stateHolder.flagOne.setValue(input.isRemoteEnabled)
+                stateHolder.enabled.setValue(input.currentValue == true)
+                stateHolder.hidden.setValue(input.isRemoteEnabled)
                 items.add(ConfigurationItem.ButtonItem(stateHolder))
             }
         }

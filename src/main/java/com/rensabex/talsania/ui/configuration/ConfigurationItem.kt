@@ -12,7 +12,7 @@ sealed class ConfigurationItem {
     class ButtonItem(
         val button: TestStateHolder
     ) : ConfigurationItem() {
-        override fun isOn(): Boolean = button.flagOne.value as Boolean
+        override fun isOn(): Boolean = button.hidden.value as Boolean
     }
 
     class BoolItem(val value: ConfigurationValue.Bool) : ConfigurationItem() {
