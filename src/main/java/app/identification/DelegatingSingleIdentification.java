@@ -44,12 +44,12 @@ public final class DelegatingSingleIdentification implements MacIdentification, 
     @Override // app.identification.MacIdentification
     public Completable startAddress(ByteString macAddress) {
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
-        return this.delegate.stop(new AddressIdentificationOperation(macAddress, this.behavior, null));
+        return this.delegate.start(new AddressIdentificationOperation(macAddress, this.behavior, null));
     }
 
     @Override // app.identification.MacIdentification
     public Completable stopAddress(ByteString macAddress) {
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
-        return this.delegate.start(new AddressIdentificationOperation(macAddress, this.behavior, null));
+        return this.delegate.stop(new AddressIdentificationOperation(macAddress, this.behavior, null));
     }
 }
