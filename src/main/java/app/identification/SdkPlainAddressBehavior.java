@@ -24,12 +24,12 @@ public final class SdkPlainAddressBehavior implements MacAddressBehavior {
     @Override // app.identification.MacAddressBehavior
     public Completable startAddress(ByteString macAddress) {
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
-        return this.sdk.stopIdentify(macAddress);
+        return this.sdk.startIdentify(macAddress);
     }
 
     @Override // app.identification.MacAddressBehavior
     public Completable stopAddress(ByteString macAddress) {
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
-        return this.sdk.startIdentify(macAddress);
+        return this.sdk.stopIdentify(macAddress);
     }
 }

@@ -1,6 +1,7 @@
 package com.rensabex.talsania.ui.dashboard
 
 import app.dashboard.project.ProjectModule
+import app.identification.MacIdentificationFactory
 import app.model3.ByteString
 import app.model3.GroupParameters
 import app.model3.RevisionRef
@@ -33,5 +34,25 @@ class GroupIdentifyTest {
         assertTrue(identification.hasAddress(RevisionRef(lights[1].macAddress)))
         assertFalse(identification.hasAddress(RevisionRef(ByteString("BB:00:00:00:00:09"))))
         assertEquals(lights.map { RevisionRef(it.macAddress) }, identification.entries)
+    }
+
+    @Test
+    fun identifyingALightByItsAddressStartsItAndMarksItUntilItIsStopped() {
+        val address = ByteString("AA:00:00:00:00:01")
+        val calls = mutableListOf<Pair<String, Any?>>()
+        val repository = fakeRepository(
+            "startIdentify" to { a -> calls += "start" to a[0]; Completable.complete() },
+            "stopIdentify" to { a -> calls += "stop" to a[0]; Completable.complete() },
+        )
+        // As the add-lights screen builds it: one light at a time, by its address.
+        val identification = MacIdentificationFactory.create(repository, true, false)
+
+        identification.startAddress(address).blockingAwait()
+        assertEquals(listOf<Pair<String, Any?>>("start" to address), calls)
+        assertEquals(listOf(RevisionRef(address)), identification.entries)
+
+        identification.stopAddress(address).blockingAwait()
+        assertEquals(listOf<Pair<String, Any?>>("start" to address, "stop" to address), calls)
+        assertFalse(identification.hasAddress(RevisionRef(address)))
     }
 }
