@@ -59,7 +59,7 @@ public final class DelegatingIdentification implements GroupIdentification, Iden
     }
 
     /**
-     * Zones and lights can only be started here. No stop is offered for them.
+     * Zones can only be started here. No stop is offered for them.
      */
     @Override // app.identification.GroupIdentification
     public Completable startZone(Zone zone) {
@@ -71,5 +71,11 @@ public final class DelegatingIdentification implements GroupIdentification, Iden
     public Completable startLight(Light light) {
         Intrinsics.checkNotNullParameter(light, "light");
         return this.delegate.start(new IdentificationOperationByLight(light, this.behavior));
+    }
+
+    @Override // app.identification.GroupIdentification
+    public Completable stopLight(Light light) {
+        Intrinsics.checkNotNullParameter(light, "light");
+        return this.delegate.stop(new IdentificationOperationByLight(light, this.behavior));
     }
 }

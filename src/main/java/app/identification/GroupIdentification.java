@@ -7,7 +7,7 @@ import com.rensabex.talsania.core.data.Zone;
 import io.reactivex.rxjava3.core.Completable;
 
 /**
- * Group-level identification. Zones and lights can be started, but only groups can be stopped.
+ * Group-level identification. Zones can be started, but only groups and lights can be stopped.
  */
 public interface GroupIdentification extends IdentificationStore {
     Completable startGroup(Group group);
@@ -17,4 +17,6 @@ public interface GroupIdentification extends IdentificationStore {
     Completable startZone(Zone zone);
 
     Completable stopGroup(Group group);
+
+    Completable stopLight(Light light);
 }

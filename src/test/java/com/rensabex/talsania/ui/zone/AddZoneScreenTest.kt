@@ -2,6 +2,7 @@ package com.rensabex.talsania.ui.zone
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
 import android.widget.CheckBox
 import addzone.ZoneArgs
 import com.rensabex.talsania.R
@@ -15,6 +16,7 @@ import com.rensabex.talsania.ui.zone.create.setup.ZoneCreateSetupState
 import com.rensabex.talsania.ui.zone.create.setup.ZoneSetupFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,7 +27,8 @@ import standin.start.LightInAGroupOnStandIns
 
 /**
  * The add-zone screen as ZoneNavigator opens it for a group holding two BLE stand-in lights: the
- * zone's name, then its lights; the zone is made of both in the group over BLE and handed back.
+ * zone's name, then its lights; the zone is made of both in the group over BLE and handed back. A tap on a
+ * light's row identifies it, and a second tap stops it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TalsaNiaApp::class)
@@ -60,5 +63,30 @@ class AddZoneScreenTest : LightInAGroupOnStandIns() {
         // Both lights joined the zone's address (a ZigBee group).
         assertEquals(setOf(zone.zoneAddress.toInt()), device.groups)
         assertEquals(setOf(zone.zoneAddress.toInt()), shelf.groups)
+    }
+
+    @Test
+    fun aLightsRowTappedIdentifiesItAndTappedAgainStopsIt() {
+        device.shortAddress = 0x0001
+        secondLight()
+        val screen = AppStart.start(Intent(app, AddZoneActivity::class.java).putExtras(ZoneArgs(group.groupId).toBundle())) as AddZoneActivity
+        val info = FragmentZoneCreateBinding.bind(AppStart.shown<CreateZoneInfoFragment>(screen).requireView())
+        info.inputZoneName.setText("Desk")
+        info.title.performClick()
+
+        val lights = AppStart.shown<ZoneSetupFragment>(screen)
+        fun shown() = (lights.viewModel.stateLiveData.value?.data as ZoneCreateSetupState?)?.lights?.value
+        until("the group's lights") { shown()?.size == 2 }
+        fun selected() = shown()!!.single { it.item.macAddress.value == address }.isSelected
+        fun row() = ArrayList<View>().also {
+            lights.requireView().findViewsWithText(it, app.getString(R.string.item_list_description, "Desk light"), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        }.single()
+
+        row().performClick()
+        until("the desk light identifying") { selected() && device.identifying }
+        // The second tap stops it: once the row shows it selected no more, the light identifies no more.
+        row().performClick()
+        until("the desk light unselected") { !selected() }
+        assertFalse(device.identifying)
     }
 }

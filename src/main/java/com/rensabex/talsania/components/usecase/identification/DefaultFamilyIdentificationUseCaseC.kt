@@ -24,9 +24,8 @@ class DefaultFamilyIdentificationUseCaseC(
         runInterruptible { delegate.startLight(light).blockingAwait() }
     }
 
-    // Uses the same delegate call as startIdentifying.
     override suspend fun stopIdentifying(light: Light) = withContext(dispatchers.ioDispatcher()) {
-        runInterruptible { delegate.startLight(light).blockingAwait() }
+        runInterruptible { delegate.stopLight(light).blockingAwait() }
     }
 
     /**
