@@ -53,7 +53,7 @@ public abstract class IaReadyVersions {
                do {
                   if (!iterator.hasNext()) {
                      anyShared = false;
-                     break;
+                     return false;
                   }
                } while (!otherRanges.contains((VersionCompatibilityRange) iterator.next()));
                anyShared = true;

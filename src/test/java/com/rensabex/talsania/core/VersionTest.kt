@@ -23,4 +23,10 @@ class VersionTest {
         assertFalse(range.isCompatible(Version.parse("1.1.9")))
         assertTrue(VersionCompatibilityRange(min = Version.of(3)).isCompatible(Version.of(99)))
     }
+
+    @Test
+    fun iaReadyVersionsShareARangeOnlyWhenOneRangeHoldsBoth() {
+        assertTrue(IaReadyVersions.sharesRangeWith(Version.of(1, 2), Version.of(1, 3)))
+        assertFalse(IaReadyVersions.sharesRangeWith(Version.of(1, 0), Version.of(1, 3)))
+    }
 }
