@@ -79,6 +79,7 @@ public final class GroupMetadataAdapter extends JsonAdapter {
     Pair pair = MetadataKt.extractMetadata(fields);
     String updatedBy = (String) pair.getFirst();
     Date updatedAt = (Date) pair.getSecond();
+    EnergyReportMetadata energyReport = EnergyReportMapping.parseEnergyReport(fields);
     List configuration =
         PropertyFieldsKt.mapToFields(fields);
     List targetDevices =
@@ -110,7 +111,7 @@ public final class GroupMetadataAdapter extends JsonAdapter {
         switches,
         sensors,
         gateways,
-        null,
+        energyReport,
         configuration,
         groupHybridProperties,
         groupTestSchedule,

@@ -12,6 +12,7 @@ import app.model3.Sensor
 import app.model3.Switch2
 import app.model3.SwitchType
 import app.model3.Uuid
+import com.rensabex.talsania.core.EnergyValue
 import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.data.CommissioningStatus
 import com.rensabex.talsania.core.data.Group
@@ -66,6 +67,19 @@ class GroupZoneMetadataJsonTest {
         assertEquals(notification, (read.switches[1] as SwitchMetadata).commissioningNotification)
         assertEquals(1, read.sensors.size)
         assertEquals(Date(1_700_000_000_000) to "a@b.c", read.updatedAt to read.updatedBy)
+    }
+
+    @Test
+    fun aGroupEntryIsReadBackWithItsEnergyReport() {
+        val report = EnergyReportMetadata(EnergyValue(4.0, 1.5), EnergyValue(120.0, 100.0))
+        val args = GroupMetadataArgs(
+            emptyList<Any>(), "g-1", "0", "0", "0", "0", GroupMetadata("Hall", "KEY", 0x0123, "EXT", 11, 3, 2, 1),
+            emptyList<Any>(), emptyList<Any>(), emptyList<Any>(), report, emptyList<Any>(),
+            GroupHybridMetadata(HybridIds(10, 20), true), null, Date(1_700_000_000_000), "a@b.c",
+        )
+        val adapter = MoshiHolder.moshi.adapter(GroupMetadataArgs::class.java)
+
+        assertEquals(report, adapter.fromJson(adapter.toJson(args))!!.energyReport)
     }
 
     @Test
