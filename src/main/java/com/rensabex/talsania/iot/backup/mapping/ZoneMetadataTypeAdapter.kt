@@ -82,6 +82,8 @@ class ZoneMetadataTypeAdapter : JsonAdapter<ZoneMetadata>() {
                 .value(gw.gwSn)
                 .name("${prefix}_GwFwVersion")
                 .value(gw.gwFwVersion)
+                .name("${prefix}_Name")
+                .value(gw.name)
         }
 
 
