@@ -65,7 +65,7 @@ public data class SolnoTix(
     /**
      * @return `true` if every light in this area reports [Light.isCalibrated].
      */
-    public fun allLightsOff(): Boolean {
+    public fun allLightsCalibrated(): Boolean {
         // Returns true for an area with no lights.
         return lights.all { it.isCalibrated }
     }

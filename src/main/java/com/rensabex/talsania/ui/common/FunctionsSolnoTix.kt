@@ -23,6 +23,6 @@ public fun solnoTixToModel(solnoTix: SolnoTix): SolnoTix2 {
         id = solnoTix.id,
         name = solnoTix.name,
         sensors = solnoTix.sensors.map { sensorToViewModel(it) },
-        isCalibrated = solnoTix.allLightsOff()
+        isCalibrated = solnoTix.allLightsCalibrated()
     )
 }

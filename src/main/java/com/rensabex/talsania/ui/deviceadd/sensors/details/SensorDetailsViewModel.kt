@@ -130,7 +130,7 @@ class SensorDetailsViewModel(
     private fun Sensor.isAreaMissing(solnoTix: SolnoTix?) = type.isMulti && solnoTix == null
 
     private fun Sensor.isAreaFlagged(solnoTix: SolnoTix?) =
-        type.isMulti && solnoTix?.allLightsOff() == true
+        type.isMulti && solnoTix?.allLightsCalibrated() == true
 
     private fun Sensor.hasArea(solnoTix: SolnoTix?) = type.isMulti && solnoTix != null
 }
