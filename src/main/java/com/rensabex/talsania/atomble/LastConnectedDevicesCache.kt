@@ -28,12 +28,13 @@ class LastConnectedDevicesCache(
             // interleave with their remove-then-put updates.
             synchronized(interceptor) {
                 revalidateCache()
+                // The copy is taken under the same monitor, so no update lands while it iterates.
+                // Newest first: an entry with connectedAt 5000 is listed before one with 3000,
+                // whatever the map order is.
+                cache.values
+                    .sortedByDescending { it.connectedAt }
+                    .toList()
             }
-            // Newest first: an entry with connectedAt 5000 is listed before one with 3000,
-            // whatever the map order is.
-            cache.values
-                .sortedByDescending { it.connectedAt }
-                .toList()
         }
 
     // Drops entries that are older than maxAgeMillis or whose connection is no longer valid.
