@@ -24,9 +24,16 @@ public final class ResumeObserver implements Callback2 {
          CancellableTask next = (CancellableTask) ResumeOnErrorCall.getOnErrorResume(
                outer).invoke(error);
          Callback2 target = callback;
-         next.subscribe(target);
-         // The fallback is recorded only after subscribe returns.
-         ResumeOnErrorCall.setCurrent(outer, next);
+         // The fallback is recorded before subscribe, under the lock cancel() takes, so a cancel
+         // from then on reaches it, and none is started once the call has been cancelled.
+         boolean cancelled;
+         synchronized (outer) {
+            ResumeOnErrorCall.setCurrent(outer, next);
+            cancelled = ResumeOnErrorCall.getCancelled(outer);
+         }
+         if (!cancelled) {
+            next.subscribe(target);
+         }
       } catch (Throwable e) {
          callback.onError(e);
       }

@@ -6,11 +6,16 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * On a source error, asks onErrorResume for a fallback task and subscribes the same callback to
  * it. isRunning and isCancelled reflect only the delegate.
+ * Once cancel() has run, no fallback is subscribed.
  */
 public final class ResumeOnErrorCall implements CancellableTask {
    private final CancellableTask delegate;
    private final Function1 onErrorResume;
    private CancellableTask current;
+   /**
+    * Set by cancel() only, under this instance's lock, so a delegate's own timeout still resumes.
+    */
+   private boolean cancelled;
 
    public ResumeOnErrorCall(CancellableTask delegate, Function1 onErrorResume) {
       Intrinsics.checkNotNullParameter(delegate, "delegate");
@@ -40,10 +45,13 @@ public final class ResumeOnErrorCall implements CancellableTask {
    @Override
    public void cancel() {
       // Also cancels the fallback once one has been recorded.
-      delegate.cancel();
-      CancellableTask c = current;
-      if (c != null) {
-         c.cancel();
+      synchronized (this) {
+         cancelled = true;
+         delegate.cancel();
+         CancellableTask c = current;
+         if (c != null) {
+            c.cancel();
+         }
       }
    }
 
@@ -54,6 +62,10 @@ public final class ResumeOnErrorCall implements CancellableTask {
 
    public static final Function1 getOnErrorResume(ResumeOnErrorCall call) {
       return call.onErrorResume;
+   }
+
+   public static final boolean getCancelled(ResumeOnErrorCall call) {
+      return call.cancelled;
    }
 
    public static final void setCurrent(ResumeOnErrorCall call, CancellableTask current) {

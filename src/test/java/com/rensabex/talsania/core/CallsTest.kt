@@ -91,6 +91,28 @@ class CallsTest {
     }
 
     @Test
+    fun aCancelledCallStartsNoFallbackWhenItsSourceThenFails() {
+        val source = AtomicReference<Callback2>()
+        val fallbackRuns = AtomicInteger()
+        fun task(onSubscribe: (Callback2) -> Unit): CancellableTask = object : CancellableTask {
+            override fun subscribe(callback: Callback2) = onSubscribe(callback)
+            override fun copy() = this
+            override fun isRunning() = false
+            override fun cancel() {}
+            override fun isCancelled() = false
+        }
+        val call = task { source.set(it) }.onErrorResume { task { fallbackRuns.incrementAndGet() } }
+        call.subscribe(object : Callback2 {
+            override fun onError(error: Throwable) {}
+            override fun onSuccess(result: Any?) {}
+            override fun onProgress(update: Any?) {}
+        })
+        call.cancel()
+        source.get().onError(IOException("dropped"))
+        assertEquals(0, fallbackRuns.get())
+    }
+
+    @Test
     fun flattenOpensWrappersAndNestedComposites() {
         val a = IOException("a")
         val b = IllegalStateException("b")
