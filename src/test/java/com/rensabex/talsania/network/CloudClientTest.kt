@@ -26,6 +26,7 @@ import java.io.IOException
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ExecutionException
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -170,6 +171,26 @@ class CloudClientTest {
             client.updateProjectMetadata(project, """{"project-name":"Office 3"}""").execute()
         }
         assertEquals("""{"project-name":"Office 2"}""", client.getProject(created.id).execute().metadata)
+    }
+
+    @Test
+    fun aBatchThatCannotBeSentFailsTheCallsWaitingInIt() {
+        val (client, _) = signedIn("hal@example.org")
+        val created = client.createProject("Hall", """{"project-name":"Hall"}""").execute()
+        val batch = client.createBatchRemotePipe(null)
+        val container = ContainerDefinition(created.id, "bg-led-device-container")
+        val members = executor.submit<List<String>> { batch.loadContainer(created.id, container).execute().members }
+        var rounds = 3_000
+        while (batch.subscribable.count < 1) { check(rounds-- > 0) { "waited for the request in the batch" }; Thread.sleep(10) }
+
+        // The cloud is gone when the batch is sent, as when the network drops.
+        cloud.close()
+        assertTrue(runCatching { batch.subscribable.load().execute() }.isFailure)
+        try {
+            members.get(10, TimeUnit.SECONDS)
+            fail("a call of a batch that could not be sent has no answer")
+        } catch (e: ExecutionException) {
+        }
     }
 
     @Test

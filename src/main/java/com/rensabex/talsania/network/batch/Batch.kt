@@ -33,64 +33,71 @@ class Batch(
      */
     private fun composeCall(batchCalls: List<BatchCall<*>>): Call<Unit> {
         return callOn {
-            val callToQueue = mutableMapOf<RequestQueue, MutableList<BatchCall<*>>>()
+            try {
+                val callToQueue = mutableMapOf<RequestQueue, MutableList<BatchCall<*>>>()
 
-            synchronized(this) {
+                synchronized(this) {
 
-                var requestQueue: RequestQueue? = null
-                val listOfEntries = ArrayList<kotlin.Pair<RequestQueue, BatchCall<*>>>()
+                    var requestQueue: RequestQueue? = null
+                    val listOfEntries = ArrayList<kotlin.Pair<RequestQueue, BatchCall<*>>>()
 
-                for (call in batchCalls) {
-                    val request = call.operation.requestBuilder.invoke()
+                    for (call in batchCalls) {
+                        val request = call.operation.requestBuilder.invoke()
 
-                    val processor = provider.get(request)
-                        ?: throw IllegalStateException("Provider for request $request is not defined.")
+                        val processor = provider.get(request)
+                            ?: throw IllegalStateException("Provider for request $request is not defined.")
 
-                    // Only the queue just used is reused, and only if its processor is equal to
-                    // this one.
-                    val actualQueue = requestQueue
-                        ?.takeIf { it.processor == processor }
-                        ?: RequestQueueImpl(processor)
+                        // Only the queue just used is reused, and only if its processor is equal to
+                        // this one.
+                        val actualQueue = requestQueue
+                            ?.takeIf { it.processor == processor }
+                            ?: RequestQueueImpl(processor)
 
-                    requestQueue = actualQueue
-                    requestQueue.enqueue(request)
+                        requestQueue = actualQueue
+                        requestQueue.enqueue(request)
 
-                    listOfEntries.add(actualQueue to call)
-                }
+                        listOfEntries.add(actualQueue to call)
+                    }
 
-                // Keyed by queue instance, so each list keeps its calls in the order their
-                // requests were enqueued.
-                for (entry in listOfEntries) {
-                    callToQueue.getOrPut(entry.first) { mutableListOf() }
-                        .add(entry.second)
-                }
-            }
-
-            callToQueue.forEach { (queue, calls) ->
-                if (!queue.isEmpty()) {
-                    logDebugTagged(
-                        this,
-                        "Network \u2601\ufe0f\ufe0f API.service.operation.batch.list",
-                        calls.joinToString(System.lineSeparator()) {
-                            it.operation.operationDescription
-                        }
-                    )
-
-                    // process must return one response per call in queue order. A size mismatch
-                    // throws IllegalArgumentException, and response i goes to call i.
-                    queue.processor.process(queue, settings).run {
-                        callToQueue[queue]
-                            .orEmpty()
-                            .also { require(it.size == this.size) }
-                            .withIndex()
-                            .onEach { (index, batchCall) ->
-                                batchCall.deliverResponse(this[index] as Response)
-                                getListeners().onEach {
-                                    it.onStarted(batchCall)
-                                }
-                            }
+                    // Keyed by queue instance, so each list keeps its calls in the order their
+                    // requests were enqueued.
+                    for (entry in listOfEntries) {
+                        callToQueue.getOrPut(entry.first) { mutableListOf() }
+                            .add(entry.second)
                     }
                 }
+
+                callToQueue.forEach { (queue, calls) ->
+                    if (!queue.isEmpty()) {
+                        logDebugTagged(
+                            this,
+                            "Network \u2601\ufe0f\ufe0f API.service.operation.batch.list",
+                            calls.joinToString(System.lineSeparator()) {
+                                it.operation.operationDescription
+                            }
+                        )
+
+                        // process must return one response per call in queue order. A size mismatch
+                        // throws IllegalArgumentException, and response i goes to call i.
+                        queue.processor.process(queue, settings).run {
+                            callToQueue[queue]
+                                .orEmpty()
+                                .also { require(it.size == this.size) }
+                                .withIndex()
+                                .onEach { (index, batchCall) ->
+                                    batchCall.deliverResponse(this[index] as Response)
+                                    getListeners().onEach {
+                                        it.onStarted(batchCall)
+                                    }
+                                }
+                        }
+                    }
+                }
+            } catch (e: Throwable) {
+                // A processor or provider failure fails every call still waiting, so no poll
+                // blocks for a response that will never come.
+                batchCalls.forEach { it.deliverFailure(e) }
+                throw e
             }
         }
     }

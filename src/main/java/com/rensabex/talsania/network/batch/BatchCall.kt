@@ -62,4 +62,14 @@ class BatchCall<T>(
         }
     }
 
+    /**
+     * Fails the sink with the batch's own error, unless a response already settled it, so the
+     * waiting caller gets the error instead of blocking.
+     */
+    fun deliverFailure(error: Throwable) {
+        if (!resultSink.isDone) {
+            resultSink.fail(error)
+        }
+    }
+
 }
