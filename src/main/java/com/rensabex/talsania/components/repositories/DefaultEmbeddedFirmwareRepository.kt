@@ -52,9 +52,9 @@ class DefaultEmbeddedFirmwareRepository(
     }
 
     /**
-     * Only a known version below 2.0.0 gets GBL; an unknown version gets ZIGBEE.
+     * Only a known version of 2.0.0 or above gets GBL; an unknown version gets ZIGBEE.
      */
-    private fun getFileType(light: Light) = if ((light.firmwareVersion?.isLessThan(gblMinVersion) == true)) {
+    private fun getFileType(light: Light) = if ((light.firmwareVersion?.isLessThan(gblMinVersion) == false)) {
         FirmwareFileType.GBL
     } else {
         FirmwareFileType.ZIGBEE

@@ -53,8 +53,23 @@ class FirmwareUpdateScreenTest : LightInAGroupOnStandIns() {
             offered = (screen.viewModel.stateLiveData.value?.data as FirmwareUpdateViewModel2?)?.state?.value as? Action.SelectFirmware
             offered != null
         }
-        assertEquals("firmware/2_1_0_7.gbl", offered!!.firmware!!.assetFilePath)
+        // A light below 2.0.0 takes the ZigBee OTA file, not the GBL one.
+        assertEquals("firmware/2_1_0_7.zigbee", offered!!.firmware!!.assetFilePath)
         assertEquals("2.1.0", offered!!.firmware!!.version.toString())
+    }
+
+    @Test
+    fun aLightFromTheGblMinimumVersionOnIsOfferedTheGblFile() {
+        updateLight(talsaNia.internalPipe.lights(), address) { it.copy(firmwareVersion = Version.parse("2.0.0")) }.execute()
+        val update = AppStart.start(Intent(app, FirmwareUpdateActivity::class.java)
+            .putExtras(FirmwareUpdateActivityArgs(RevisionRef.toString_impl(address)).toBundle())) as FragmentActivity
+        val screen = AppStart.shown<FirmwareUpdateFragment>(update)
+        var offered: Action.SelectFirmware? = null
+        until("the firmware choice") {
+            offered = (screen.viewModel.stateLiveData.value?.data as FirmwareUpdateViewModel2?)?.state?.value as? Action.SelectFirmware
+            offered != null
+        }
+        assertEquals("firmware/2_1_0_7.gbl", offered!!.firmware!!.assetFilePath)
     }
 
     @Test
