@@ -156,5 +156,6 @@ class CloudSyncTest {
         val last = states.values().last() as CloudSyncManager.Response
         assertEquals(SyncPhase.IdlePhase.INSTANCE, last.projectSyncState)
         assertEquals(ResourceId.LocalId(7), last.localId)
+        assertEquals(ResourceId.RemoteId("p-1"), last.remoteId)
     }
 }

@@ -50,8 +50,8 @@ public interface CloudSyncManager {
             return this.projectSyncState;
         }
 
-        public final SyncPhase getSyncPhase() {
-            return this.projectSyncState;
+        public final ResourceId.RemoteId getRemoteId() {
+            return this.remoteId;
         }
 
         public int hashCode() {
