@@ -6,7 +6,7 @@ import kotlin.math.abs
 
 open class ScaleLayoutManager protected constructor() : LinearLayoutManager(null) {
 
-    private var scaleFactor = 0f
+    protected var scaleFactor = 0f
 
     private fun updateChildScales() {
         val mid = width / 2.0f
