@@ -6,11 +6,13 @@ import app.calibration.di.AutoCalibrationModule
 import app.calibration.di.AutoCalibrationViewModelFactory
 import app.model3.GroupParameters
 import app.model3.LocalIdValue
+import com.rensabex.talsania.arch.ErrorState
 import com.rensabex.talsania.core.data.Group
 import com.rensabex.talsania.ui.calibration.auto.application.CalibrationUiState
 import com.rensabex.talsania.ui.configuration.ConfigurationHost
 import com.rensabex.talsania.ui.group.fakeRepository
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,5 +54,21 @@ class AutoCalibrationTest {
         val state = viewModel.stateLiveData.value!!.data as CalibrationUiState
         assertEquals("Hall", state.subtitle.value)
         assertEquals("Hall", (state.process.value as CalibrationUiState.CalibrationTarget.NamedTarget).calibrationTargetName)
+    }
+
+    @Test
+    fun aCalibrationThatCannotStartIsShownAsAnErrorAndNoTargetIsNamed() {
+        val repository = fakeRepository(
+            "loadGroupById" to { _ -> group },
+            "autoCalibrateDaylightInGroup" to { _ -> throw IllegalStateException("light unreachable") },
+        )
+        val args = AutoCalibrationArgs(LocalIdValue(5), null, null)
+        val viewModel = AutoCalibrationViewModelFactory.newInstance(AutoCalibrationModule().createCalibration(repository, args))
+        viewModel.onStart()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val value = viewModel.stateLiveData.value!!
+        assertTrue(value.commonState.errorState is ErrorState.TextError)
+        assertEquals(CalibrationUiState.CalibrationTarget.NoTarget, (value.data as CalibrationUiState).process.value)
     }
 }

@@ -23,11 +23,11 @@ class AutoCalibrationViewModel(
                     subtitle = targetName
                 )
             )
-            // A failed fetch is only logged. NamedTarget is still set afterwards, so the UI moves
-            // on either way.
+            // A failed start is logged and rethrown to launch's error handler, which shows it;
+            // NamedTarget is set only once the calibration has started.
             runCatching {
                 composition.startCalibration()
-            }.onFailure { Log2.e(it, "Start calibration failed") }
+            }.onFailure { Log2.e(it, "Start calibration failed") }.getOrThrow()
             setData(
                 currentState2.copy(
                     process =
