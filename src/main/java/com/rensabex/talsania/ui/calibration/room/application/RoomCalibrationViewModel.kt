@@ -66,7 +66,6 @@ class RoomCalibrationViewModel(
                             .toCompletable()
                     }
             }
-            .onErrorComplete()
             .withSchedulers(schedulers)
             .execute(
                 onComplete = {
