@@ -30,9 +30,16 @@ public final class ResumeCallback implements Callback {
       // The recovery's call takes over and reports straight to the caller's callback.
       Call fallback = (Call) ResumeOnErrorCall.getRecovery(this.owner).invoke(error);
       Callback target = this.callback;
-      fallback.enqueue(target);
-      // Recorded so the owner's cancel and status checks cover it.
-      ResumeOnErrorCall.setFallback(this.owner, fallback);
+      // Recorded before it is enqueued, under the lock the owner's cancel takes, so a cancel from
+      // then on reaches it, and none is enqueued once the owner has been cancelled.
+      boolean cancelled;
+      synchronized (this.owner) {
+        ResumeOnErrorCall.setFallback(this.owner, fallback);
+        cancelled = ResumeOnErrorCall.getCancelled(this.owner);
+      }
+      if (!cancelled) {
+        fallback.enqueue(target);
+      }
     } catch (Throwable throwable) {
       // If recovery or enqueue throws, the caller gets a wrapped failure.
       this.callback.onFailure(ExceptionWrapper.Companion.wrap(throwable));

@@ -11,9 +11,13 @@ public final class ResumeOnErrorCall implements Call {
   private final Function1 recovery;
 
   /**
-   * Null until a recovery call is started (by execute or ResumeCallback) and recorded here.
+   * Null until a recovery call is made (by execute or ResumeCallback) and recorded here.
    */
   private volatile Call fallback;
+  /**
+   * Set by cancel() only, under this instance's lock, so a delegate's own failure still resumes.
+   */
+  private boolean cancelled;
 
   public ResumeOnErrorCall(final Call delegate, final Function1 resumeInCaseOfError) {
     Intrinsics.checkNotNullParameter(delegate, "delegate");
@@ -24,6 +28,10 @@ public final class ResumeOnErrorCall implements Call {
 
   public static final Function1 getRecovery(ResumeOnErrorCall call) {
     return call.recovery;
+  }
+
+  public static final boolean getCancelled(ResumeOnErrorCall call) {
+    return call.cancelled;
   }
 
   public static final void setFallback(ResumeOnErrorCall call, Call fallback) {
@@ -44,9 +52,12 @@ public final class ResumeOnErrorCall implements Call {
   @Override
   public void cancel() {
     // Both are cancelled so a cancel after the switch still reaches the running fallback.
-    this.delegate.cancel();
-    if (this.fallback != null) {
-      this.fallback.cancel();
+    synchronized (this) {
+      this.cancelled = true;
+      this.delegate.cancel();
+      if (this.fallback != null) {
+        this.fallback.cancel();
+      }
     }
   }
 

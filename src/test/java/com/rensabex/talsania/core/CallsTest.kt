@@ -113,6 +113,28 @@ class CallsTest {
     }
 
     @Test
+    fun aCancelledFlatMapEnqueuesNoFallbackWhenItsSourceThenFails() {
+        val source = AtomicReference<Callback<in Int>>()
+        val fallbackRuns = AtomicInteger()
+        fun call(onEnqueue: (Callback<in Int>) -> Unit): Call<Int> = object : Call<Int> {
+            override fun enqueue(callback: Callback<in Int>) = onEnqueue(callback)
+            override fun clone() = this
+            override fun cancel() {}
+            override fun isCanceled() = false
+            override fun isExecuted() = false
+            override fun execute() = 0
+        }
+        val flatMapped = call { source.set(it) }.flatMap { call { fallbackRuns.incrementAndGet() } }
+        flatMapped.enqueue(object : Callback<Int> {
+            override fun onFailure(error: IOException) {}
+            override fun onSuccess(t: Int) {}
+        })
+        flatMapped.cancel()
+        source.get().onFailure(IOException("Canceled"))
+        assertEquals(0, fallbackRuns.get())
+    }
+
+    @Test
     fun flattenOpensWrappersAndNestedComposites() {
         val a = IOException("a")
         val b = IllegalStateException("b")
