@@ -57,7 +57,8 @@ public abstract class Crc32Calculator {
                 }
             }
             CloseableKt.closeFinally(stream, cause);
-            if (inputStream.markSupported()) {
+            // A BufferedInputStream read as is has just been closed, so it cannot be reset.
+            if (stream != inputStream && inputStream.markSupported()) {
                 inputStream.reset();
             }
             return crc32.getValue();

@@ -6,6 +6,7 @@ import app.model3.GroupParameters
 import app.model3.MacAddress
 import app.model3.Uuid
 import app.support.LightContactsFetcher
+import crypto.Crc32Calculator
 import com.rensabex.talsania.core.Version
 import com.rensabex.talsania.core.VersionUpdateStatus
 import com.rensabex.talsania.core.data.CommissioningStatus
@@ -19,6 +20,7 @@ import com.rensabex.talsania.ui.light.update.FirmwareUpdateViewModel
 import com.rensabex.talsania.ui.light.update.FirmwareUpdateViewModel2.Action
 import java.io.File
 import java.io.IOException
+import java.util.zip.CRC32
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.yield
@@ -102,5 +104,11 @@ class FirmwareUpdateTest {
 
         assertEquals(FirmwareUpdateEvent.ShowErrorDialog, events.last())
         assertTrue(viewModel.action() is Action.SelectFirmware)
+    }
+
+    @Test
+    fun anImageChecksumIsAlsoGivenForABufferedStream() {
+        val bytes = "firmware image".toByteArray()
+        assertEquals(CRC32().apply { update(bytes) }.value, Crc32Calculator.crc32(bytes.inputStream().buffered(), 8192))
     }
 }
