@@ -21,6 +21,12 @@ import java.io.IOException
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.TimeUnit
 import app.model3.Levels
+import app.model3.LightScene
+import app.model3.Uuid
+import com.rensabex.talsania.core.Version
+import com.rensabex.talsania.core.data.CommissioningStatus
+import com.rensabex.talsania.core.data.Light
+import com.rensabex.talsania.core.data.LightType
 import app.model3.Sensor
 import app.model3.Switch2
 import app.model3.SwitchType
@@ -57,6 +63,28 @@ class DeviceRoutinesTest : SdkOnStandIns() {
         // The switch's second scene is scene 0xFD in the light; 60 % is level 226 on its dimming curve.
         assertEquals(mapOf(0xFD to 226), device.scenes)
         assertEquals(listOf(2L), run(sdk.loadSwitchState(switch.id)).scenes.map { it.index })
+    }
+
+    @Test
+    fun aSceneSetLightByLightIsKeptForTheSwitchWithTheLightsOfItsGroupOnly() {
+        val group = groupWithTheLight()
+        val switch = switchIn(group)
+        // a light of another group of the project, which the switch does not reach
+        val store = sdk.addGroup(projectId, "Store").execute()
+        val shop = ByteString("C4:AC:59:00:00:09")
+        sdk.internalPipe.provideLightZoneApi().add(store.id, Light(
+            shop, MacAddress("0009"), name = "Shop light", type = LightType.WIRELESS_DRIVER, initialEnergyReport = null,
+            colorTemperatureConstraints = null, dimmingConstraints = null, certificate = null, iaReadyVersion = Version.parse("1.6"),
+            uuid = Uuid("00112233-4455-6677-8899-aabbccddee09"), device12nc = "929002500101", deviceTag = "tag",
+            bleMacAddress = shop, extendedMacAddress = null, commissioningStatus = CommissioningStatus(), rawAdvertisedLightCapabilities = null,
+        )).execute()
+        val foreign = run(sdk.loadGroupById(store.id)).totalLights.single()
+
+        run(sdk.createScene(switch.id, 2, listOf(LightScene(foreign, 80, null)), Levels(60, null)))
+
+        assertEquals(setOf(0xFD), device.scenes.keys)
+        val kept = run(sdk.loadSwitchState(switch.id)).scenes.single().lightScenes
+        assertEquals(listOf(ByteString(device.address)), kept.map { it.light.macAddress })
     }
 
     @Test

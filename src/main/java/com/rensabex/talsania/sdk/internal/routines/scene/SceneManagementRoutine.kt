@@ -103,7 +103,7 @@ internal class SceneManagementRoutine(
             switchId, Scene(index = index,
                 brightnessLevel = defaultSceneLevels.brightnessLevel,
                 colorTemperature = defaultSceneLevels.colorTemperature,
-                sceneAssignments = scenes,
+                sceneAssignments = emptyList(),
                 created = DateFactory.now(),
                 updated = DateFactory.now(),
             )).execute()
