@@ -21,8 +21,8 @@ import com.rensabex.talsania.sdk.utils.FailedToApplyConfigurationException
 /**
  * Before removing, a check ensures that the zone has no contributor lights that failed to sync.
  * Then, depending on the capabilities of the first light of the zone:
- *    1. emergency lights are handled by the emergency zone removal.
- *    2. dimmable lights are handled by the occupancy zone removal.
+ *    1. dimmable lights are handled by the occupancy zone removal.
+ *    2. emergency lights are handled by the emergency zone removal.
  * In both cases the zone is afterwards removed from the local database.
  */
 internal class ZoneRemoveRoutine(
@@ -83,9 +83,10 @@ internal class ZoneRemoveRoutine(
         var gracefulError: FailedToApplyConfigurationException? = null
         if (zone.lights.isNotEmpty()) {
             val light = zone.lights.first()
-            // Emergency is checked before dimmable, so a light with both capabilities goes to
-            // emergency removal.
+            // Dimmable is checked before emergency, as on creation, so a light with both
+            // capabilities goes to occupancy removal.
             when {
+                light.capabilities.isDimmable -> occupancyZoneRemoveSubroutine.removeZone(zone)
                 light.capabilities.isEmergency -> {
                     try {
                         emergencyZoneRemoveSubroutine.removeZone(zone)
@@ -94,7 +95,6 @@ internal class ZoneRemoveRoutine(
                     }
                 }
 
-                light.capabilities.isDimmable -> occupancyZoneRemoveSubroutine.removeZone(zone)
                 else -> throw UnsupportedOperationException(
                     "Zone removal is supported only for lights with dimmable or emergency capabilities."
                 )
