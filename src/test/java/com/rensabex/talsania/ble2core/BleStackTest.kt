@@ -20,6 +20,10 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.ble.device.BluetoothDevice2
+import app.device.api.DeviceOperations
+import com.rensabex.talsania.ble2core.internal.operations.lights.TalsaNiaLightBleOperationsDispatcherAddIlluminanceBlockingFilter
+import com.rensabex.talsania.ble2core.internal.operations.lights.TalsaNiaLightBleOperationsDispatcherAddIlluminancePassFilter
+import java.lang.reflect.Proxy
 import app.model3.MacAddress
 import com.rensabex.talsania.ble2core.internal.Destination
 import com.rensabex.talsania.ble2core.internal.TalsaNiaController
@@ -80,6 +84,19 @@ class BleStackTest {
         Thread { runCatching { call.execute() }.fold({ result.complete(it) }, { result.completeExceptionally(it) }) }.start()
         idleUntil { result.isDone }
         return result.get(1, TimeUnit.SECONDS)
+    }
+
+    @Test
+    fun eachIlluminanceFilterDispatcherRunsTheOperationOfItsName() {
+        val ran = mutableListOf<String>()
+        val operations = Proxy.newProxyInstance(DeviceOperations::class.java.classLoader, arrayOf(DeviceOperations::class.java)) { _, method, _ ->
+            ran += method.name
+            callOn { }
+        } as DeviceOperations
+        val device = BluetoothDevice2(light.address, light.name)
+        TalsaNiaLightBleOperationsDispatcherAddIlluminanceBlockingFilter(device, Destination.Unicast(MacAddress("0001")), 0x1234).invoke(operations)
+        TalsaNiaLightBleOperationsDispatcherAddIlluminancePassFilter(device, Destination.Unicast(MacAddress("0001")), 0x1234).invoke(operations)
+        assertEquals(listOf("addIlluminanceBlockingFilter", "addIlluminancePassFilter"), ran)
     }
 
     @Test

@@ -19,5 +19,5 @@ class TalsaNiaLightBleOperationsDispatcherAddIlluminanceBlockingFilter(
      * Invoke a run of this add illuminance blocking filter operation,
      * and return a call to the result.
      */
-    override fun invoke(operations: DeviceOperations) = operations.addIlluminancePassFilter(device, destination, value)
+    override fun invoke(operations: DeviceOperations) = operations.addIlluminanceBlockingFilter(device, destination, value)
 }
