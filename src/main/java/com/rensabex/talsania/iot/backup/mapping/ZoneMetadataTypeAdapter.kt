@@ -111,9 +111,12 @@ class ZoneMetadataTypeAdapter : JsonAdapter<ZoneMetadata>() {
         val id =
             map["zone-id"] ?: map["group-id"] ?: error("Group ID doesn't exist in metadata.")
 
-        // Every non-null entry becomes a key-value pair, including the zone, switch, sensor and
+        // Every non-null entry becomes a key-value pair, except the zone, switch, sensor and
         // gateway keys already parsed above.
-        val keyValues = map.entries.mapNotNull { entry ->
+        val keyValues = map.entries.filterNot { entry ->
+            entry.key in setOf("zone-name", "zone-id", "zone-address") ||
+                listOf("Switch", "Sensor", "PGW").any { entry.key.startsWith(it) }
+        }.mapNotNull { entry ->
             entry.value?.let { KeyValuePair(key = entry.key, value = it) }
         }
 
