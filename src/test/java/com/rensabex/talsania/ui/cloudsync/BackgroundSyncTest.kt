@@ -400,9 +400,9 @@ class BackgroundSyncTest : AppOnStandIns() {
     /** The name of the project the project screen shows. */
     private fun shownProject(dashboard: DashboardActivity) = composeNodes(dashboard.window.decorView, "lblProjectName").flatMap { texts(it) }
 
-    @Test
-    fun theCardsRemoveRemovesOnlyItsProjectAndTheProjectScreenThenShowsTheOther() {
-        signedUp("wes@example.org")
+    /** Two projects, the one shown by the project screen with another app's card (its REMOVE) on it; its delete confirmation opened. */
+    private fun removeTappedOnTheCard(email: String): DashboardActivity {
+        signedUp(email)
         val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
         inBackground { sdk.addProject("Ferry House", null).execute() }
         // Its cloud copy written by another app.
@@ -418,6 +418,26 @@ class BackgroundSyncTest : AppOnStandIns() {
         idleUntil("the card drawn") { composeNodes(dashboard.window.decorView, "Project from another app").isNotEmpty() }
         assertEquals(listOf("Wharf Store"), shownProject(dashboard))
         tap(dashboard.window.decorView, "REMOVE")
+        idleUntil("the delete confirmation") { ShadowDialog.getLatestDialog()?.let { it.isShowing && shows(it.window!!.decorView, "Delete project title") } == true }
+        return dashboard
+    }
+
+    @Test
+    fun theCardsRemoveAsksFirstAndACancelKeepsTheProject() {
+        val dashboard = removeTappedOnTheCard("vic@example.org")
+        val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
+        assertEquals(2, sdk.loadProjects().execute().size)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        AppStart.idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(listOf("Wharf Store"), shownProject(dashboard))
+        assertEquals(setOf("Ferry House", "Wharf Store"), sdk.loadProjects().execute().map { it.name }.toSet())
+    }
+
+    @Test
+    fun theCardsRemoveRemovesOnlyItsProjectAndTheProjectScreenThenShowsTheOther() {
+        val dashboard = removeTappedOnTheCard("wes@example.org")
+        val sdk = AppStart.provided<TalsaNia>("talsaNiaProvider")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil("the other project shown") { shownProject(dashboard) == listOf("Ferry House") }
         AppStart.follow()
         assertEquals(listOf("Ferry House"), shownProject(dashboard))
