@@ -96,7 +96,7 @@ class SensorDetailsFragment : BaseFragment<SensorDetailsState, SensorDetailsEven
 
     override fun handleEvent(event: SensorDetailsEvent) {
         when (event) {
-            is SensorDetailsEvent.AddSensor -> {
+            is SensorDetailsEvent.Save -> {
                 val args = AddSensorArgs(
                     event.groupId,
                     event.zoneId,
@@ -109,7 +109,7 @@ class SensorDetailsFragment : BaseFragment<SensorDetailsState, SensorDetailsEven
                     101
                 )
             }
-            is SensorDetailsEvent.OpenDaylightCalibration -> {
+            is SensorDetailsEvent.SaveZone -> {
                 // The calibration result returns through onActivityResult, matched by
                 // CalibrationRouter's request code.
                 val args = DaylightCalibrationArgs(event.zoneId)
