@@ -193,13 +193,14 @@ internal fun GroupMetadata.createSensors(
     sensorTypes: List<SensorType>,
 ): List<SensorDetails> {
     // Sensors are matched on sensorTypeUid alone, and unmatched ones are dropped.
+    // Integer text is restored as a numeric value, and any other text as a text value.
     return sensors.mapNotNull { sensor ->
         sensorTypes.firstOrNull { type ->
             type.uid == sensor.sensorTypeUid
         }?.let { type ->
             SensorDetails(
                 0L,
-                SensorValue.Numeric(sensor.value.toLong()),
+                sensor.value.toLongOrNull()?.let { SensorValue.Numeric(it) } ?: SensorValue.Text(sensor.value),
                 type,
                 Date(),
                 Date(),
