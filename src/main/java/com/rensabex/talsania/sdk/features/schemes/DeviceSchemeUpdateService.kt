@@ -448,7 +448,7 @@ class DeviceSchemeUpdateService constructor(
             constant = constant ?: Reference(defaultValue),
             min = minimum ?: Reference(0),
             max = configurableInB?.max ?: data.max ?: Reference(100),
-            zclMin = configurableInB?.zclMin ?: data.zclMin ?: Reference(100),
+            zclMin = configurableInB?.zclMin ?: data.zclMin ?: Reference(0),
             zclMax = configurableInB?.zclMax ?: data.zclMax ?: Reference(100),
             unit = configurationUnit,
             scaleType = scaleType,
