@@ -63,7 +63,7 @@ internal class DeviceSchemeManager(
                         updateDeviceTypeSpecificCall(definition),
                         callback,
                     ),
-                    RequestKey.DeviceType(definition),
+                    RequestKey.DeviceTypeSpecific(definition),
                 )
             )
             val response = (callback.await(BLOCKING_TIMEOUT_SECONDS, TimeUnit.SECONDS) as String)
@@ -152,7 +152,7 @@ internal class DeviceSchemeManager(
             mutex.offerIfNotRunning(
                 TaggedRunnable(
                     CallRunner(sceneDeviceTypeCall(definition), callback),
-                    RequestKey.DeviceType(definition),
+                    RequestKey.DeviceTypeSpecific(definition),
                 )
             )
             val response = (callback.await(BLOCKING_TIMEOUT_SECONDS, TimeUnit.SECONDS) as String)
@@ -354,11 +354,13 @@ internal class DeviceSchemeManager(
     /**
      * Data classes compare by SchemeDefinition, so requests for equal definitions share a key.
      * Tool and feature requests for the same definition stay distinct.
+     * So do device type and device-type-specific requests.
      */
     private sealed class RequestKey {
         data class ToolScheme(val id: SchemeDefinition) : RequestKey()
         data class FeatureScheme(val id: SchemeDefinition) : RequestKey()
         data class DeviceType(val id: SchemeDefinition) : RequestKey()
+        data class DeviceTypeSpecific(val id: SchemeDefinition) : RequestKey()
         /**
          * A single object key allows at most one pending supported-devices request at a time.
          */

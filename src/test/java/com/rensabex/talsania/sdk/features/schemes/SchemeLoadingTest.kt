@@ -31,6 +31,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.Proxy
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executors
 
 /**
  * Device schemes as the SDK's loader chain reads them from the bundled catalogue.
@@ -107,5 +108,28 @@ class SchemeLoadingTest {
         schemes.schemes.forEach { processor.feed(it as Scheme) }
 
         assertEquals(listOf("0008,0000,32"), processor.take().single().commandSpecification.map { it.command })
+    }
+
+    @Test
+    fun aDeviceTypeSpecificFetchWaitingBesideAPlainOneGetsItsOwnScheme() {
+        val gate = CountDownLatch(1)
+        val local = stored(mapOf(
+            "device" to """{"nameAndVersion": "talsania:wireless-driver:1", "metadata": {"schemas": []}}""",
+            "specific" to """{"nameAndVersion": "talsania:wireless-driver-specific:1", "metadata": {"schemas": []}}""",
+            "feature" to "{}",
+        ), gate)
+        val manager = DeviceSchemeManager(stored(emptyMap()), local, parser)
+        val definition = SchemeDefinition("929002500101", null)
+        val callers = Executors.newCachedThreadPool()
+        // The feature fetch holds the queue, so the two device type fetches wait in it side by side.
+        callers.submit { manager.fetchFeatureScheme(definition).execute() }
+        val plain = callers.submit<String> { manager.fetchDeviceTypeSchemes(definition).execute().reference }
+        Thread.sleep(300)
+        val specific = callers.submit<String> { manager.fetchDeviceTypeSpecificSchemes(definition).execute().reference }
+        Thread.sleep(300)
+        gate.countDown()
+
+        assertEquals(listOf("talsania:wireless-driver:1", "talsania:wireless-driver-specific:1"), listOf(plain.get(), specific.get()))
+        callers.shutdown()
     }
 }
