@@ -17,7 +17,7 @@ internal class EventTimeoutEventCall<E, R>(
 
     override fun enqueue(callback: EventCallback<E, R>) {
         val timeoutFunction: (Long) -> ScheduledFuture<*> = { t ->
-            eventScheduler().schedule(
+            eventScheduler.schedule(
                 Runnable {
                     // The timer fails the call only while the delegate reports it has not
                     // been canceled.
